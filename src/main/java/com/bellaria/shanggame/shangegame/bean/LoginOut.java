@@ -1,0 +1,7 @@
+package com.bellaria.shanggame.shangegame.bean;
+
+/**
+ * Empty type used when the logout response has no fields to read.
+ */
+public class LoginOut {
+}

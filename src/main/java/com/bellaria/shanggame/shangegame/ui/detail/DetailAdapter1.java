@@ -1,0 +1,23 @@
+package com.bellaria.shanggame.shangegame.ui.detail;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bellaria.shanggame.shangegame.R;
+import com.bellaria.shanggame.shangegame.utils.ImageLoader;
+
+public class DetailAdapter1 extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    @Override
+    public void convert(BaseViewHolder helper, final String item) {
+        ImageView iv = helper.getView(R.id.ivItem);
+        // Each item is an image URL string loaded into the ivItem view.
+        ImageLoader.loadImageWithError(mContext, item, iv);
+    }
+
+    protected DetailAdapter1() {
+        // A layout id of 0 is passed to the base adapter.
+        super(0);
+    }
+}

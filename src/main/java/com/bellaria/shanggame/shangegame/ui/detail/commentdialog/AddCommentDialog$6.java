@@ -1,0 +1,30 @@
+package com.bellaria.shanggame.shangegame.ui.detail.commentdialog;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.blankj.utilcode.util.i;
+
+final class AddCommentDialog$6
+  implements View.OnClickListener
+{
+  final AddCommentDialog owner;
+
+  AddCommentDialog$6(AddCommentDialog owner)
+  {
+    this.owner = owner;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    // Short-circuits on an empty score, so parseDouble is never handed an empty string. A
+    // non-numeric score would still throw.
+    if ((TextUtils.isEmpty(owner.score)) || (Double.parseDouble(owner.score) == 0.0D))
+    {
+      i.a("请选择评分");
+      return;
+    }
+    AddCommentDialog.submitComment(owner);
+  }
+}

@@ -1,0 +1,78 @@
+package com.bellaria.shanggame.shangegame.ui.discover.gamecircle.newinvitation;
+
+import android.annotation.SuppressLint;
+
+import com.bellaria.shanggame.shangegame.base.BasePresenter;
+import com.bellaria.shanggame.shangegame.base.BaseResult;
+import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
+import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
+import com.bellaria.shanggame.shangegame.bean.ImageBean;
+import com.bellaria.shanggame.shangegame.net.ApiService;
+import com.bellaria.shanggame.shangegame.utils.UserUtils;
+
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public final class ImageUploadPresenter extends BasePresenter<InvitationContract.View2>
+        implements InvitationContract.Presenter {
+
+    /**
+     * 上传图片
+     */
+    @SuppressLint("CheckResult")
+    public final void uploadImages(List<String> list) {
+
+        mView.showLoading();
+
+        Map<String, RequestBody> map = new HashMap<>();
+        // The token goes as its own form-data text part in the map, beside the file parts.
+        RequestBody token = RequestBody.create(MediaType.parse("multipart/form-data"), UserUtils.getToken());
+        map.put("token", token);
+
+
+        // One part per path, in list order. An empty list sends only the token with no files.
+        MultipartBody.Part[] parts = new MultipartBody.Part[list.size()];
+        for (int index = 0; index < list.size(); index++) {
+            File file = new File(list.get(index));
+            // Every file is labelled image/png whatever its real type. A path that does not exist
+            // fails only when the request body is written, which lands in the error consumer.
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
+            // All files share the field name "file[]" so the server receives them as one array.
+            parts[index] = MultipartBody.Part.createFormData("file[]", file.getName(), requestBody);
+        }
+
+        RetrofitManager.create(ApiService.class).uploadImage(map, parts)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new Consumer<BaseResult<List<ImageBean>>>() {
+                    @Override
+                    public void accept(BaseResult<List<ImageBean>> baseResult) {
+
+                        mView.hideLoading();
+                        // The server code is passed through unchecked, so the view must test it
+                        // and handle null data itself.
+                        mView.onImagesUploaded(baseResult.getCode(), baseResult.getMsg(), baseResult.getData());
+
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+
+                        mView.hideLoading();
+                        // 88 is the local failure code the view sees when the request itself
+                        // fails.
+                        mView.onImagesUploaded(88, "上传失败", null);
+                    }
+                });
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.bellaria.shanggame.shangegame.ui.h5game;
+
+import com.bellaria.shanggame.shangegame.base.BaseContract;
+
+public interface H5GamePresenter extends BaseContract.BasePresenter {
+
+}

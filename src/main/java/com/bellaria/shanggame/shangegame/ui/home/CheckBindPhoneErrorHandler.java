@@ -1,0 +1,24 @@
+package com.bellaria.shanggame.shangegame.ui.home;
+
+import com.blankj.utilcode.util.i;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * This shows a network-error message when the bind-phone check fails.
+ */
+final class CheckBindPhoneErrorHandler implements Consumer<Throwable> {
+    final NewHomePresenter presenter;
+
+    CheckBindPhoneErrorHandler(NewHomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) {
+        // msg is read but not used.
+        String msg = throwable.getMessage();
+        i.b("网络异常");
+
+    }
+}

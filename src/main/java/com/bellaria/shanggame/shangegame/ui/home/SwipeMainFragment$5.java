@@ -1,0 +1,1 @@
+package com.bellaria.shanggame.shangegame.ui.home;

@@ -1,0 +1,19 @@
+package com.bellaria.shanggame.shangegame.ui.home.download;
+
+import com.blankj.utilcode.util.i;
+
+import io.reactivex.functions.Consumer;
+
+final class DownloadErrorConsumer implements Consumer {
+    final DownloadPresenter presenter;
+
+    DownloadErrorConsumer(DownloadPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object error) {
+        ((DownloadContract.View) this.presenter.mView).hideLoading();
+        i.a("网络错误");
+    }
+}

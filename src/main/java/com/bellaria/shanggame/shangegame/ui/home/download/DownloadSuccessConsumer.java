@@ -1,0 +1,22 @@
+package com.bellaria.shanggame.shangegame.ui.home.download;
+
+import com.bellaria.shanggame.shangegame.base.BaseResult;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+final class DownloadSuccessConsumer implements Consumer {
+    final DownloadPresenter presenter;
+
+    DownloadSuccessConsumer(DownloadPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object result) {
+        BaseResult bean = (BaseResult) result;
+        ((DownloadContract.View) this.presenter.mView).hideLoading();
+        ((DownloadContract.View) this.presenter.mView).showRelatedGames((List) bean.getData());
+    }
+}

@@ -1,0 +1,425 @@
+package com.bellaria.shanggame.shangegame.ui.home.download;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.a.a.e;
+import com.blankj.utilcode.util.i;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
+import com.bellaria.shanggame.shangegame.base.BaseActivity;
+import com.bellaria.shanggame.shangegame.base.BaseResult;
+import com.bellaria.shanggame.shangegame.bean.DownloadGameInfo;
+import com.bellaria.shanggame.shangegame.event.DownloadEvent;
+import com.bellaria.shanggame.shangegame.event.InstallEvent;
+import com.bellaria.shanggame.shangegame.ui.login.LoginActivity;
+import com.bellaria.shanggame.shangegame.ui.widget.ConfirmDialog;
+import com.bellaria.shanggame.shangegame.ui.widget.ProgressButton;
+import com.bellaria.shanggame.shangegame.utils.AppUtil;
+import com.bellaria.shanggame.shangegame.utils.NetworkUtils;
+import com.bellaria.shanggame.shangegame.utils.PromoteConfig;
+import com.bellaria.shanggame.shangegame.utils.UserUtils;
+
+import org.greenrobot.eventbus.c;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+public final class GameDownloader {
+
+    private static boolean needRefresh = true;
+    private static List<String> installedPackages = new ArrayList<>();
+    private Context context;
+    private ProgressButton progressButton;
+    private DownloadTask downloadTask;
+    private String buttonTag;
+    private DownloadGameInfo gameInfo;
+    @SuppressLint("HandlerLeak")
+    Handler messageHandler = new Handler() {
+        @Override
+        public final void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 0:
+                    i.a(msg.obj.toString());
+                    break;
+                case 1:
+                    e gson = new e();
+                    BaseResult result = gson.a(msg.obj.toString(), BaseResult.class);
+                    if (result.getCode() == 200) {
+                        gameInfo.game_url = result.getData().toString();
+                        GetRequest request = OkGo.get(gameInfo.game_url);
+                        downloadTask = OkDownload.request(gameInfo.packageName, request)
+                                .extra1(gameInfo.iconUrl)
+                                .extra2(gameInfo.game_name)
+                                .extra3(gameInfo.packageName)
+                                .register(new TaskProgressListener(gameInfo.packageName + progressButton.getId()))
+                                .save();
+                        downloadTask.start();
+                        c.a().d(new DownloadEvent());
+                    } else if (result.getCode() == 1032) {
+                        i.a("请先登录");
+                        LoginActivity.start((BaseActivity) context);
+                    } else {
+                        i.a(result.getMsg().toString());
+                    }
+                    break;
+            }
+        }
+    };
+
+
+    public GameDownloader(Context context, ProgressButton progressButton, DownloadGameInfo gameRv) {
+        UserUtils.isMobileNetworkAllowed();
+        this.context = context;
+        this.progressButton = progressButton;
+        gameInfo = gameRv;
+        buttonTag = gameInfo.packageName + this.progressButton.getId();
+        this.progressButton.setTag(buttonTag);
+
+        if (this.gameInfo.packageName != null) { //根据包名来绑定任务
+            downloadTask = OkDownload.getInstance().getTask(gameInfo.packageName);
+            if (downloadTask != null) { //有任务，恢复任务，//重新注册任务监听的方式的时候，已经注册则自动更新
+                downloadTask.register(new TaskProgressListener(gameInfo.packageName + this.progressButton.getId()));
+                updateProgress(downloadTask.progress);
+            } else { //没有任务
+                if (isPackageInstalled(this.context, gameInfo.packageName)) {
+                    this.progressButton.setState(4);
+                } else {
+                    this.progressButton.setState(0);
+                }
+            }
+
+            // 注册状态改变监听
+            this.progressButton.setStateChangeListener(new ProgressButton.StateChangeListener() {
+                @Override
+                public final void onPause() {
+                    if (downloadTask != null) { //有任务
+                        downloadTask.pause();
+                    }
+                }
+
+                @Override
+                public final void onInstall() {
+                    if (downloadTask != null) { //存在任务
+                        c.a().d(new DownloadEvent());
+                        if (AppUtil.isAppInstalled(context, gameInfo.packageName)) {
+                            progressButton.setState(4);
+                            context.startActivity(new Intent(context.getPackageManager()
+                                    .getLaunchIntentForPackage(gameInfo.packageName)));
+                        } else {
+                            Progress progress = downloadTask.progress;
+                            if (!AppUtil.isFileExists(progress.filePath)) {
+                                progressButton.setState(0);
+                            } else {
+                                c.a()
+                                        .d(new InstallEvent(gameInfo.packageName, progress.filePath, downloadTask));
+                                AppUtil.installApk(context, new File(progress.filePath));
+                                progressButton.setState(3);
+
+                            }
+                        }
+                    } else {
+                        if (gameInfo != null && !TextUtils.isEmpty(gameInfo.packageName) && isPackageInstalled(context, gameInfo.packageName)) {
+                            context.startActivity(new Intent(context.getPackageManager()
+                                    .getLaunchIntentForPackage(gameInfo.packageName)));
+                        }
+                    }
+                }
+
+                @Override
+                public final void onStart() {
+                    if (!UserUtils.isLogin()) {
+                        progressButton.setState(0);
+                        LoginActivity.start((BaseActivity) context);
+                        i.a("请先登录");
+                        return;
+                    }
+
+                    if (!NetworkUtils.isWifiConnected(context) && !UserUtils.isMobileNetworkAllowed()) {
+                        ConfirmDialog confirmDialog = new ConfirmDialog(context, "您还没有连接WiFi，下载过程可能会产生流量费用，是否继续下载？", new ConfirmDialog.ConfirmListener() {
+                            @Override
+                            public final void onClick(Dialog dialog, boolean b) {
+                                if (b) {
+                                    dialog.dismiss();
+
+                                    progressButton.setMax(10000);
+                                    if (downloadTask != null) {
+                                        if (downloadTask.progress.status != 5) {
+                                            // 重新注册任务监听的方式的时候，已经注册则自动更新
+                                            downloadTask.register(new TaskProgressListener(gameInfo.packageName + progressButton.getId()));
+                                            downloadTask.start();
+                                        }
+                                    } else {
+                                        String url = gameInfo.game_url;
+                                        String gameId = gameInfo.game_id;
+                                        url += "/token/" + UserUtils.getToken() + "/game_id/" + gameId + "/promote_id/" + PromoteConfig.getInstance().promoteId;
+                                        com.blankj.utilcode.util.e.a("请求地址：" + gameInfo.game_url);
+                                        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                                        Request request = new Request.Builder().url(url).build();
+                                        OkHttpClient client = builder.build();
+                                        Call call = client.newCall(request);
+                                        call.enqueue(new HttpResultCallback(GameDownloader.this));
+                                    }
+                                } else {
+                                    progressButton.setState(0);
+                                    dialog.dismiss();
+                                }
+                            }
+                        });
+
+                        confirmDialog.setCancelable(false);
+                        confirmDialog.title = "温馨提醒";
+                        confirmDialog.negativeText = "取消";
+                        confirmDialog.positiveText = "继续";
+                        confirmDialog.show();
+                    } else {
+                        progressButton.setMax(10000);
+                        if (downloadTask != null) {
+                            if (downloadTask.progress.status != 5) {
+                                // 重新注册任务监听的方式的时候，已经注册则自动更新
+                                downloadTask.register(new TaskProgressListener(gameInfo.packageName + progressButton.getId()));
+                                downloadTask.start();
+                            }
+                        } else {
+                            String url = gameInfo.game_url;
+                            String gameId = gameInfo.game_id;
+                            url += "/token/" + UserUtils.getToken() + "/game_id/" + gameId + "/promote_id/" + PromoteConfig.getInstance().promoteId;
+                            com.blankj.utilcode.util.e.a("请求地址：" + gameInfo.game_url);
+                            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                            Request request = new Request.Builder().url(url).build();
+                            OkHttpClient client = builder.build();
+                            Call call = client.newCall(request);
+                            call.enqueue(new HttpResultCallback(GameDownloader.this));
+                        }
+                    }
+                }
+
+                @Override
+                public final void onRestart() {
+                    if (!UserUtils.isLogin()) {
+                        progressButton.setState(0);
+                        LoginActivity.start((BaseActivity) context);
+                        i.a("请先登录");
+                        return;
+                    }
+
+                    if (!NetworkUtils.isWifiConnected(context) && !UserUtils.isMobileNetworkAllowed()) {
+                        ConfirmDialog confirmDialog = new ConfirmDialog(context, "您还没有连接WiFi，下载过程可能会产生流量费用，是否继续下载？", new ConfirmDialog.ConfirmListener() {
+                            @Override
+                            public final void onClick(Dialog dialog, boolean b) {
+                                if (b) {
+                                    dialog.dismiss();
+                                    c.a().d(new DownloadEvent());
+
+                                    progressButton.setMax(10000);
+                                    if (downloadTask == null) {
+                                        GetRequest request = OkGo.get(gameInfo.game_url);
+                                        downloadTask = OkDownload.request(gameInfo.packageName, request)
+                                                .extra1(gameInfo.iconUrl)
+                                                .extra2(gameInfo.game_name)
+                                                .extra3(gameInfo.packageName)
+                                                .register(new TaskProgressListener(gameInfo.packageName + progressButton.getId())) // 重新注册任务监听的方式的时候，已经注册则自动更新
+                                                .save();
+                                        downloadTask.start();
+                                    } else {
+                                        if (downloadTask.progress.status != 5) {
+                                            downloadTask.restart();
+                                        }
+                                    }
+                                } else {
+                                    progressButton.setState(0);
+                                    dialog.dismiss();
+                                }
+                            }
+                        });
+
+                        confirmDialog.setCancelable(false);
+                        confirmDialog.title = "温馨提醒";
+                        confirmDialog.negativeText = "取消";
+                        confirmDialog.positiveText = "继续";
+                        confirmDialog.show();
+                    } else {
+                        c.a().d(new DownloadEvent());
+
+                        progressButton.setMax(10000);
+                        if (downloadTask == null) {
+                            GetRequest request = OkGo.get(gameInfo.game_url);
+                            downloadTask = OkDownload.request(gameInfo.packageName, request)
+                                    .extra1(gameInfo.iconUrl)
+                                    .extra2(gameInfo.game_name)
+                                    .extra3(gameInfo.packageName)
+                                    .register(new TaskProgressListener(gameInfo.packageName + progressButton.getId())) // 重新注册任务监听的方式的时候，已经注册则自动更新
+                                    .save();
+                            downloadTask.start();
+                        } else {
+                            if (downloadTask.progress.status != 5) {
+                                downloadTask.restart();
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public final void onOpen() {
+                    // 打开已安装的游戏
+                    if (AppUtil.isAppInstalled(context, gameInfo.packageName)) {
+                        context.startActivity(new Intent(context.getPackageManager()
+                                .getLaunchIntentForPackage(gameInfo.packageName)));
+                    } else {
+                        i.a("包名不正确");
+                        if (downloadTask != null)
+                            updateProgress(downloadTask.progress);
+                    }
+                }
+            });
+        }
+
+        // 注册 Activity 重新返回时的监听
+        if (this.context instanceof BaseActivity) {
+            ((BaseActivity) this.context).setOnResumelistener(new BaseActivity.OnResumeListener() {
+                @Override
+                public final void onResume() {
+                    GameDownloader.needRefresh = true;
+                }
+            });
+        }
+    }
+
+
+    // 判断是否安装应用
+    private static boolean isPackageInstalled(Context context, String packageName) {
+        if (needRefresh) {
+            installedPackages = AppUtil.getInstalledPackages(context);
+            needRefresh = false;
+        }
+        com.blankj.utilcode.util.e.a("包名比较：" + installedPackages + " $ " + packageName);
+        return installedPackages.contains(packageName);
+    }
+
+    // 按下载状态刷新按钮的进度和状态
+    private void updateProgress(Progress progress) {
+        progressButton.setMax(10000);
+        progressButton.setProgress((int) (progress.fraction * 10000));
+        switch (progress.status) {
+            case 0:
+                progressButton.setState(0);
+                break;
+
+            case 1:
+                progressButton.setState(6);
+                break;
+
+            case 2:
+                progressButton.setState(1);
+                downloadTask.start();
+                break;
+
+            case 3:
+                progressButton.setState(2);
+                break;
+
+            case 4:
+                progressButton.setState(7);
+                break;
+
+            case 5:
+                if (!TextUtils.isEmpty(progress.filePath)) {
+                    if (AppUtil.isAppInstalled(context, (String) progress.extra3)) {
+                        progressButton.setState(4);
+                    } else {
+                        if (AppUtil.isFileExists(progress.filePath)) {
+                            progressButton.setState(3);
+                        } else {
+                            progress.fraction = 0;
+                            progress.currentSize = 0;
+                            progress.status = 0;
+                            progress.speed = 0;
+                            progressButton.setProgress(0);
+                            progressButton.setState(0);
+                        }
+                    }
+                } else {
+                    progressButton.setState(0);
+                }
+                break;
+        }
+    }
+
+    final class TaskProgressListener extends DownloadListener {
+        public TaskProgressListener(Object tag) {
+            super(tag); // 这里的 tag 用来区分是哪个按钮的回调
+        }
+
+        @Override
+        public final void onStart(Progress progress) {
+
+            if (tag.toString().equals(progressButton.getTag())) {
+                updateProgress(progress);
+            }
+        }
+
+        @Override
+        public final void onProgress(Progress progress) {
+            if (tag.toString().equals(progressButton.getTag())) {
+                updateProgress(progress);
+            }
+        }
+
+        @Override
+        public final void onError(Progress progress) {
+            if (!tag.toString().equals(progressButton.getTag())) {
+                return;
+            }
+            Throwable throwable = progress.exception;
+            if (throwable != null) {
+                throwable.printStackTrace();
+            }
+            progressButton.setState(0);
+        }
+
+        @Override
+        public final void onRemove(Progress progress) {
+            if (!tag.toString().equals(progressButton.getTag())) {
+                return;
+            }
+            if (downloadTask != null) {
+                downloadTask.unRegister(progress.tag);
+            }
+        }
+
+        @Override
+        public final void onFinish(final Object o, final Progress progress) {
+            if (tag.toString().equals(progressButton.getTag())) {
+                if (TextUtils.isEmpty(progress.filePath)) {
+                    progressButton.setState(0);
+                } else {
+                    if (AppUtil.isAppInstalled(context, (String) progress.extra3)) {
+                        progressButton.setState(4);
+                    } else {
+                        if (AppUtil.isFileExists(progress.filePath)) {
+                            c.a().d(new InstallEvent(gameInfo.packageName, progress.filePath, downloadTask));
+                            AppUtil.installApk(context, new File(progress.filePath));
+                            progressButton.setState(3);
+                        } else {
+                            progressButton.setState(0);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

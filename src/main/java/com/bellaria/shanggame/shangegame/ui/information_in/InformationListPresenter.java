@@ -1,0 +1,69 @@
+package com.bellaria.shanggame.shangegame.ui.information_in;
+
+import android.annotation.SuppressLint;
+
+import com.blankj.utilcode.util.i;
+import com.bellaria.shanggame.shangegame.base.BasePresenter;
+import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
+import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
+import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
+import com.bellaria.shanggame.shangegame.bean.InformationBean;
+import com.bellaria.shanggame.shangegame.net.ApiService;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds the page number and the refresh or append mode for one category; categoryType must be set
+ * before the first load.
+ */
+public final class InformationListPresenter extends BasePresenter<InformationListContract.ViewContract> implements InformationListContract.PresenterContract {
+    private int page = 1;
+    String categoryType;
+    private boolean refreshing;
+
+    @SuppressLint("CheckResult")
+    private void loadInformation() {
+        Map<String, String> map = NetDefaultParam.getDefaultParam();
+        map.put("category", categoryType);
+        map.put("p", "" + page);
+        // Asks for 10 items per page.
+        map.put("r", "10");
+        RetrofitManager.create(ApiService.class).getInformationBean(map)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(listBaseResult -> {
+                    if (listBaseResult.getCode() == 200) {
+                        // 1 tells the view to replace its list and 3 tells it to append.
+                        int bottomType = refreshing ? 1 : 3;
+                        List<InformationBean> list = listBaseResult.getData();
+                        mView.showInformationList(list, bottomType);
+                    } else {
+                        // A non-200 response goes to showFailed, and this path does not hide the
+                        // loading indicator.
+                        mView.showFailed(listBaseResult.getMsg().toString());
+                    }
+                }, throwable -> {
+                    // A network failure hides the loading indicator and shows a toast.
+                    mView.hideLoading();
+                    i.b("网络异常");
+                });
+
+    }
+
+    public final void loadNextPage() {
+        // The page is raised before the request goes out, so it is not put back if the request
+        // fails.
+        this.page += 1;
+        this.refreshing = false;
+        loadInformation();
+    }
+
+    public final void refresh() {
+        // Goes back to page 1 and switches to replace mode before loading.
+        this.page = 1;
+        this.refreshing = true;
+        mView.showLoading();
+        loadInformation();
+    }
+}

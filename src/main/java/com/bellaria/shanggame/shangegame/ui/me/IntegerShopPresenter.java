@@ -1,0 +1,69 @@
+package com.bellaria.shanggame.shangegame.ui.me;
+
+import android.annotation.SuppressLint;
+
+import com.bellaria.shanggame.shangegame.base.BConsumer;
+import com.bellaria.shanggame.shangegame.base.BasePresenter;
+import com.bellaria.shanggame.shangegame.base.BaseResult;
+import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
+import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
+import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
+import com.bellaria.shanggame.shangegame.net.ApiService;
+import com.bellaria.shanggame.shangegame.net.bean.IntegerShopBean;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Presenter for the paged points shop list; selectedShop keeps the item chosen for exchange.
+ */
+public final class IntegerShopPresenter extends BasePresenter<ShopContract.ShopView>implements ShopContract.ShopPresenterContract {
+    int page=1;
+    boolean refreshing;
+    IntegerShopBean selectedShop;
+    /**
+     * The Disposable is dropped; bindToLife ends the request.
+     */
+    @SuppressLint("CheckResult")
+    public final void requestIntegerShopList() {
+        Map<String, String> defaultParam = NetDefaultParam.getDefaultParam();
+        // No token is added, so this list request carries only the default params and the page.
+        defaultParam.put("p", page + "");
+        RetrofitManager.create(ApiService.class)
+                .getIntegerShopList(defaultParam)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+
+                .subscribe(new BConsumer<BaseResult<List<IntegerShopBean>>>(mView) {
+                    @Override
+                    public final void accept(BaseResult<List<IntegerShopBean>> result) {
+                        super.accept(result);
+                        if (result.getCode() == 200) {
+                            // Type 1 replaces the list and 3 appends it.
+                            int type = refreshing ? 1 : 3;
+                            List<IntegerShopBean> beans = result.getData();
+                            mView.showIntegerShopList(beans, type);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // Errors are swallowed: loading is not hidden and no message is shown.
+                        throwable.getMessage();
+
+                    }
+                });
+    }
+
+    /**
+     * Reset to page 1 in refresh mode, then show loading before the request.
+     */
+    public final void refresh() {
+        page = 1;
+        refreshing = true;
+        mView.showLoading();
+        requestIntegerShopList();
+    }
+}

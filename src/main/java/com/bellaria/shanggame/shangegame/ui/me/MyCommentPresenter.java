@@ -1,0 +1,79 @@
+package com.bellaria.shanggame.shangegame.ui.me;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import com.bellaria.shanggame.shangegame.base.BConsumer;
+import com.bellaria.shanggame.shangegame.base.BasePresenter;
+import com.bellaria.shanggame.shangegame.base.BaseResult;
+import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
+import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
+import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
+import com.bellaria.shanggame.shangegame.net.ApiService;
+import com.bellaria.shanggame.shangegame.net.bean.MyCommentBean;
+import com.bellaria.shanggame.shangegame.utils.UserUtils;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Presenter for the user's own paged comment list.
+ */
+public final class MyCommentPresenter extends BasePresenter<MyCommentContract.View2> implements MyCommentContract.Presenter {
+    String commentTag;
+    /**
+     * Page number sent as "p"; it starts at 1.
+     */
+    int page = 1;
+    /**
+     * Chooses the list mode passed to showComments; it is set by refresh and never cleared here.
+     */
+    boolean refreshing;
+
+    @SuppressLint("CheckResult")
+   public final void loadComments() {
+        Map<String, String> params = NetDefaultParam.getDefaultParam();
+        params.put("p", page + "");
+        params.put("token", UserUtils.getToken());
+        RetrofitManager.create(ApiService.class)
+                .getMyCommentList(params)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new BConsumer<BaseResult<List<MyCommentBean>>>(mView) {
+                               @Override
+                               public void accept(BaseResult<List<MyCommentBean>> result) {
+                                   super.accept(result);
+                                   if (result.getCode() == 200) {
+                                       // 1 replaces the list after a refresh, 3 is used for any
+                                       // other load.
+                                       int type = refreshing ? 1 : 3;
+                                       mView.showComments(result.getData(), type);
+                                   }
+                                   // Loading is hidden on every response, including codes other
+                                   // than 200.
+                                   mView.hideLoading();
+                               }
+                           },
+                        new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                // Only logs and hides loading; the list is not touched on a
+                                // network error.
+                                Log.d("tag111", throwable.getMessage().toString());
+                                mView.hideLoading();
+                            }
+                        });
+    }
+
+    /**
+     * Goes back to page 1 and loads in refresh mode.
+     */
+    public final void refresh() {
+        page = 1;
+        refreshing = true;
+        mView.showLoading();
+        loadComments();
+    }
+}

@@ -1,0 +1,17 @@
+package com.bellaria.shanggame.shangegame.ui.me;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error consumer that ignores every failure.
+ */
+final class UserInfoPresenter$9 implements Consumer {
+   final UserInfoPresenter presenter;
+
+   UserInfoPresenter$9(UserInfoPresenter presenter) {
+      this.presenter = presenter;
+   }
+
+   public final void accept(Object throwable) {
+   }
+}

@@ -1,0 +1,81 @@
+package com.bellaria.shanggame.shangegame.ui.newservice;
+
+import android.annotation.SuppressLint;
+
+import com.bellaria.shanggame.shangegame.base.BConsumer;
+import com.bellaria.shanggame.shangegame.base.BasePresenter;
+import com.bellaria.shanggame.shangegame.base.BaseResult;
+import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
+import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
+import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
+import com.bellaria.shanggame.shangegame.net.ApiService;
+import com.bellaria.shanggame.shangegame.net.bean.WillOpenServiceBean;
+import com.bellaria.shanggame.shangegame.utils.UserUtils;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Loads upcoming servers with an offset equal to the items already received.
+ */
+public final class WillOpenPresenter extends BasePresenter<WillOpenContract.View2> implements
+        WillOpenContract.Presenter {
+    private String status = "2";
+    boolean refreshing;
+    private int totalCount;
+
+    @SuppressLint("CheckResult")
+    public final void loadServices() {
+        Map<String, String> param = NetDefaultParam.getDefaultParam();
+        param.put("status", status);
+        // n is the offset, counted in inner list items rather than groups. r is the page size of
+        // 10.
+        param.put("n", totalCount + "");
+        param.put("r", "10");
+        param.put("token", UserUtils.getToken());
+        RetrofitManager.create(ApiService.class)
+                       .getWillOpenService(param)
+                       .compose(RxSchedulers.applySchedulers())
+                       .compose(mView.bindToLife())
+                       .subscribe(new BConsumer<BaseResult<List<WillOpenServiceBean>>>(mView) {
+
+                           @Override
+                           public void accept(BaseResult<List<WillOpenServiceBean>> listBaseResult) {
+                               super.accept(listBaseResult);
+                               if (listBaseResult.getCode() == 200) {
+                                   // Type 1 replaces the list on refresh; type 3 appends on
+                                   // load-more.
+                                   int type = refreshing ? 1 : 3;
+                                   List<WillOpenServiceBean> data = listBaseResult.getData();
+                                   for (int i = 0; i < data.size(); i++) {
+                                       WillOpenServiceBean beam = data.get(i);
+                                       // The offset grows by each group's inner item count. For
+                                       // example, groups of 3 and 4 advance n by 7.
+                                       totalCount += beam.getList().size();
+                                   }
+                                   mView.showWillOpenServices(data, type);
+                               }
+                               // Loading is hidden even when the code is not 200, so the spinner
+                               // never sticks.
+                               mView.hideLoading();
+                           }
+                       }, new Consumer<Throwable>() {
+                           @Override
+                           public void accept(Throwable throwable) {
+                               throwable.getMessage();
+                               mView.hideLoading();
+                           }
+                       });
+    }
+
+
+    public final void refresh() {
+        // The offset is reset before loading so a refresh fetches from the start.
+        totalCount = 0;
+        this.refreshing = true;
+        this.mView.showLoading();
+        this.loadServices();
+    }
+}
