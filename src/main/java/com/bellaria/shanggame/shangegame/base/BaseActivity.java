@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bellaria.shanggame.shangegame.AppConstants;
 import com.bellaria.shanggame.shangegame.MyApp;
@@ -183,7 +183,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
         if (isOrientation) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        if (!f.a()){
+        if (!NetworkUtils.isConnected()){
             showNoNet();
 
         }
@@ -375,27 +375,27 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
         // Empty or null messages are dropped silently, unlike showFailed, which shows a fallback
         // text.
         if (TextUtils.isEmpty(msg)) return;
-        ToastUtils.a(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
     public void showFailed(@Nullable String msg) {
         if (TextUtils.isEmpty(msg)) {
 
-            ToastUtils.a("暂无数据");
+            ToastUtils.showShort("暂无数据");
             return;
 
 
         } else {
 
-            ToastUtils.a(msg);
+            ToastUtils.showShort(msg);
         }
 
     }
 
     @Override
     public void showNoNet() {
-        ToastUtils.a("无网络请重试");
+        ToastUtils.showShort("无网络请重试");
     }
 
     @Override
@@ -592,7 +592,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
     public void registerRxBus() {
         // The subscription is not bound to the lifecycle, so it keeps referring to this activity
         // until the bus drops it.
-        RxBus.getInstance().toFlowable(EventUpdateApp.class).a(new Consumer<EventUpdateApp>() {
+        RxBus.getInstance().toFlowable(EventUpdateApp.class).subscribe(new Consumer<EventUpdateApp>() {
             @Override
             public void accept(EventUpdateApp eventUpdateApp) {
                 String localClassName = mContext.getLocalClassName();

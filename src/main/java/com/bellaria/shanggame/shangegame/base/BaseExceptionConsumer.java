@@ -33,10 +33,10 @@ public class BaseExceptionConsumer<T extends Throwable, V extends BaseContract.B
 
             // HTTP error responses are reported as no network, the same as a failed connection.
             if (t instanceof HttpException || t instanceof ConnectException) {
-                ToastUtils.a("无网络连接");
+                ToastUtils.showShort("无网络连接");
             } else {
                 // The raw exception message is shown, and it may be null.
-                ToastUtils.a(t.getMessage());
+                ToastUtils.showShort(t.getMessage());
             }
         }
     }

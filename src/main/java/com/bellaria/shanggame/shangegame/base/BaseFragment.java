@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.bellaria.shanggame.shangegame.R;
@@ -26,7 +26,7 @@ import com.bellaria.shanggame.shangegame.base.widget.ProgressDialog;
 import com.bellaria.shanggame.shangegame.bean.LoginOut;
 import com.bellaria.shanggame.shangegame.ui.login.LoginActivity;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
         mContext = mActivity;
         // The network check only shows a message; the view is still returned and initView still
         // runs.
-        if (!f.a()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNet();
         }
         return mView;
@@ -169,26 +169,26 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
 
     @Override
     public void showSuccess(String string) {
-        i.a(string);
+        ToastUtils.showShort(string);
     }
 
     @Override
     public void showFailed(String msg) {
-        i.a(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
     public void showNoNet() {
-        i.a("网络异常.....");
+        ToastUtils.showShort("网络异常.....");
     }
 
     @Override
     public void onRetry() {
-        i.a("onRetry");
+        ToastUtils.showShort("onRetry");
     }
 
     @Override
-    public <T> b<T> bindToLife() {
+    public <T> LifecycleTransformer<T> bindToLife() {
         return this.bindToLifecycle();
     }
 
@@ -606,13 +606,13 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                 }
                 if (refreshLayout != null) {
                     // This is the SmartRefreshLayout counterpart of ending the refresh.
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
                 }
             }
             break;
             case 2: {
                 if (refreshLayout != null) {
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
                 }
             }
             break;

@@ -1,8 +1,8 @@
 package com.bellaria.shanggame.shangegame.base;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
-public abstract class BaseResultConsumer<View extends BaseContract.BaseView, DATA>  implements g<BaseResult<DATA>> {
+public abstract class BaseResultConsumer<View extends BaseContract.BaseView, DATA>  implements Consumer<BaseResult<DATA>> {
 
     View baseView;
 

@@ -22,9 +22,9 @@ import butterknife.BindView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lzy.okserver.download.DownloadTask;
 import com.bellaria.shanggame.shangegame.MyApp;
 import com.bellaria.shanggame.shangegame.MyApp$5;
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         // A saved account and password take priority. The token check runs only when either of
         // them is empty.
         if (!TextUtils.isEmpty(UserUtils.getAccount()) && !TextUtils.isEmpty(UserUtils.getPassword())) {
-            RetrofitManager.create(ApiService.class).userLogin(UserUtils.getAccount(), UserUtils.getPassword(), g.a())
+            RetrofitManager.create(ApiService.class).userLogin(UserUtils.getAccount(), UserUtils.getPassword(), PhoneUtils.getDeviceId())
                     .compose(RxSchedulers.applySchedulers())
                     .compose(((MainContract.View2) presenter.mView).bindToLife())
                     .subscribe(new MainPresenter$5(presenter), new MainPresenter$6(presenter));
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         handleIntent(getIntent());
 
         //版本更新
-        int versionCode = com.blankj.utilcode.util.a.a();
+        int versionCode = com.blankj.utilcode.util.AppUtils.getAppVersionCode();
         Map<String, String> versionParam = NetDefaultParam.getDefaultParam();
         RetrofitManager.create(ApiService.class).getAppVersion(versionParam)
                 .compose(RxSchedulers.applySchedulers())
@@ -360,26 +360,26 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
 
     @SuppressLint("CheckResult")
     private void initBottomNav() {
-        // Library fields set before the tabs are added. They must be set before bar.a()
+        // Library settings made before the tabs are added. They must be set before bar.initialise()
         // initialises the bar.
-        mNavigationBar.a_4 = 1;
-        mNavigationBar.b_3 = 1;
+        mNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+        mNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         mNavigationBar.setAutoHideEnabled(false);
-        BottomNavigationBar bar = mNavigationBar.a(createTab(R.drawable.ic_home, R.drawable.ic_home_selector, R.string.home))
-                .a(createTab(R.drawable.ic_category, R.drawable.ic_category_selector, R.string.discover))
-                .a(createTab(R.drawable.ic_new_service, R.drawable.ic_new_service_selector, R.string.newserver1))
-                .a(createTab(R.drawable.ic_info, R.drawable.ic_info_selector, R.string.inforim))
-                .a(createTab(R.drawable.ic_me, R.drawable.ic_me_selector, R.string.me));
+        BottomNavigationBar bar = mNavigationBar.addItem(createTab(R.drawable.ic_home, R.drawable.ic_home_selector, R.string.home))
+                .addItem(createTab(R.drawable.ic_category, R.drawable.ic_category_selector, R.string.discover))
+                .addItem(createTab(R.drawable.ic_new_service, R.drawable.ic_new_service_selector, R.string.newserver1))
+                .addItem(createTab(R.drawable.ic_info, R.drawable.ic_info_selector, R.string.inforim))
+                .addItem(createTab(R.drawable.ic_me, R.drawable.ic_me_selector, R.string.me));
         // Tab 0 is the first selected tab. This matches the fragment that initFragments shows.
-        bar.e = 0;
-        bar.a();
+        bar.setFirstSelectedPosition(0);
+        bar.initialise();
 
         // Only tab 0 keeps the back-top button. Every other tab hides it and also clears the
         // show-guide flag, so leaving home stops the guide from being shown later.
-        mNavigationBar.f = new BottomNavigationBar.SimpleOnTabSelectedListener() {
+        mNavigationBar.setTabSelectedListener(new BottomNavigationBar.SimpleOnTabSelectedListener() {
             @Override
-            public void a(int position) {
-                super.a(position);
+            public void onTabSelected(int position) {
+                super.onTabSelected(position);
                 selectedTab = position;
                 switch (position) {
                     case 0:
@@ -410,12 +410,12 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
                         break;
                 }
             }
-        };
+        });
 
-        // This restyles each tab view after bar.a() has created them. A tab is 56dp tall, its
+        // This restyles each tab view after bar.initialise() has created them. A tab is 56dp tall, its
         // title is 10dp with 9dp bottom padding, and its icon is 28dp placed at the bottom with a
         // 9dp top margin.
-        LinearLayout tabContainer = mNavigationBar.g;
+        LinearLayout tabContainer = (LinearLayout) mNavigationBar.findViewById(R.id.bottom_navigation_bar_item_container);
         for (int i = 0; i < tabContainer.getChildCount(); i++) {
             View tab = tabContainer.getChildAt(i);
 
@@ -470,12 +470,12 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toNewsFragment(DefaultConfig event) {
-        mNavigationBar.a(3);
+        mNavigationBar.selectTab(3);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toDiscoveryFragment(ToDiscoveryFregmentEvent event) {
-        mNavigationBar.a(1);
+        mNavigationBar.selectTab(1);
         // This assumes discoverFragment was created by initFragments. If the activity returned
         // early for a game detail, this field is still null.
         discoverFragment.viewPager.setCurrentItem(event.page);
@@ -483,19 +483,19 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toServiceFragment(MoreServiceEvent event) {
-        mNavigationBar.a(2);
+        mNavigationBar.selectTab(2);
         newServiceFragment.viewPager.setCurrentItem(event.type);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toNewsFragment(Event.BackToMeFragment event) {
-        mNavigationBar.a(4);
+        mNavigationBar.selectTab(4);
     }
 
     private BottomNavigationItem createTab(int icon, int selectedIcon, int title) {
         BottomNavigationItem item = new BottomNavigationItem(selectedIcon, getString(title))
-                .a(icon);
-        item.b = R.color.title_bottom_selected;
+                .setInactiveIconResource(icon);
+        item.setActiveColorResource(R.color.title_bottom_selected);
         return item;
     }
 
@@ -519,10 +519,10 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
             // prompt and restarts the window. A second press within the window clears "isLogin"
             // and exits the app.
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                i.a();
+                ToastUtils.showShort("");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                h.a().a.edit().putBoolean("isLogin", false).apply();
+                SPUtils.getInstance().put("isLogin", false);
                 MyApp.getInstance().exitApp();
             }
             return true;

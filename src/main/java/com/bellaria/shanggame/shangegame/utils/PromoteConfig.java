@@ -4,7 +4,7 @@ import android.Manifest;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.FileIOUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -42,7 +42,7 @@ public final class PromoteConfig {
         File aa = new File(fileDir, "aa.txt");
         if (aa.exists()) {
             if (aa.length() > 0) {
-                String info = d.a(aa);
+                String info = FileIOUtils.readFile2String(aa);
                 try {
                     JSONObject jsonObject = new JSONObject(info);
                     promoteId = jsonObject.getString("promote_id");
@@ -106,7 +106,7 @@ public final class PromoteConfig {
                 // re-serialized.
                 infoFile.createNewFile();
             }
-            d.a(infoFile, info);
+            FileIOUtils.writeFileFromString(infoFile, info);
         } catch (JSONException e) {
             promoteId = "0";
             promoteAccount = "自然注册";

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.bellaria.shanggame.shangegame.MyApp;
 
-public final class ScreenUtils2 {
+public class ScreenUtils2 {
     //获取屏幕的宽
     public static int getScreenWidth() {
 

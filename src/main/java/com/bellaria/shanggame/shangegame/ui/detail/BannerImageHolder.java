@@ -22,7 +22,7 @@ public final class BannerImageHolder implements BannerHolder {
     public void display(Context context, Object data) {
         // The banner data must be a String URL; any other type fails this cast.
         String banner = (String )data;
-        Glide.b(context).a(banner).a(imageView);
+        Glide.with(context).load(banner).into(imageView);
 
     }
 

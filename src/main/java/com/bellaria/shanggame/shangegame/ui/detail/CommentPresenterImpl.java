@@ -2,7 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.detail;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
@@ -103,7 +103,7 @@ public final class CommentPresenterImpl extends BasePresenter<GameDetailContract
    {
      @Override
      public final void accept(Throwable throwable) {
-       i.b("网络异常");
+       ToastUtils.showLong("网络异常");
      }
    });
  }
@@ -131,7 +131,7 @@ public final class CommentPresenterImpl extends BasePresenter<GameDetailContract
    {
      @Override
      public final void accept(Throwable throwable) {
-       i.b("网络异常");
+       ToastUtils.showLong("网络异常");
      }
    });
  }

@@ -192,8 +192,8 @@ public class DetailFragment1 extends BaseFragment implements GameDetailContract.
                 @Override
                 public void onClick(View v) {
                     ImagePreview preview = ImagePreview.getInstance().setContext(mActivity);
-                    preview.c = finalI;
-                    preview.a(screenshots).c();
+                    preview.setIndex(finalI);
+                    preview.setImageList(screenshots).start();
                 }
             });
             screenshotContainer.addView(view);
@@ -333,7 +333,7 @@ public class DetailFragment1 extends BaseFragment implements GameDetailContract.
         if (item.tags != null && item.tags.size() > 0)
             tagLayout.setAdapter(new TagAdapter<GameDetailItemBean.TagBean>(item.tags) {
                 @Override
-                public View a(FlowLayout parent, GameDetailItemBean.TagBean tag) {
+                public View getView(FlowLayout parent, int position, GameDetailItemBean.TagBean tag) {
                     TextView tv = (TextView) LayoutInflater.from(mActivity).inflate(R.layout.item_home_list_tag, parent, false);
                     if (tag == null) {
                         tv.setText("");
@@ -343,7 +343,7 @@ public class DetailFragment1 extends BaseFragment implements GameDetailContract.
                             GradientDrawable solidDrawable = (GradientDrawable) tv.getBackground();
                             // A tag color must be a string that Color.parseColor accepts, or it
                             // throws; the background must be a GradientDrawable.
-                            solidDrawable.setStroke(com.blankj.utilcode.util.c.a(), Color.parseColor(tag.color));
+                            solidDrawable.setStroke(com.blankj.utilcode.util.ConvertUtils.dp2px(1f), Color.parseColor(tag.color));
                             solidDrawable.setColor(Color.WHITE);
 
                             tv.setTextColor(Color.parseColor(tag.color));
@@ -415,8 +415,8 @@ public class DetailFragment1 extends BaseFragment implements GameDetailContract.
         super.onStart();
         // Checks the registration first, because onStart runs again on each return and a second
         // registration would fail.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

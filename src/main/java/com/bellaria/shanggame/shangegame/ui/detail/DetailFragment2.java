@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -102,7 +102,7 @@ public class DetailFragment2
             // opens.
             if (!UserUtils.isLogin()
                 ) {
-              i.a("登录后才可以回复哦");
+              ToastUtils.showShort("登录后才可以回复哦");
               LoginActivity.start(mActivity);
               return;
             }
@@ -257,9 +257,9 @@ public class DetailFragment2
                   zanCountView.setText(bean.getLike_num());
                   iv.setSelected(true);
                 } else if (bean.getStatus() == 1) {
-                  i.b( "你已赞过,请勿重复点赞");
+                  ToastUtils.showLong( "你已赞过,请勿重复点赞");
                 } else if (bean.getStatus() == 2) {
-                  i.b( "你已踩过,不能赞");
+                  ToastUtils.showLong( "你已踩过,不能赞");
                 }
               } else {
                 LoginActivity.start(mActivity);
@@ -287,9 +287,9 @@ public class DetailFragment2
                   holder.setText(R.id.tvCaiCount, bean.getHate_num() + "");
                   bean.setStatus(2);
                 } else if (bean.getStatus() == 1) {
-                  i.b("你已赞过,不能踩");
+                  ToastUtils.showLong("你已赞过,不能踩");
                 } else if (bean.getStatus() == 2) {
-                  i.b( "你已踩过,不能重复踩");
+                  ToastUtils.showLong( "你已踩过,不能重复踩");
                 }
               } else {
                 LoginActivity.start(mActivity);

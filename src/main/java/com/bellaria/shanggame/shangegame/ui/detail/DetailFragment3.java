@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bellaria.shanggame.shangegame.R;
@@ -163,7 +163,7 @@ public class DetailFragment3 extends BaseFragment<GameDetailContract.GiftPresent
                     (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
                 clipboard.setText(bean.getNovice());
-                i.b("复制成功");
+                ToastUtils.showLong("复制成功");
               }
             });
       }

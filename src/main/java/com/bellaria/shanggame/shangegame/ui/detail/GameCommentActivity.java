@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -29,7 +29,7 @@ import com.bellaria.shanggame.shangegame.ui.login.LoginActivity;
 import com.bellaria.shanggame.shangegame.utils.StarRatingUtils;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -111,7 +111,7 @@ public class GameCommentActivity extends BaseActivity implements View.OnClickLis
                                     // The event flag is true only when the comment text is
                                     // non-empty. A rating with no text still refreshes the detail
                                     // screen, flagged false.
-                                    c.a().d(new Event.GameDetailCommentRefresh(!TextUtils.isEmpty(trim)));
+                                    EventBus.getDefault().post(new Event.GameDetailCommentRefresh(!TextUtils.isEmpty(trim)));
                                     finish();
                                 } else {
                                     canSubmit = true;
@@ -120,12 +120,12 @@ public class GameCommentActivity extends BaseActivity implements View.OnClickLis
                                     if (baseResult.getCode() == 1032) {
                                         LoginActivity.start(GameCommentActivity.this);
                                     }
-                                    i.a(baseResult.getMsg().toString());
+                                    ToastUtils.showShort(baseResult.getMsg().toString());
                                 }
                             }, throwable -> {
                                 canSubmit = true;
 
-                                i.a("提交失败");
+                                ToastUtils.showShort("提交失败");
 
                             });
                 }
@@ -198,19 +198,19 @@ public class GameCommentActivity extends BaseActivity implements View.OnClickLis
                 .compose(bindToLife())
                 .subscribe(baseResult -> {
                     if (baseResult.getCode() == 200) {
-                        c.a().d(new Event.GameDetailCommentRefresh(!TextUtils.isEmpty(trim)));
+                        EventBus.getDefault().post(new Event.GameDetailCommentRefresh(!TextUtils.isEmpty(trim)));
                         finish();
                     } else {
                         canSubmit = true;
                         if (baseResult.getCode() == 1032) {
                             LoginActivity.start(GameCommentActivity.this);
                         }
-                        i.a(baseResult.getMsg().toString());
+                        ToastUtils.showShort(baseResult.getMsg().toString());
                     }
                 }, throwable -> {
                     canSubmit = true;
 
-                    i.a("提交失败");
+                    ToastUtils.showShort("提交失败");
 
                 });
     }

@@ -246,8 +246,8 @@ public class GameDetailActivity extends BaseActivity implements GameDetailContra
                     .request(requiredPermissions)
                     .subscribe(GameDetailActivity::handleLoginState);
         }
-        if (!EventBus.a().b(this))
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         gameId = getIntent().getStringExtra("gameId");
         isOrientation = false;
         pbButton.setmProgressTextSize(26);
@@ -295,7 +295,7 @@ public class GameDetailActivity extends BaseActivity implements GameDetailContra
         pagerAdapter = new PageAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setSubTitleVisable(true);
-        tabLayout.a(viewPager,tabTitles);
+        tabLayout.setViewPager(viewPager,tabTitles);
         ((GameDetailPresenterImpl) mPresenter).gameId = gameId;
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -437,10 +437,10 @@ public class GameDetailActivity extends BaseActivity implements GameDetailContra
                 decorView.getWindowVisibleDisplayFrame(r);
                 int hight = decorView.getRootView().getHeight() - r.bottom;
                 int ripperStatus = decorView.getRootView().getHeight();
-                LogUtils.a(hight + "");
+                LogUtils.d(hight + "");
                 // the soft keyboard counts as hidden while it covers at most a quarter of the screen
                 if (hight <= ripperStatus / 4) {
-                    EventBus.a().d(new SoftInputEvent(false));
+                    EventBus.getDefault().post(new SoftInputEvent(false));
                 }
             }else {
                 // first layout pass: size the root view, then start watching the keyboard
@@ -579,7 +579,7 @@ public class GameDetailActivity extends BaseActivity implements GameDetailContra
                     }
                 }).show(getSupportFragmentManager(), "");
             }
-            cn.jzvd.c.a().f.a(0,0);
+            if (videoView.mediaInterface != null) videoView.mediaInterface.setVolume(0f, 0f);
             videoRoot.setVisibility(View.VISIBLE);
             banner.setVisibility(View.GONE);
         }
@@ -686,7 +686,7 @@ public class GameDetailActivity extends BaseActivity implements GameDetailContra
 
     private static void handleLoginState(Boolean aBoolean) {
         if(!aBoolean){
-            ToastUtils.b("");
+            ToastUtils.showLong("");
             MyApp.getInstance().exitApp();
         }
     }
@@ -817,9 +817,9 @@ public class GameDetailActivity extends BaseActivity implements GameDetailContra
     @OnClick({R.id.tv_comment_view,R.id.ll_comment})
     protected void onComment(View v) {
         if(UserUtils.isLogin())
-            EventBus.a().d(new AddCommentEvent());
+            EventBus.getDefault().post(new AddCommentEvent());
         else {
-            ToastUtils.a("\u767b\u5f55\u540e\u624d\u53ef\u4ee5\u8bc4\u8bba\u54e6");
+            ToastUtils.showShort("\u767b\u5f55\u540e\u624d\u53ef\u4ee5\u8bc4\u8bba\u54e6");
             LoginActivity.start(this);
         }
     }
@@ -863,8 +863,8 @@ public class GameDetailActivity extends BaseActivity implements GameDetailContra
             rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }
         super.onDestroy();
-        if (EventBus.a().b(this))
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     final class ServiceAdapter extends BaseQuickAdapter<GameDetailBean.OtherBean.NewServerBean.ListBean, BaseViewHolder> {

@@ -2,7 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.detail;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
@@ -36,7 +36,7 @@ final class GameDetailDialog$NewServerAdapter$1
   {
     if (!UserUtils.isLogin())
     {
-      i.a("请先登录");
+      ToastUtils.showShort("请先登录");
       LoginActivity.start(this.adapter.this$0.activity);
       return;
     }

@@ -1,6 +1,6 @@
 package com.bellaria.shanggame.shangegame.ui.detail;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -22,6 +22,6 @@ final class GameDetailDialog$NewServerAdapter$3
     throws Exception
   {
     throwable.getMessage();
-    i.b("网络异常");
+    ToastUtils.showLong("网络异常");
   }
 }

@@ -1,6 +1,6 @@
 package com.bellaria.shanggame.shangegame.ui.detail;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.net.bean.GameDetailBean;
 
@@ -33,6 +33,6 @@ final class GameDetailDialog$NewServerAdapter$4
       this.adapter.notifyDataSetChanged();
       return;
     }
-    i.a(baseResult.getMsg());
+    ToastUtils.showShort(baseResult.getMsg());
   }
 }

@@ -1,6 +1,6 @@
 package com.bellaria.shanggame.shangegame.ui.detail;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -21,6 +21,6 @@ final class GameDetailDialog$NewServerAdapter$5
   public final void accept(Throwable throwable)
     throws Exception
   {
-    i.a("访问异常");
+    ToastUtils.showShort("访问异常");
   }
 }

@@ -116,12 +116,12 @@ public class ImageDetailActivity extends BaseActivity {
                 if (startIndex > 2) {
                     if (arg0 <= 0) {
                         Event.PageEvent changePageMessgae = new Event.PageEvent(arg0);
-                        EventBus.a().d(changePageMessgae);
+                        EventBus.getDefault().post(changePageMessgae);
                     }
                 } else {
                     if (arg0 > 2) {
                         Event.PageEvent changePageMessgae = new Event.PageEvent(arg0);
-                        EventBus.a().d(changePageMessgae);
+                        EventBus.getDefault().post(changePageMessgae);
                     }
                 }
             }
@@ -181,8 +181,8 @@ public class ImageDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

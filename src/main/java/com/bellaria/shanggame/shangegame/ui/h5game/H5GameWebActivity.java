@@ -17,8 +17,9 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.a.a.e;
-import com.just.agentweb.d;
+import com.google.gson.Gson;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.AgentWebConfig;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -48,25 +49,25 @@ public class H5GameWebActivity extends BaseActivity implements H5GameView{
         }
     };
 
-    private com.just.agentweb.c agentWeb;
+    private AgentWeb agentWeb;
 
     @Override
     public void initView() {
-        d.b(this);
+        AgentWebConfig.clearDiskCache(this);
         url = getIntent().getStringExtra("url");
         gid = getIntent().getStringExtra("gid");
         url=url+"&token="+ UserUtils.getToken();
-        com.just.agentweb.c.b builder = com.just.agentweb.c.a(this)
-                .a(mFlUserContract, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
-                .a();
-        builder.a.i = webChromeClient;
-        builder = builder.a(webViewClient)
-                .a("android", this);//注入JS对象
-        builder.a.q = com.just.agentweb.c.f.DEFAULT_CHECK$da4ce1d;
-        agentWeb = builder.a()
-                .a()
-                .a(url);
-        agentWeb.d_3.a("android", this);
+        AgentWeb.CommonBuilder builder = AgentWeb.with(this)
+                .setAgentWebParent(mFlUserContract, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+                .useDefaultIndicator();
+        builder.setWebChromeClient(webChromeClient);
+        builder = builder.setWebViewClient(webViewClient)
+                .addJavascriptInterface("android", this);//注入JS对象
+        builder.setSecurityType(AgentWeb.SecurityType.DEFAULT_CHECK);
+        agentWeb = builder.createAgentWeb()
+                .ready()
+                .go(url);
+        agentWeb.getJsInterfaceHolder().addJavaObject("android", this);
     }
 
     /**
@@ -129,7 +130,7 @@ public class H5GameWebActivity extends BaseActivity implements H5GameView{
      */
     @JavascriptInterface
     public String getInfo() {
-        e gson = new e();
+        Gson gson = new Gson();
         Info info = new Info();
         info.user_id = UserUtils.getUserId();
         info.game_id = gid;
@@ -142,7 +143,7 @@ public class H5GameWebActivity extends BaseActivity implements H5GameView{
         } else {
             info.pkey = telephonyManager.getDeviceId();
         }
-        return gson.a(info);
+        return gson.toJson(info);
     }
 
 

@@ -12,7 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -48,7 +48,7 @@ public class H5GameWebPayActivity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     } catch (Exception e) {
-                        i.a("请安装微信后重试");
+                        ToastUtils.showShort("请安装微信后重试");
                         finish();
                     }
                     return true;

@@ -19,7 +19,7 @@ public final class BannerItemHolder implements BannerHolder {
     private ImageView imageView;
 
     @Override
-    public final void displayImage(Context context, Object obj) {
+    public final void display(Context context, Object obj) {
         HomeBeanV3.BannerData bean = (HomeBeanV3.BannerData) obj;
         ImageLoader.loadRoundedImageWithRadius(context, bean.data, 4, imageView);
     }

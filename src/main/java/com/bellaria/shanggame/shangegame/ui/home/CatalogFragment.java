@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 游戏分类
@@ -87,30 +87,30 @@ public class CatalogFragment extends BaseFragment implements HomeContract.HomeCo
                 if (gameType == 1) {
                     GameRankActivity.launch(CatalogFragment.this.getContext(), gameKey);
                 } else {
-                    org.greenrobot.eventbus.c.a().d(new DefaultConfig());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DefaultConfig());
                 }
             }
         });
         ((HomePresenter) mPresenter).refresh(gameKey);
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
     /**
      * 刷新页面
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFinish(HomeRefreshEvent event) {
         if (event.getRefresh()) return;
         if (event.getType() == gameKey) {
             page = 1;
-            com.blankj.utilcode.util.e.a(new Object[]{"测试： mType = " + gameKey});
+            com.blankj.utilcode.util.LogUtils.d(new Object[]{"测试： mType = " + gameKey});
             ((HomePresenter) mPresenter).refresh(gameKey);
         }
     }
     
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopEvent(BackTopEvent event) {
         if (homeRecycler != null) {
             homeRecycler.scrollToPosition(0);
@@ -128,8 +128,8 @@ public class CatalogFragment extends BaseFragment implements HomeContract.HomeCo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
@@ -156,12 +156,12 @@ public class CatalogFragment extends BaseFragment implements HomeContract.HomeCo
     @Override
     public void showHomeList(BaseResult<List<HomeEntity>> result, int loadType, boolean error) {
         if (error) {
-            i.a("网络错误");
-            org.greenrobot.eventbus.c.a().d(new HomeRefreshEvent(gameKey, true));
+            ToastUtils.showShort("网络错误");
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeRefreshEvent(gameKey, true));
             return;
         }
         if (loadType == 1 || loadType == 2) {
-            org.greenrobot.eventbus.c.a().d(new HomeRefreshEvent(gameKey, true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeRefreshEvent(gameKey, true));
         }
         if (page == 1 && (result.getData() == null || result.getData().size() == 0)) {
             tvTips.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.bellaria.shanggame.shangegame.ui.home;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,7 +18,7 @@ final class CheckBindPhoneErrorHandler implements Consumer<Throwable> {
     public final void accept(Throwable throwable) {
         // msg is read but not used.
         String msg = throwable.getMessage();
-        i.b("网络异常");
+        ToastUtils.showLong("网络异常");
 
     }
 }

@@ -2,7 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.home;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
@@ -88,7 +88,7 @@ public final class HomePresenter extends BasePresenter<HomeContract.HomeContract
                     public final void accept(Object o) {
                         // A header failure only shows a message. The loading state is not hidden
                         // and the header view is not updated.
-                        i.a("网络错误");
+                        ToastUtils.showShort("网络错误");
                     }
                 });
     }

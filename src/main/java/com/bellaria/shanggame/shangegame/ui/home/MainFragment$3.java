@@ -18,7 +18,7 @@ final class MainFragment$3 implements BannerView.BannerClickListener {
       }
 
     @Override
-    public final void onBannerClick(int position) {
+    public final void onPageClick(int position) {
         // The position indexes the fragment's banners list, which holds the pages passed to
         // setPages.
         BannerEntity item = this.mainFragment.banners.get(position);

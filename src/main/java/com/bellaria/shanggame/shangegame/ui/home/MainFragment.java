@@ -308,7 +308,7 @@ public class MainFragment extends BaseFragment implements HomeContract.HomeContr
         banners.addAll(headerEntity.banner);
         mHomeBanner.setPages(banners, new BannerHolderCreator() {
             @Override
-            public BannerHolder createHolder() {
+            public BannerHolder createViewHolder() {
                 return new BannerViewHolder();
             }
         });

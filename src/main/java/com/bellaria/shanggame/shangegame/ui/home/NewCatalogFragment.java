@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -126,13 +126,13 @@ public class NewCatalogFragment extends BaseFragment implements NewHomeContract.
                 } else if (beanV3.type == 2 && beanV3.type_id == 2) {//游戏礼包
                     GiftCenterActivity.start(mActivity);
                 } else if (beanV3.type == 2 && beanV3.type_id == 3) {
-                    EventBus.getDefault().d(new MoreServiceEvent(0));
+                    EventBus.getDefault().post(new MoreServiceEvent(0));
                 } else if (beanV3.type == 2 && beanV3.type_id == 4) {
                     GameRankActivity.launch(mActivity, gameKey);
                 } else if (beanV3.type == 2 && beanV3.type_id == 5) {
-                    EventBus.getDefault().d(new ToDiscoveryFregmentEvent(0));
+                    EventBus.getDefault().post(new ToDiscoveryFregmentEvent(0));
                 } else if (beanV3.type == 2 && beanV3.type_id == 7) {
-                    EventBus.getDefault().d(new MoreServiceEvent(1));
+                    EventBus.getDefault().post(new MoreServiceEvent(1));
                 } else if (beanV3.type == 2 && beanV3.type_id == 13) {
                     RecommendActivity.start(mActivity, 1, beanV3.title);
                 } else if (beanV3.type == 2 && beanV3.type_id == 21) {//专题
@@ -179,14 +179,14 @@ public class NewCatalogFragment extends BaseFragment implements NewHomeContract.
                 // Toggle the back-to-top button once the first visible item crosses position 3
                 if (visibleItemPosition >= 3 && !backTopVisible) {
                     backTopVisible = true;
-                    EventBus.getDefault().d(new ShowBackTopEvent(true,gameKey));
+                    EventBus.getDefault().post(new ShowBackTopEvent(true,gameKey));
                 } else if (visibleItemPosition < 3 && backTopVisible) {
                     backTopVisible = false;
-                    EventBus.getDefault().d(new ShowBackTopEvent(false,gameKey));
+                    EventBus.getDefault().post(new ShowBackTopEvent(false,gameKey));
                 }
             }
         });
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -200,8 +200,8 @@ public class NewCatalogFragment extends BaseFragment implements NewHomeContract.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -209,7 +209,7 @@ public class NewCatalogFragment extends BaseFragment implements NewHomeContract.
     public void showNewHomeList(BaseResult<List<HomeBeanV3>> listBaseResult, int key, boolean hasError) {
         if (hasError) {
             refreshLayout.setRefreshing(false);
-            i.a("");
+            ToastUtils.showShort("");
         } else {
             if (pageIndex == 1 && (listBaseResult.getData() == null || listBaseResult.getData().size() == 0)) {
                 refreshLayout.setRefreshing(false);

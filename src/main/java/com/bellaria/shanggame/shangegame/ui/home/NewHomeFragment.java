@@ -105,7 +105,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.HomeCo
 
     @OnClick(R.id.ivMessage)
     protected void clickMsg(View view){
-        MessageActivity.start(mActivity);
+        MessageActivity.startIfLoggedIn(mActivity);
     }
 
 

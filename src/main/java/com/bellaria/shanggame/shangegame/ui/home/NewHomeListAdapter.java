@@ -64,11 +64,11 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                 bannerView.setDelayedTime(5000);
                 bannerView.setIndicatorVisible(true);
                 bannerView.setIndicatorAlign(BannerView.IndicatorAlign.CENTER);
-                bannerView.init();
+                bannerView.applyIndicatorAlign();
                 bannerView.setDuration(500);
                 bannerView.setBannerPageClickListener(new BannerView.BannerClickListener() {
                     @Override
-                    public void onBannerClick(int position) {
+                    public void onPageClick(int position) {
                         // The position indexes the list captured at bind time. bind_type is
                         // compared without a null check, so a banner with a null bind_type throws
                         // here. Unknown bind types are ignored.
@@ -92,9 +92,9 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                         }
                     }
                 });
-                bannerView.setData(banner, new BannerHolderCreator() {
+                bannerView.setPages(banner, new BannerHolderCreator() {
                     @Override
-                    public BannerHolder createBannerHolder() {
+                    public BannerHolder createViewHolder() {
                         return new BannerItemHolder();
                     }
                 });
@@ -332,9 +332,9 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                     TagFlowLayout pictureTag = holder.getView(R.id.type_14_tab);
                     // The flow adapter is only replaced when tags exist. With null or empty tags,
                     // a recycled view keeps whatever tag adapter it had from an earlier bind.
-                    pictureTag.setAdapter(new com.zhy.view.flowlayout.a<HomeBeanV3.TagData>(result) {
+                    pictureTag.setAdapter(new com.zhy.view.flowlayout.TagAdapter<HomeBeanV3.TagData>(result) {
                         @Override
-                        public View a(FlowLayout parent, HomeBeanV3.TagData o) {
+                        public View getView(FlowLayout parent, int position, HomeBeanV3.TagData o) {
                             HomeBeanV3.TagData tag = (HomeBeanV3.TagData) o;
                             TextView tv = (TextView) mLayoutInflater.inflate(R.layout.item_home_list_tag, parent, false);
                             if (tag == null) {
@@ -349,7 +349,7 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                                     // stroke, fill and text colour are changed only when a colour
                                     // is given. Otherwise the layout's own styling stays in place.
                                     GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
-                                    myGrad.setStroke(com.blankj.utilcode.util.c.a(), Color.parseColor(tag.color));
+                                    myGrad.setStroke(com.blankj.utilcode.util.ConvertUtils.dp2px(1f), Color.parseColor(tag.color));
                                     myGrad.setColor(Color.WHITE);
                                     tv.setTextColor(Color.parseColor(tag.color));
                                 }
@@ -389,9 +389,9 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                         result15.add(tag);
                     }
                     TagFlowLayout pictureTag = holder.getView(R.id.item_type_15_tag);
-                    pictureTag.setAdapter(new com.zhy.view.flowlayout.a<HomeBeanV3.TagData>(result15) {
+                    pictureTag.setAdapter(new com.zhy.view.flowlayout.TagAdapter<HomeBeanV3.TagData>(result15) {
                         @Override
-                        public View a(FlowLayout parent, HomeBeanV3.TagData o) {
+                        public View getView(FlowLayout parent, int position, HomeBeanV3.TagData o) {
                             HomeBeanV3.TagData tag = (HomeBeanV3.TagData) o;
                             TextView tv = (TextView) mLayoutInflater.inflate(R.layout.item_home_list_tag, parent, false);
                             if (tag == null) {
@@ -400,7 +400,7 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                                 tv.setText(tag.name);
                                 if (!TextUtils.isEmpty(tag.color)) {
                                     GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
-                                    myGrad.setStroke(com.blankj.utilcode.util.c.a(), Color.parseColor(tag.color));
+                                    myGrad.setStroke(com.blankj.utilcode.util.ConvertUtils.dp2px(1f), Color.parseColor(tag.color));
                                     myGrad.setColor(Color.WHITE);
                                     tv.setTextColor(Color.parseColor(tag.color));
                                 }

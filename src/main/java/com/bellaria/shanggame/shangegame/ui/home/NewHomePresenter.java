@@ -66,5 +66,18 @@ public final class NewHomePresenter extends BasePresenter<NewHomeContract.NewHom
                 });
     }
 
-
+    /**
+     * Checks that a phone is bound before the reservation of a new game is toggled.
+     */
+    @SuppressLint("CheckResult")
+    public final void checkBindPhone(String gameId, int type, Type11Adapter adapter, int position, int status) {
+        Map<String, String> param = NetDefaultParam.getDefaultParam();
+        param.put("token", UserUtils.getToken());
+        RetrofitManager.create(ApiService.class)
+                .checkBindPhone(param)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new CheckBindPhoneSubscriber(this, mView, gameId, type, adapter, position, status),
+                        new CheckBindPhoneErrorHandler(this));
+    }
 }

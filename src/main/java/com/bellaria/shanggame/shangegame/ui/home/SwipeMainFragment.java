@@ -26,7 +26,6 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gavin.view.flexible.FlexibleLayout;
-import com.gavin.view.flexible.FlexibleLayout$1;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okserver.OkDownload;
 import com.bellaria.shanggame.shangegame.R;
@@ -148,16 +147,16 @@ public class SwipeMainFragment extends BaseFragment implements HomeContract.Home
                     tvSearch.setTextColor(mContext.getResources().getColor(R.color.colorWhite));
                     ivDownload.setImageResource(R.drawable.icon_download);
                 }
-                // Only touched while refreshLayout.g is false. A fully expanded app bar (offset 0)
-                // turns on b and c on the refresh layout, and any collapse turns them off, so
+                // Only touched while the layout is not refreshing. A fully expanded app bar (offset 0)
+                // turns on pulling and refreshing, and any collapse turns them off, so
                 // pull-down is tied to the bar being at the top.
-                if (!refreshLayout.g) {
+                if (!refreshLayout.isRefreshing()) {
                     if (verticalOffset >= 0) {
-                        refreshLayout.b = true;
-                        refreshLayout.c = true;
+                        refreshLayout.setEnable(true);
+                        refreshLayout.setRefreshable(true);
                     } else {
-                        refreshLayout.b = false;
-                        refreshLayout.c = false;
+                        refreshLayout.setEnable(false);
+                        refreshLayout.setRefreshable(false);
                     }
                 }
             }
@@ -166,43 +165,29 @@ public class SwipeMainFragment extends BaseFragment implements HomeContract.Home
         FlexibleLayout flexibleLayout = this.refreshLayout;
         // Refresh callback: reloads the header data, then posts a HomeRefreshEvent for the visible
         // tab. ViewPager positions are 0-based and game_key values start at 1, hence the +1.
-        com.gavin.view.flexible.a.c refreshListener = new com.gavin.view.flexible.a.c() {
+        com.gavin.view.flexible.callback.OnRefreshListener refreshListener = new com.gavin.view.flexible.callback.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefreshing() {
                 ((HomePresenter) mPresenter).getHomeHeader();
                 EventBus.getDefault().post(new HomeRefreshEvent(vpContainer.getCurrentItem() + 1, false));
             }
         };
-        ImageView loadingView = new ImageView(flexibleLayout.getContext());
-        loadingView.setImageResource(com.gavin.view.flexible.R.drawable.flexible_loading);
-        // Removes any loading view already attached, so a repeated call does not stack a second
-        // one.
-        if (flexibleLayout.e != null) {
-            flexibleLayout.removeView(flexibleLayout.e);
-        }
-        flexibleLayout.e = loadingView;
-        flexibleLayout.i = refreshListener;
-        // The loading view is a square of side f. It starts shifted up by f, so it sits hidden
-        // above the layout until a pull moves it in.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(flexibleLayout.f, flexibleLayout.f);
-        params.gravity = Gravity.CENTER_HORIZONTAL;
-        flexibleLayout.e.setLayoutParams(params);
-        flexibleLayout.e.setTranslationY(-flexibleLayout.f);
-        flexibleLayout.addView(flexibleLayout.e);
+        // The default loading view sits hidden above the layout until a pull moves it in.
+        flexibleLayout.setDefaultRefreshView(refreshListener);
         //下拉时暂停轮播，结束后恢复
-        this.refreshLayout.j = new com.gavin.view.flexible.a.a() {
+        this.refreshLayout.setOnPullListener(new com.gavin.view.flexible.callback.OnPullListener() {
             @Override
-            public void a() {
+            public void onPull(int offset) {
                 if (mHomeBanner != null)
                     mHomeBanner.setIsAutoPlay(false);
             }
 
             @Override
-            public void b() {
+            public void onRelease() {
                 if (mHomeBanner != null)
                     mHomeBanner.setIsAutoPlay(true);
             }
-        };
+        });
         // Created before the click listener can fire. The list is refilled in place by
         // showHomeHeader, so the listener and the banner keep working with the same list.
         banners = new ArrayList<>();
@@ -210,11 +195,11 @@ public class SwipeMainFragment extends BaseFragment implements HomeContract.Home
         mHomeBanner.setDelayedTime(5000);
         mHomeBanner.setIndicatorVisible(true);
         mHomeBanner.setIndicatorAlign(BannerView.IndicatorAlign.CENTER);
-        mHomeBanner.initBanner();
+        mHomeBanner.applyIndicatorAlign();
         mHomeBanner.setDuration(500);
         mHomeBanner.setBannerPageClickListener(new BannerView.BannerClickListener() {
             @Override
-            public void onBannerClick(int position) {
+            public void onPageClick(int position) {
                 // Position indexes into banners, which must match the pages last given to the
                 // banner. A null entry is ignored.
                 BannerEntity bannerEntity = banners.get(position);
@@ -228,14 +213,17 @@ public class SwipeMainFragment extends BaseFragment implements HomeContract.Home
                 }
             }
         });
-        this.refreshLayout.h = new com.gavin.view.flexible.a.b() {
-        };
+        // Always ready: pulling is switched on and off with the app bar above.
+        this.refreshLayout.setReadyListener(new com.gavin.view.flexible.callback.OnReadyPullListener() {
+            @Override
+            public boolean isReady() {
+                return true;
+            }
+        });
         //添加最顶层轮播图
         FlexibleLayout headerLayout = this.refreshLayout;
-        // Makes the banner the header that the flexible layout stretches. The follow-up setup is
-        // posted so that it runs after the banner has been laid out.
-        headerLayout.d = mHomeBanner;
-        headerLayout.d.post(new FlexibleLayout$1(headerLayout));
+        // Makes the banner the header that the flexible layout stretches.
+        headerLayout.setHeader(mHomeBanner);
         fragments = new ArrayList<>();
         CatalogFragment recommendFragment = new CatalogFragment();
         Bundle recommendBundle = new Bundle();
@@ -306,14 +294,9 @@ public class SwipeMainFragment extends BaseFragment implements HomeContract.Home
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFinish(HomeRefreshEvent event) {
         if (refreshLayout != null && event.getRefresh()) {
-            FlexibleLayout flexibleLayout = refreshLayout;
-            // The header is only collapsed when flag c is set and a loading view exists. Otherwise
-            // the event is ignored.
-            if (!flexibleLayout.c || flexibleLayout.e == null) {
-                return;
-            }
+            // Does nothing unless refreshing is on and a loading view exists.
             //收起 loading 头部
-            com.gavin.view.flexible.b.a.a(flexibleLayout.e, flexibleLayout.f, flexibleLayout.k);
+            refreshLayout.onRefreshComplete();
         }
     }
 
@@ -400,7 +383,7 @@ public class SwipeMainFragment extends BaseFragment implements HomeContract.Home
         banners.addAll(homeHeaderEntity.banner);
         mHomeBanner.setPages(banners, new BannerHolderCreator() {
             @Override
-            public BannerHolder createHolder() {
+            public BannerHolder createViewHolder() {
                 return new BannerViewHolder();
             }
         });

@@ -2,7 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.information;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
@@ -46,7 +46,7 @@ public final class InformationPresenter extends BasePresenter<InformationContrac
                 }, error -> {
                     mView.hideLoading();
                     // Network errors show only a toast; the page number has already advanced.
-                    i.b("网络异常");
+                    ToastUtils.showLong("网络异常");
                 });
     }
 

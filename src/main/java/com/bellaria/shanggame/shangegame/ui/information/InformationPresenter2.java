@@ -2,7 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.information;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
@@ -39,11 +39,11 @@ public final class InformationPresenter2 extends BasePresenter<InformationContra
                     } else {
                         // A non-200 response shows the server message and leaves the current
                         // results as they are.
-                        i.a(baseResult.getMsg());
+                        ToastUtils.showShort(baseResult.getMsg());
                     }
                 }, throwable -> {
                     mView.hideLoading();
-                    i.a("获取数据异常");
+                    ToastUtils.showShort("获取数据异常");
                 });
     }
 }

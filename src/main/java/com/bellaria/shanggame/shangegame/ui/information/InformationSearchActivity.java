@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -83,7 +83,7 @@ public class InformationSearchActivity extends BaseActivity implements Informati
                 // be non-empty.
                 String keyword = etSearch.getText().toString();
                 if (TextUtils.isEmpty(keyword)) {
-                    i.a("请输入关键词");
+                    ToastUtils.showShort("请输入关键词");
                     // Returning true consumes the action, so an empty query does nothing beyond
                     // the toast.
                     return true;
@@ -110,7 +110,7 @@ public class InformationSearchActivity extends BaseActivity implements Informati
     protected void onSearch(View view) {
         String keyword = etSearch.getText().toString();
         if (TextUtils.isEmpty(keyword)) {
-            i.a("请输入关键词");
+            ToastUtils.showShort("请输入关键词");
             return;
         }
         this.keyword = keyword;

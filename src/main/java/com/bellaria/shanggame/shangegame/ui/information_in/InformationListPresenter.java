@@ -2,7 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.information_in;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
@@ -46,7 +46,7 @@ public final class InformationListPresenter extends BasePresenter<InformationLis
                 }, throwable -> {
                     // A network failure hides the loading indicator and shows a toast.
                     mView.hideLoading();
-                    i.b("网络异常");
+                    ToastUtils.showLong("网络异常");
                 });
 
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
 import com.bellaria.shanggame.shangegame.base.BaseFragment;
@@ -96,10 +96,10 @@ public class NewInformationFragment extends BaseFragment implements InformationL
         // An empty result shows a toast and leaves the current pages as they are, even after a
         // refresh.
         if (beanList == null || beanList.size() == 0) {
-            i.a("没有更多数据了");
+            ToastUtils.showShort("没有更多数据了");
             return;
         }
-        com.blankj.utilcode.util.e.a("数量：" + beanList.size());
+        com.blankj.utilcode.util.LogUtils.d("数量：" + beanList.size());
         // Group the items into pages of three
         List<NewsBean> tempNewBeans = new ArrayList<>();
         for (int i = 0; i < beanList.size(); i++) {

@@ -19,6 +19,6 @@ final class AccountExistPresenter$2 implements Consumer {
         }
         // The toast is shown even when the view is null, so the user still sees the network
         // failure.
-        com.blankj.utilcode.util.i.b("网络异常");
+        com.blankj.utilcode.util.ToastUtils.showLong("网络异常");
     }
 }

@@ -17,6 +17,6 @@ final class AccountExistPresenter$5 implements Consumer {
         Throwable th = (Throwable) obj;
         this.presenter.mView.hideLoading();
         // Only logs the message, and the user is given no failure text.
-        com.blankj.utilcode.util.i.a("异常：" + th.getMessage());
+        com.blankj.utilcode.util.ToastUtils.showShort("异常：" + th.getMessage());
     }
 }

@@ -161,7 +161,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginContracts.Ph
                     }
                     ((PhoneCodePresenter) mPresenter).getSmsCode(phone, type);
                 } else {
-                    com.blankj.utilcode.util.i.b("请输入正确的手机号");
+                    com.blankj.utilcode.util.ToastUtils.showLong("请输入正确的手机号");
                 }
             }
         });

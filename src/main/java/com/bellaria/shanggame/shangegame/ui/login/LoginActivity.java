@@ -25,7 +25,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.bellaria.shanggame.shangegame.MyApp;
 import com.bellaria.shanggame.shangegame.R;
@@ -87,11 +87,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.Account
             // success (obj is exported platform JSON), 2 is cancel (obj is unset).
             switch (msg.what) {
                 case 0: {
-                    i.b("授权错误：" + msg.obj.toString());
+                    ToastUtils.showLong("授权错误：" + msg.obj.toString());
                 }
                 break;
                 case 1: {
-                    i.a("授权成功");
+                    ToastUtils.showShort("授权成功");
                     String data = msg.obj.toString();
                     // The exported JSON is parsed into ThirdLoginBean. Its fields are kept here
                     // because onLoginThird needs them later for the phone-binding flow.
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Account
                 }
                 break;
                 case 2: {
-                    i.b("取消授权");
+                    ToastUtils.showLong("取消授权");
                 }
                 break;
                 default:

@@ -18,9 +18,9 @@ final class PhoneVerifyPresenter$8 implements Consumer {
         BaseResult baseResult = (BaseResult) obj;
         baseResult.getCode();
         if (baseResult.getCode() == 200) {
-            com.blankj.utilcode.util.i.b("手机验证码登录成功");
+            com.blankj.utilcode.util.ToastUtils.showLong("手机验证码登录成功");
             // Throws a ClassCastException if the server data is not of this type.
-            com.a.a.b.g resultMap = (com.a.a.b.g) baseResult.getData();
+            com.google.gson.internal.LinkedTreeMap resultMap = (com.google.gson.internal.LinkedTreeMap) baseResult.getData();
             this.presenter.mView.onDataLoaded(resultMap);
             return;
         }

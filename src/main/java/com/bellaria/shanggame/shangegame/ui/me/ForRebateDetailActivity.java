@@ -274,7 +274,7 @@ public class ForRebateDetailActivity extends BaseActivity implements RebateContr
 
     @Override
     public void onRebateSubmitted() {
-        com.blankj.utilcode.util.i.a("提交成功");
+        com.blankj.utilcode.util.ToastUtils.showShort("提交成功");
         finish();
     }
 

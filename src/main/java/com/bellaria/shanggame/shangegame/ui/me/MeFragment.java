@@ -195,7 +195,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,Sig
                     // Sharing the app needs a token for the request, so a logged-out user is sent
                     // to login instead.
                     if (!UserUtils.isLoggedIn()){
-                        ToastUtils.a("请先登录");
+                        ToastUtils.showShort("请先登录");
                         LoginActivity.start(mActivity);
                     }else {
                         showLoading();
@@ -237,7 +237,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,Sig
                                     }
                                 }, throwable -> {
                                     hideLoading();
-                                    ToastUtils.a("分享失败");
+                                    ToastUtils.showShort("分享失败");
                                 });
                     }
                     break;
@@ -388,14 +388,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,Sig
         tvMyGameCount.setText("0");
         tvBelance.setText("0");
         if (!TextUtils.isEmpty(event.account))
-            ToastUtils.a("已退出登录");
+            ToastUtils.showShort("已退出登录");
     }
     /**
      * Same sign flag meaning as showSignResult: 0 means already signed today.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Event.LoginIn event) {
-        ToastUtils.a("登录成功");
+        ToastUtils.showShort("登录成功");
         String account = UserUtils.getAccount();
         if (event.sign==0){
             redV.setVisibility(View.GONE);

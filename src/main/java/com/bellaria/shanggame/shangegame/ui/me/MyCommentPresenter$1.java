@@ -23,7 +23,7 @@ final class MyCommentPresenter$1 extends BConsumer<BaseResult> {
       if (result.getCode() == 200) {
          ((MyCommentContract.View2)this.presenter.mView).onCommentDeleted(this.position);
          // A toast for a successful delete is shown only after the view has removed the row.
-         com.blankj.utilcode.util.i.b("删除成功");
+         com.blankj.utilcode.util.ToastUtils.showLong("删除成功");
       }
 
    }

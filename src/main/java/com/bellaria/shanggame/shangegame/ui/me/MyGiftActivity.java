@@ -136,7 +136,7 @@ public class MyGiftActivity extends BaseActivity implements MyGiftContract.View2
                 tvCopy.setOnClickListener(v -> {
                     ClipboardManager manager = (ClipboardManager) MyGiftActivity.this.getSystemService(CLIPBOARD_SERVICE);
                     manager.setText(tvCode.getText());
-                    com.blankj.utilcode.util.i.b("复制成功");
+                    com.blankj.utilcode.util.ToastUtils.showLong("复制成功");
                 });
             } else {
                 // The expired branch resets colour, enabled and selected state so a recycled row

@@ -297,7 +297,7 @@ public class MyIntegerActivity extends BaseActivity implements   View.OnClickLis
      */
     @Override
     public void showWarning(String msg) {
-        com.blankj.utilcode.util.i.a(msg);
+        com.blankj.utilcode.util.ToastUtils.showShort(msg);
         LoginActivity.start(mContext);
     }
 

@@ -23,7 +23,7 @@ final class RebateRuleConsumer implements Consumer<BaseResult<RebateRuleBean>> {
             presenter.mView.showRebateRule(result.getData());
         } else {
             // Any code other than 200 passes the server message to i.a.
-            com.blankj.utilcode.util.i.a(result.getMsg());
+            com.blankj.utilcode.util.ToastUtils.showShort(result.getMsg());
         }
     }
 }

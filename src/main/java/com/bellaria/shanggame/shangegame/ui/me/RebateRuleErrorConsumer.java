@@ -15,6 +15,6 @@ final class RebateRuleErrorConsumer implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable t) {
         presenter.mView.hideLoading();
-        com.blankj.utilcode.util.i.a("获取失败");
+        com.blankj.utilcode.util.ToastUtils.showShort("获取失败");
     }
 }

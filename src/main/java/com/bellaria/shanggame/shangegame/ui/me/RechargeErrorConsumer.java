@@ -12,6 +12,6 @@ final class RechargeErrorConsumer implements Consumer {
     @Override
     public final void accept(Object throwable) {
         // Any error, whatever its cause, shows the same fixed message.
-        com.blankj.utilcode.util.i.a("获取失败");
+        com.blankj.utilcode.util.ToastUtils.showShort("获取失败");
     }
 }

@@ -22,7 +22,7 @@ final class RechargeTipsConsumer implements Consumer {
         if (result.getCode() == 200) {
             presenter.mView.showRechargeTips((RechargeTipsBean)result.getData());
         } else {
-            com.blankj.utilcode.util.i.a(result.getMsg());
+            com.blankj.utilcode.util.ToastUtils.showShort(result.getMsg());
         }
 
     }

@@ -71,14 +71,14 @@ public class SettingActivity extends BaseActivity {
         // Each switch writes straight into the login preferences file on every toggle; apply()
         // saves asynchronously. The fgSwitchOn and delSwitchOn fields hold only the initial values
         // and are not updated here.
-        fgBtn.setOnCheckedChangeListener(isChecked -> {
+        fgBtn.setOnCheckedChangeListener((view, isChecked) -> {
             SharedPreferences fgSwitch = MyApp.getInstance().getSharedPreferences(AppConstants.prefLoginKey, MODE_PRIVATE);
             SharedPreferences.Editor fgSwitchEditor = fgSwitch.edit();
             fgSwitchEditor.putBoolean(AppConstants.prefFourGKey, isChecked);
             fgSwitchEditor.apply();
         });
 
-        delBtn.setOnCheckedChangeListener(isChecked -> {
+        delBtn.setOnCheckedChangeListener((view, isChecked) -> {
             SharedPreferences delSwitch = MyApp.getInstance().getSharedPreferences(AppConstants.prefLoginKey, MODE_PRIVATE);
             SharedPreferences.Editor delSwitchEditor = delSwitch.edit();
             delSwitchEditor.putBoolean(AppConstants.deleteWhenInstallKey, isChecked);
@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity {
             clearImageMemory(MyApp.getInstance(), cacheHandler);
         });
         rlUpdate.setOnClickListener(v -> {
-            final int versionCode = com.blankj.utilcode.util.a.a();
+            final int versionCode = com.blankj.utilcode.util.AppUtils.getAppVersionCode();
             Map<String, String> param = NetDefaultParam.getDefaultParam();
             RetrofitManager.create(ApiService.class).getAppVersion(param)
                     .compose(RxSchedulers.applySchedulers())
@@ -124,10 +124,10 @@ public class SettingActivity extends BaseActivity {
                             if (isTop) {
                                 AppUpdateHelper.showUpdateDialog(SettingActivity.this, model.getApp_download(), 0, model.getApp_update_content());
                             } else {
-                                com.blankj.utilcode.util.i.a("当前已是最新版");
+                                com.blankj.utilcode.util.ToastUtils.showShort("当前已是最新版");
                             }
                         } else {
-                            com.blankj.utilcode.util.i.a("当前已是最新版");
+                            com.blankj.utilcode.util.ToastUtils.showShort("当前已是最新版");
                         }
                     }, err -> {
 
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            com.blankj.utilcode.util.i.a("清理缓存成功");
+            com.blankj.utilcode.util.ToastUtils.showShort("清理缓存成功");
             String cache = ImageLoader.getCacheSize(SettingActivity.this);
             tvCache.setText(cache);
         }

@@ -14,6 +14,6 @@ final class ShopErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable th) {
-        com.blankj.utilcode.util.i.a("获取数据异常");
+        com.blankj.utilcode.util.ToastUtils.showShort("获取数据异常");
     }
 }

@@ -20,7 +20,7 @@ final class ShopTipsConsumer implements Consumer<BaseResult<ShopTipsBean>> {
         if (result.getCode() == 200) {
             presenter.mView.showShopTips(result.getData());
         } else {
-            com.blankj.utilcode.util.i.a(result.getMsg());
+            com.blankj.utilcode.util.ToastUtils.showShort(result.getMsg());
         }
 
     }

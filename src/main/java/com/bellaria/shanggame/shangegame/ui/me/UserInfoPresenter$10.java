@@ -6,7 +6,7 @@ import com.bellaria.shanggame.shangegame.utils.UserUtils;
 import io.reactivex.functions.Consumer;
 
 /**
- * On code 200 the response data is serialized with com.a.a.e and saved as the stored user data.
+ * On code 200 the response data is serialized with Gson and saved as the stored user data.
  */
 final class UserInfoPresenter$10 implements Consumer {
    final UserInfoPresenter presenter;
@@ -18,7 +18,7 @@ final class UserInfoPresenter$10 implements Consumer {
    public final void accept(Object response) {
       BaseResult result = (BaseResult)response;
       if (result.getCode() == 200) {
-         UserUtils.saveUserData((new com.a.a.e()).a(result.getData()));
+         UserUtils.saveUserData((new com.google.gson.Gson()).toJson(result.getData()));
       }
 
    }

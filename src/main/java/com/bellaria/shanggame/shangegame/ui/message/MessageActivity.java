@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.AppConstants;
 import com.bellaria.shanggame.shangegame.MyApp;
 import com.bellaria.shanggame.shangegame.R;
@@ -31,7 +31,7 @@ import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Message center screen. Each time the screen resumes it loads the summaries for three categories:
@@ -86,7 +86,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     public void initView() {
         // Clears the message red dot through the event bus and stores false under the pref key, so
         // the badge stays off after a restart.
-        c.a().d(new Event.MsgRedPiont(false));
+        EventBus.getDefault().post(new Event.MsgRedPiont(false));
         MyApp myApp = MyApp.getInstance();
         // When the app instance is null, the stored flag is left unchanged but the event is still
         // posted.
@@ -138,7 +138,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         // Any code other than 200 only shows msg, and data is not touched. The network-error path
         // passes code 88 with null data, so this branch keeps that path from dereferencing null.
         if (code != 200) {
-            i.a(msg);
+            ToastUtils.showShort(msg);
         } else {
             // pt, post and appointment are each dereferenced without a null check, so all three
             // must be present on success.

@@ -15,6 +15,6 @@ final class NetworkErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         throwable.getMessage();
-        com.blankj.utilcode.util.i.b("网络异常");
+        com.blankj.utilcode.util.ToastUtils.showLong("网络异常");
     }
 }

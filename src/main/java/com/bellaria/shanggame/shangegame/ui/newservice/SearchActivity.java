@@ -60,7 +60,7 @@ public class SearchActivity extends BaseActivity<BlankPresenter> implements Blan
         tvSearch.setOnClickListener(view -> {
             // An empty query shows a toast and returns, so neither fragment is asked to search.
             if (TextUtils.isEmpty(et_search.getText().toString())) {
-                com.blankj.utilcode.util.i.a("搜索内容不能为空");
+                com.blankj.utilcode.util.ToastUtils.showShort("搜索内容不能为空");
                 return;
             }
             // Both tabs search the same text, so switching tabs shows results for the same query.
@@ -72,7 +72,7 @@ public class SearchActivity extends BaseActivity<BlankPresenter> implements Blan
             // The empty check only toasts and does not return. The search action still runs with
             // the empty text.
             if (TextUtils.isEmpty(textView.getText().toString())) {
-                com.blankj.utilcode.util.i.a("搜索内容不能为空");
+                com.blankj.utilcode.util.ToastUtils.showShort("搜索内容不能为空");
             }
             if (i == EditorInfo.IME_ACTION_SEARCH) {
                 newGameFragment.search(et_search.getText().toString());

@@ -15,7 +15,7 @@ final class WillOpenServicePresenter$4 implements Consumer<Throwable> {
 	@Override
 	public final void accept(Throwable throwable) {
 		String message = throwable.getMessage();
-		com.blankj.utilcode.util.i.b("网络异常");
+		com.blankj.utilcode.util.ToastUtils.showLong("网络异常");
 	}
 
 	final WillOpenServicePresenter presenter;

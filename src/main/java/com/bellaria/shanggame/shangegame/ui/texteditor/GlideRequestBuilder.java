@@ -7,38 +7,38 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.e.g;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
- * Request builder whose option setters always keep a GlideRequestOptions in b, so the setters
+ * Request builder whose option setters always keep a GlideRequestOptions in requestOptions, so the setters
  * defined here can be chained after any option change.
  */
-public final class GlideRequestBuilder<TranscodeType> extends k<TranscodeType> implements Cloneable {
-    private GlideRequestBuilder(Class<TranscodeType> transcodeClass, k<?> other) {
+public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    private GlideRequestBuilder(Class<TranscodeType> transcodeClass, RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
-    GlideRequestBuilder(e_2 glide, l requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> applyOptions(@NonNull i priority) {
+    public final GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
 
         // When the current options are already a GlideRequestOptions the priority is applied to
         // them directly; otherwise they are first copied into a new GlideRequestOptions and then
         // changed.
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).b(priority);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).priority(priority);
         } else {
-            b = new GlideRequestOptions().b(b).b(priority);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).priority(priority);
         }
         return this;
     }
@@ -47,25 +47,25 @@ public final class GlideRequestBuilder<TranscodeType> extends k<TranscodeType> i
     @NonNull
     public final GlideRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
 
-        // Same wrap-or-reuse step as applyOptions, so a placeholder set after plain options keeps
+        // Same wrap-or-reuse step as priority, so a placeholder set after plain options keeps
         // those options.
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).b(drawable);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholder(drawable);
         } else {
-            b = new GlideRequestOptions().b(b).b(drawable);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).placeholder(drawable);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> setSize(final int targetWidth, final int targetHeight) {
+    public final GlideRequestBuilder<TranscodeType> override(final int targetWidth, final int targetHeight) {
 
         // Both values go to the options unchanged; any range check is left to the options class.
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).b(targetWidth, targetHeight);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).override(targetWidth, targetHeight);
         } else {
-            b = new GlideRequestOptions().b(b).b(targetWidth, targetHeight);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).override(targetWidth, targetHeight);
         }
         return this;
     }
@@ -74,40 +74,51 @@ public final class GlideRequestBuilder<TranscodeType> extends k<TranscodeType> i
     @NonNull
     public final GlideRequestBuilder<TranscodeType> dontAnimate() {
 
-        // Same wrap-or-reuse step as the other setters, with the i() option applied.
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).i();
+        // Same wrap-or-reuse step as the other setters, with the dontAnimate() option applied.
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).dontAnimate();
         } else {
-            b = new GlideRequestOptions().b(b).i();
+            requestOptions = new GlideRequestOptions().apply(requestOptions).dontAnimate();
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    private GlideRequestBuilder<TranscodeType> applyRequestOptions(@NonNull g requestOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public final GlideRequestBuilder<TranscodeType> centerCrop() {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).centerCrop();
+        } else {
+            requestOptions = new GlideRequestOptions().apply(requestOptions).centerCrop();
+        }
+        return this;
+    }
+
+    @CheckResult
+    @NonNull
+    private GlideRequestBuilder<TranscodeType> applyRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     // Builds a File request from this builder's state with the download-only options applied.
     @Override
     @CheckResult
-    public final k d() {
+    public final RequestBuilder getDownloadOnlyRequest() {
         // The copy constructor takes this builder's state with File as the transcode class, so the
         // caller's own builder is left as it was.
-        return new GlideRequestBuilder<>(File.class, this).applyRequestOptions(a_4);
+        return new GlideRequestBuilder<>(File.class, this).applyRequestOptions(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestBuilder<TranscodeType> loadUri(@Nullable Uri uri) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(uri);
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final k a(@Nullable Uri uri) {
+    public final RequestBuilder load(@Nullable Uri uri) {
         // Routes the base-class load through loadUri so the returned type stays
         // GlideRequestBuilder.
         return loadUri(uri);
@@ -115,7 +126,7 @@ public final class GlideRequestBuilder<TranscodeType> extends k<TranscodeType> i
     @CheckResult
     @NonNull
     @Override
-    public final k a(@NonNull g requestOptions) {
+    public final RequestBuilder apply(@NonNull RequestOptions requestOptions) {
         return applyRequestOptions(requestOptions);
     }
 
@@ -124,6 +135,6 @@ public final class GlideRequestBuilder<TranscodeType> extends k<TranscodeType> i
     public final GlideRequestBuilder<TranscodeType> clone() {
         // The cast holds because the base class copies this object, which is a
         // GlideRequestBuilder.
-        return (GlideRequestBuilder<TranscodeType>) super.b();
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 }

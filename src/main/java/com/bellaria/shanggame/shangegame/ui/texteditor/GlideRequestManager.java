@@ -8,20 +8,20 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.e.g;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
-import com.bumptech.glide.manager.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Manager whose requests are all GlideRequestBuilder instances, so the casts in asBitmap, loadUri
  * and asGif hold.
  */
-public final class GlideRequestManager extends l {
-    public GlideRequestManager(e_2 glide,
-                               h lifecycle,
-                               com.bumptech.glide.manager.l treeNode,
+public final class GlideRequestManager extends RequestManager {
+    public GlideRequestManager(Glide glide,
+                               Lifecycle lifecycle,
+                               com.bumptech.glide.manager.RequestManagerTreeNode treeNode,
                                Context context) {
 
         super(glide, lifecycle, treeNode, context);
@@ -30,46 +30,46 @@ public final class GlideRequestManager extends l {
     @CheckResult
     @NonNull
     public final GlideRequestBuilder<Bitmap> asBitmap() {
-        return (GlideRequestBuilder<Bitmap>) super.a();
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestBuilder<Drawable> loadUri(@Nullable Uri uri) {
-        return (GlideRequestBuilder<Drawable>) super.a(uri);
+        return (GlideRequestBuilder<Drawable>) super.load(uri);
     }
 
     // Plain options are wrapped in GlideRequestOptions before they are applied.
     @Override
-    public final void a(@NonNull g requestOptions) {
+    public final void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options that are already GlideRequestOptions pass through unchanged; anything else is
         // copied into one, so the request builders later find the type they check for.
         if (requestOptions instanceof GlideRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideRequestOptions().b(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final k a(@Nullable Uri uri) {
+    public final RequestBuilder load(@Nullable Uri uri) {
         return loadUri(uri);
     }
 
     @NonNull
     @CheckResult
-    public final GlideRequestBuilder<com.bumptech.glide.b.d.e.c> asGif() {
-        return (GlideRequestBuilder<com.bumptech.glide.b.d.e.c>)super.b();
+    public final GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>)super.asGif();
     }
 
     // Every request of this manager is built as a GlideRequestBuilder.
     @CheckResult
     @Override
-    public final k a(Class resourceClass) {
+    public final RequestBuilder as(Class resourceClass) {
         // Every base-class entry point that creates a request ends here, which is why the casting
         // methods above cannot fail.
-        return new GlideRequestBuilder(a, this, resourceClass, b);
+        return new GlideRequestBuilder(glide, this, resourceClass, context);
     }
 }

@@ -366,7 +366,7 @@ public class ProgressButton extends ProgressBar implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Logs the state on every tap.
-        com.blankj.utilcode.util.e.a(new Object[]{"\u4e0b\u8f7d\u72b6\u6001\uff1a" + state});
+        com.blankj.utilcode.util.LogUtils.d(new Object[]{"\u4e0b\u8f7d\u72b6\u6001\uff1a" + state});
         int progress = getProgress();
         int max = getMax();
         // Only a fresh start at progress 0 asks the listener to start. The state is not changed

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bellaria.shanggame.shangegame.R;
@@ -50,7 +50,7 @@ public class SignFragmentDialog extends DialogFragment {
                 // "1" means already signed today; only then is the toast shown and the listener
                 // skipped. Any other value falls through.
                 if(signData.getToday().equals("1")){
-                    i.a("今天已签到");
+                    ToastUtils.showShort("今天已签到");
                     return;
                 }
 

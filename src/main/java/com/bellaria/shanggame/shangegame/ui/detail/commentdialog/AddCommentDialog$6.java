@@ -3,7 +3,7 @@ package com.bellaria.shanggame.shangegame.ui.detail.commentdialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 
 final class AddCommentDialog$6
   implements View.OnClickListener
@@ -22,7 +22,7 @@ final class AddCommentDialog$6
     // non-numeric score would still throw.
     if ((TextUtils.isEmpty(owner.score)) || (Double.parseDouble(owner.score) == 0.0D))
     {
-      i.a("请选择评分");
+      ToastUtils.showShort("请选择评分");
       return;
     }
     AddCommentDialog.submitComment(owner);

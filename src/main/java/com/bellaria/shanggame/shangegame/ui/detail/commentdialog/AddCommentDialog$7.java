@@ -3,7 +3,7 @@ package com.bellaria.shanggame.shangegame.ui.detail.commentdialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 
 final class AddCommentDialog$7
   implements TextWatcher
@@ -23,7 +23,7 @@ final class AddCommentDialog$7
     owner.commentCount.setText(length + "/1000");
     // Warns only at exactly 1000. Any cap itself must come from the layout.
     if (length == 1000) {
-      i.a("输入评论已到达最大字数限制");
+      ToastUtils.showShort("输入评论已到达最大字数限制");
     }
   }
   

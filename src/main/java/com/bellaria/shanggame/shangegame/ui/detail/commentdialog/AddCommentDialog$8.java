@@ -2,14 +2,14 @@ package com.bellaria.shanggame.shangegame.ui.detail.commentdialog;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.event.Event;
 import com.bellaria.shanggame.shangegame.ui.login.LoginActivity;
 
 import io.reactivex.functions.Consumer;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 final class AddCommentDialog$8
   implements Consumer
@@ -30,7 +30,7 @@ final class AddCommentDialog$8
     if (result.getCode() == 200)
     {
       // The refresh event says whether the posted comment had text.
-      c.a().d(new Event.GameDetailCommentRefresh(!TextUtils.isEmpty(comment)));
+      EventBus.getDefault().post(new Event.GameDetailCommentRefresh(!TextUtils.isEmpty(comment)));
       dialog.dismiss();
       return;
     }
@@ -39,6 +39,6 @@ final class AddCommentDialog$8
       LoginActivity.start(dialog.activity);
     }
     // Throws if getMsg() is null on a non-200 reply.
-    i.a(result.getMsg().toString());
+    ToastUtils.showShort(result.getMsg().toString());
   }
 }

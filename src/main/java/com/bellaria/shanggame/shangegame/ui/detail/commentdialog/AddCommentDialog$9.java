@@ -1,6 +1,6 @@
 package com.bellaria.shanggame.shangegame.ui.detail.commentdialog;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -20,6 +20,6 @@ final class AddCommentDialog$9
   @Override
   public final void accept(Object o)
   {
-    i.a("提交失败");
+    ToastUtils.showShort("提交失败");
   }
 }

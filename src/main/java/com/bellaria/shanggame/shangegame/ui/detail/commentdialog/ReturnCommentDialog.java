@@ -83,7 +83,7 @@ public class ReturnCommentDialog extends AppCompatDialog {
                 int currentWords = contentEditText.getText().toString().length();
                 countText.setText(currentWords + "/1000");
                 if (currentWords == 1000) {
-                    ToastUtils.a("输入评论已到达最大字数限制");
+                    ToastUtils.showShort("输入评论已到达最大字数限制");
                 }
                 // Empty text disables the button; the else-branch only touches it when it is not
                 // already selected, so repeated edits don't reset state.
@@ -104,7 +104,7 @@ public class ReturnCommentDialog extends AppCompatDialog {
                 // Guards the first tap before any text change has run, since the button is
                 // clickable until afterTextChanged first disables it.
                 if (TextUtils.isEmpty(comment)) {
-                    ToastUtils.a("请输入回复内容");
+                    ToastUtils.showShort("请输入回复内容");
                     return;
                 }
                 //提交评论
@@ -127,7 +127,7 @@ public class ReturnCommentDialog extends AppCompatDialog {
                                 // open with the server message.
                                 if (baseResult.getCode() == 200) {
                                     //评论成功
-                                    EventBus.getDefault().d(new Event.GameDetailCommentRefresh(false));
+                                    EventBus.getDefault().post(new Event.GameDetailCommentRefresh(false));
                                     dismiss();
                                 } else {
                                     // 1032 sends the user to login, and the server message is
@@ -135,7 +135,7 @@ public class ReturnCommentDialog extends AppCompatDialog {
                                     if (baseResult.getCode() == 1032) {
                                         LoginActivity.start(activity);
                                     }
-                                    ToastUtils.a(baseResult.getMsg().toString());
+                                    ToastUtils.showShort(baseResult.getMsg().toString());
                                 }
                             }
                         }, new Consumer<Throwable>() {
@@ -143,7 +143,7 @@ public class ReturnCommentDialog extends AppCompatDialog {
                             public void accept(Throwable throwable) throws Exception {
                                 // Network or parse failures keep the dialog and typed text so the
                                 // user can retry.
-                                ToastUtils.a("提交失败");
+                                ToastUtils.showShort("提交失败");
                             }
                         });
             }

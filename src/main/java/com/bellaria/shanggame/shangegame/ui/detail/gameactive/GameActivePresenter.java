@@ -63,7 +63,7 @@ public final class GameActivePresenter extends BasePresenter<GameActiveContract.
                         mView.hideLoading();
                         // On network failure page is not rolled back, so a failed load-more leaves
                         // page advanced.
-                        ToastUtils.b("网络异常");
+                        ToastUtils.showLong("网络异常");
                     }
                 });
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
 import com.bellaria.shanggame.shangegame.base.BaseFragment;
@@ -25,8 +25,8 @@ import com.bellaria.shanggame.shangegame.utils.UserUtils;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 描述 : 游戏圈Fragment
@@ -75,12 +75,12 @@ public class GameCircleFragment extends BaseFragment implements GameCircleContra
                     // An already-liked post is not sent again; the server call happens only for
                     // unliked posts.
                     if (item.is_like == 1) {
-                        i.a("您已点赞");
+                        ToastUtils.showShort("您已点赞");
                     } else {
                         ((GameCirclePresenter) mPresenter).priseInvitation(item.id, position);
                     }
                 } else {
-                    i.a("请先登录");
+                    ToastUtils.showShort("请先登录");
                     LoginActivity.a(mActivity);
                 }
 
@@ -92,7 +92,7 @@ public class GameCircleFragment extends BaseFragment implements GameCircleContra
 
         // Registers for events before the first load so a refresh request arriving meanwhile is
         // not lost.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         ((GameCirclePresenter) mPresenter).refresh();
     }
 
@@ -111,15 +111,15 @@ public class GameCircleFragment extends BaseFragment implements GameCircleContra
         super.onDestroy();
         // Unregister only if registered, since unregistering an unknown subscriber is avoided this
         // way.
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     /**
      * Delivered on the main thread; it only flags a refresh, which runs later in onResume.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefresh(RefreshCircleEvent event) {
         if (event != null) {
             needsRefresh = event.is_update;
@@ -132,7 +132,7 @@ public class GameCircleFragment extends BaseFragment implements GameCircleContra
         if (UserUtils.isLoggedIn()) {
             SelectBlockActivity.a(mActivity);
         } else {
-            i.a("请先登录");
+            ToastUtils.showShort("请先登录");
             LoginActivity.a(mActivity);
         }
     }
@@ -156,7 +156,7 @@ public class GameCircleFragment extends BaseFragment implements GameCircleContra
         if (code == 200) {
             setLoadDataResult(circleAdapter, refreshLayout, data, loadType);
         } else {
-            i.a(msg);
+            ToastUtils.showShort(msg);
             setLoadDataResult(circleAdapter, refreshLayout, data, loadType);
         }
 
@@ -165,7 +165,7 @@ public class GameCircleFragment extends BaseFragment implements GameCircleContra
     @Override
     public void onLikeResult(int code, String msg, int position) {
         if (code == 200) {
-            i.a("点赞成功");
+            ToastUtils.showShort("点赞成功");
             CircleListBean item = (CircleListBean) circleAdapter.getData().get(position);
             item.is_like = 1;
             // Counts containing "w" are abbreviated, and empty ones are skipped, so only plain
@@ -176,7 +176,7 @@ public class GameCircleFragment extends BaseFragment implements GameCircleContra
             // Rebinding the row updates both the icon and the count.
             circleAdapter.notifyItemChanged(position);
         } else {
-            i.a(msg);
+            ToastUtils.showShort(msg);
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
@@ -129,7 +129,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         public final void updateProgress(Progress progress) {
             String currentSize = FileSizeFormatter.formatFileSize(progress.currentSize);
             String totalSize = FileSizeFormatter.formatFileSize(progress.totalSize);
-            e.a("文件大小：" + progress.currentSize + " : " + progress.totalSize);
+            LogUtils.d("文件大小：" + progress.currentSize + " : " + progress.totalSize);
             downloadSize.setText(currentSize + "/" + totalSize);
             switch (progress.status) {
                 case Progress.NONE:

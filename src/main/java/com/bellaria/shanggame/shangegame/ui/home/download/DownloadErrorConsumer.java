@@ -1,6 +1,6 @@
 package com.bellaria.shanggame.shangegame.ui.home.download;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -14,6 +14,6 @@ final class DownloadErrorConsumer implements Consumer {
     @Override
     public final void accept(Object error) {
         ((DownloadContract.View) this.presenter.mView).hideLoading();
-        i.a("网络错误");
+        ToastUtils.showShort("网络错误");
     }
 }

@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.e;
-import com.blankj.utilcode.util.i;
+import com.google.gson.Gson;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
@@ -29,7 +29,7 @@ import com.bellaria.shanggame.shangegame.utils.NetworkUtils;
 import com.bellaria.shanggame.shangegame.utils.PromoteConfig;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,11 +54,11 @@ public final class GameDownloader {
         public final void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    i.a(msg.obj.toString());
+                    ToastUtils.showShort(msg.obj.toString());
                     break;
                 case 1:
-                    e gson = new e();
-                    BaseResult result = gson.a(msg.obj.toString(), BaseResult.class);
+                    Gson gson = new Gson();
+                    BaseResult result = gson.fromJson(msg.obj.toString(), BaseResult.class);
                     if (result.getCode() == 200) {
                         gameInfo.game_url = result.getData().toString();
                         GetRequest request = OkGo.get(gameInfo.game_url);
@@ -69,12 +69,12 @@ public final class GameDownloader {
                                 .register(new TaskProgressListener(gameInfo.packageName + progressButton.getId()))
                                 .save();
                         downloadTask.start();
-                        c.a().d(new DownloadEvent());
+                        EventBus.getDefault().post(new DownloadEvent());
                     } else if (result.getCode() == 1032) {
-                        i.a("请先登录");
+                        ToastUtils.showShort("请先登录");
                         LoginActivity.start((BaseActivity) context);
                     } else {
-                        i.a(result.getMsg().toString());
+                        ToastUtils.showShort(result.getMsg().toString());
                     }
                     break;
             }
@@ -115,7 +115,7 @@ public final class GameDownloader {
                 @Override
                 public final void onInstall() {
                     if (downloadTask != null) { //存在任务
-                        c.a().d(new DownloadEvent());
+                        EventBus.getDefault().post(new DownloadEvent());
                         if (AppUtil.isAppInstalled(context, gameInfo.packageName)) {
                             progressButton.setState(4);
                             context.startActivity(new Intent(context.getPackageManager()
@@ -125,8 +125,8 @@ public final class GameDownloader {
                             if (!AppUtil.isFileExists(progress.filePath)) {
                                 progressButton.setState(0);
                             } else {
-                                c.a()
-                                        .d(new InstallEvent(gameInfo.packageName, progress.filePath, downloadTask));
+                                EventBus.getDefault()
+                                        .post(new InstallEvent(gameInfo.packageName, progress.filePath, downloadTask));
                                 AppUtil.installApk(context, new File(progress.filePath));
                                 progressButton.setState(3);
 
@@ -145,7 +145,7 @@ public final class GameDownloader {
                     if (!UserUtils.isLogin()) {
                         progressButton.setState(0);
                         LoginActivity.start((BaseActivity) context);
-                        i.a("请先登录");
+                        ToastUtils.showShort("请先登录");
                         return;
                     }
 
@@ -167,7 +167,7 @@ public final class GameDownloader {
                                         String url = gameInfo.game_url;
                                         String gameId = gameInfo.game_id;
                                         url += "/token/" + UserUtils.getToken() + "/game_id/" + gameId + "/promote_id/" + PromoteConfig.getInstance().promoteId;
-                                        com.blankj.utilcode.util.e.a("请求地址：" + gameInfo.game_url);
+                                        com.blankj.utilcode.util.LogUtils.d("请求地址：" + gameInfo.game_url);
                                         OkHttpClient.Builder builder = new OkHttpClient.Builder();
                                         Request request = new Request.Builder().url(url).build();
                                         OkHttpClient client = builder.build();
@@ -198,7 +198,7 @@ public final class GameDownloader {
                             String url = gameInfo.game_url;
                             String gameId = gameInfo.game_id;
                             url += "/token/" + UserUtils.getToken() + "/game_id/" + gameId + "/promote_id/" + PromoteConfig.getInstance().promoteId;
-                            com.blankj.utilcode.util.e.a("请求地址：" + gameInfo.game_url);
+                            com.blankj.utilcode.util.LogUtils.d("请求地址：" + gameInfo.game_url);
                             OkHttpClient.Builder builder = new OkHttpClient.Builder();
                             Request request = new Request.Builder().url(url).build();
                             OkHttpClient client = builder.build();
@@ -213,7 +213,7 @@ public final class GameDownloader {
                     if (!UserUtils.isLogin()) {
                         progressButton.setState(0);
                         LoginActivity.start((BaseActivity) context);
-                        i.a("请先登录");
+                        ToastUtils.showShort("请先登录");
                         return;
                     }
 
@@ -223,7 +223,7 @@ public final class GameDownloader {
                             public final void onClick(Dialog dialog, boolean b) {
                                 if (b) {
                                     dialog.dismiss();
-                                    c.a().d(new DownloadEvent());
+                                    EventBus.getDefault().post(new DownloadEvent());
 
                                     progressButton.setMax(10000);
                                     if (downloadTask == null) {
@@ -253,7 +253,7 @@ public final class GameDownloader {
                         confirmDialog.positiveText = "继续";
                         confirmDialog.show();
                     } else {
-                        c.a().d(new DownloadEvent());
+                        EventBus.getDefault().post(new DownloadEvent());
 
                         progressButton.setMax(10000);
                         if (downloadTask == null) {
@@ -280,7 +280,7 @@ public final class GameDownloader {
                         context.startActivity(new Intent(context.getPackageManager()
                                 .getLaunchIntentForPackage(gameInfo.packageName)));
                     } else {
-                        i.a("包名不正确");
+                        ToastUtils.showShort("包名不正确");
                         if (downloadTask != null)
                             updateProgress(downloadTask.progress);
                     }
@@ -306,7 +306,7 @@ public final class GameDownloader {
             installedPackages = AppUtil.getInstalledPackages(context);
             needRefresh = false;
         }
-        com.blankj.utilcode.util.e.a("包名比较：" + installedPackages + " $ " + packageName);
+        com.blankj.utilcode.util.LogUtils.d("包名比较：" + installedPackages + " $ " + packageName);
         return installedPackages.contains(packageName);
     }
 
@@ -411,7 +411,7 @@ public final class GameDownloader {
                         progressButton.setState(4);
                     } else {
                         if (AppUtil.isFileExists(progress.filePath)) {
-                            c.a().d(new InstallEvent(gameInfo.packageName, progress.filePath, downloadTask));
+                            EventBus.getDefault().post(new InstallEvent(gameInfo.packageName, progress.filePath, downloadTask));
                             AppUtil.installApk(context, new File(progress.filePath));
                             progressButton.setState(3);
                         } else {

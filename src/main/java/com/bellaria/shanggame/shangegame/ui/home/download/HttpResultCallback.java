@@ -2,7 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.home.download;
 
 import android.os.Message;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ final class HttpResultCallback implements Callback {
         Message message = downloader.messageHandler.obtainMessage();
         message.what = 1;
         message.obj = response.body().string();
-        e.a("返回：" + message.obj.toString());
+        LogUtils.d("返回：" + message.obj.toString());
         downloader.messageHandler.sendMessage(message);
     }
 }

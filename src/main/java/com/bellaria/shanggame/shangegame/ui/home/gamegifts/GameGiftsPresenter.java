@@ -2,7 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.home.gamegifts;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
@@ -61,7 +61,7 @@ public final class GameGiftsPresenter extends BasePresenter<GameGiftsContract.Ga
                     @Override
                     public void accept(Throwable throwable) {
                         mView.hideLoading();
-                        i.a("网络错误");
+                        ToastUtils.showShort("网络错误");
                         // A failure sends a null result with type 0 and the failed flag set.
                         mView.showGameGifts(null, 0, true);
                     }

@@ -181,7 +181,7 @@ public class GiftDetailActivity extends BaseActivity implements GiftDetailContra
         if(!UserUtils.isLogin()){
             // Sharing needs a logged-in user. Without one, the user is sent to login and no share
             // request is made.
-            ToastUtils.a("请先登录");
+            ToastUtils.showShort("请先登录");
             LoginActivity.start(GiftDetailActivity.this);
             return;
         }
@@ -203,7 +203,7 @@ public class GiftDetailActivity extends BaseActivity implements GiftDetailContra
         // novice_num is 0 and to true otherwise, so any tap before the detail loads reports the
         // gift as gone.
         if(!btnTakeGift.isSelected()){
-            ToastUtils.a("抱歉，礼包已领完");
+            ToastUtils.showShort("抱歉，礼包已领完");
             return;
         }
         ((GiftDetailPresenter) mPresenter).takeGift(giftId);
@@ -213,7 +213,7 @@ public class GiftDetailActivity extends BaseActivity implements GiftDetailContra
     protected void onCodeCopy(View view){
         ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(activationCode);
-        ToastUtils.b("复制成功");
+        ToastUtils.showLong("复制成功");
     }
 
 
@@ -356,18 +356,18 @@ public class GiftDetailActivity extends BaseActivity implements GiftDetailContra
     public final void showActionResult(BaseResult baseResult, boolean isError){
         if(isError){
             // Only the network-failure path reaches here. baseResult is not read in this branch.
-            ToastUtils.a("网络错误");
+            ToastUtils.showShort("网络错误");
         }else{
             // Result code 1032 shows the server message and opens login. Code 200 reloads the
             // detail so the status switches to the taken panel with the new code. Every other code
             // only shows the message.
             if(baseResult.getCode() == 1032){
-                ToastUtils.a(baseResult.getMsg().toString());
+                ToastUtils.showShort(baseResult.getMsg().toString());
                 LoginActivity.start(mContext);
             }else if(baseResult.getCode() == 200){
                 ((GiftDetailPresenter) mPresenter).loadGiftDetail(giftId);
             }else{
-                ToastUtils.a(baseResult.getMsg().toString());
+                ToastUtils.showShort(baseResult.getMsg().toString());
             }
         }
     }

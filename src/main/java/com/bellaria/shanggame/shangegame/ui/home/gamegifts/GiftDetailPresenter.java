@@ -47,7 +47,7 @@ public final class GiftDetailPresenter extends BasePresenter<GiftDetailContract.
                             mView.hideLoading();
                             // On failure only a message is shown; the view receives no callback
                             // with empty data.
-                            com.blankj.utilcode.util.i.a("获取数据异常");
+                            com.blankj.utilcode.util.ToastUtils.showShort("获取数据异常");
                         }
                 );
 
@@ -74,7 +74,7 @@ public final class GiftDetailPresenter extends BasePresenter<GiftDetailContract.
                         },
                         throwable -> {
                             mView.hideLoading();
-                            com.blankj.utilcode.util.i.a("获取数据异常");
+                            com.blankj.utilcode.util.ToastUtils.showShort("获取数据异常");
                         }
                 );
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
@@ -66,7 +66,7 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
         // until the next search.
         keyword = etSearch.getText().toString();
         if (TextUtils.isEmpty(keyword)) {
-            i.a("请输入关键字");
+            ToastUtils.showShort("请输入关键字");
             return;
         }
         // Reset before requesting so the result is treated as a first page and replaces the list.
@@ -95,7 +95,7 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
                 keyword = etSearch.getText().toString();
                 if (TextUtils.isEmpty(keyword)) {
-                    i.a("请输入关键字");
+                    ToastUtils.showShort("请输入关键字");
                     // Returning true consumes the action even when the search is rejected.
                     return true;
                 }
@@ -122,7 +122,7 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
         // instead.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (!UserUtils.isLogin()) {
-                i.a("请先登录");
+                ToastUtils.showShort("请先登录");
                 LoginActivity.start(mContext);
                 return;
             }
@@ -162,7 +162,7 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
             // Page 1 maps to type 1 (first page loaded), any later page to type 3.
             setLoadDataResult(adapter, result.list, page != 1 ? 3 : 1);
         } else {
-            i.a(message);
+            ToastUtils.showShort(message);
             // Failure types: 2 for the first page, 4 for a later page.
             setLoadDataResult(adapter, result.list, page == 1 ? 2 : 4);
         }
@@ -171,16 +171,16 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
     @Override
     public void onTakeGiftResult(TakeGiftBean bean, int position, boolean isFailed, int code, String message) {
         if (isFailed) {
-            i.a("网络错误");
+            ToastUtils.showShort("网络错误");
         } else {
             // 1032: login required
             if (code == 1032) {
-                i.a(message);
+                ToastUtils.showShort(message);
                 LoginActivity.start(mContext);
             } else if (code == 200) {
                 // Posts the new received count so other screens can update their gift totals.
-                org.greenrobot.eventbus.c.a()
-                        .d(new MyGiftEvent("" + bean.recive_num));
+                org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(new MyGiftEvent("" + bean.recive_num));
                 if (adapter == null) return;
                 // Skips the update if the list has shrunk since the request.
                 if (adapter.getData().size() < position) return;
@@ -189,7 +189,7 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
                 gameGiftBean.status = 0;
                 adapter.notifyDataSetChanged();
             } else {
-                i.a(message);
+                ToastUtils.showShort(message);
             }
         }
     }

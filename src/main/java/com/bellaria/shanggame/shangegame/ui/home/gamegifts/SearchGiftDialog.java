@@ -52,7 +52,7 @@ public final class SearchGiftDialog extends Dialog {
             // Empty input only shows a message and keeps the dialog open. Whitespace-only input is
             // not empty and goes through.
             if (TextUtils.isEmpty(keywords)) {
-                com.blankj.utilcode.util.i.a("请输入关键字");
+                com.blankj.utilcode.util.ToastUtils.showShort("请输入关键字");
                 return;
             }
             Intent intent = new Intent();
@@ -74,7 +74,7 @@ public final class SearchGiftDialog extends Dialog {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
                 String keywords = searchInput.getText().toString();
                 if (TextUtils.isEmpty(keywords)) {
-                    com.blankj.utilcode.util.i.a("请输入关键字");
+                    com.blankj.utilcode.util.ToastUtils.showShort("请输入关键字");
                     // Returning true consumes the action, so the keyboard does not act on it as
                     // well.
                     return true;

@@ -17,6 +17,6 @@ final class ShareErrorConsumer implements Consumer {
   public void accept(Object obj) {
     GiftDetailPresenter giftDetailPresenter = this.presenter;
     ((GiftDetailContract.GiftDetailViewContract) giftDetailPresenter.mView).hideLoading();
-    com.blankj.utilcode.util.i.a("分享失败");
+    com.blankj.utilcode.util.ToastUtils.showShort("分享失败");
   }
 }

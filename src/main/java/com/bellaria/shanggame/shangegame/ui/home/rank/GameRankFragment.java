@@ -67,7 +67,7 @@ public class GameRankFragment extends BaseFragment implements SwipeRefreshLayout
                 if (infoEntity == null) {
                     return;
                 }
-                GameDetailActivity.launch(getActivity(), infoEntity.id);
+                GameDetailActivity.start(getActivity(), infoEntity.id);
             }
         });
 

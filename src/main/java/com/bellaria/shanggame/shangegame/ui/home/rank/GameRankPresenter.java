@@ -2,7 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.home.rank;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
@@ -37,7 +37,7 @@ public final class GameRankPresenter extends BasePresenter<RankContract.View2> i
                     mView.showRanks(win);
                 }, error -> {
                     mView.hideLoading();
-                    i.a("网络错误");
+                    ToastUtils.showShort("网络错误");
                 });
     }
 }

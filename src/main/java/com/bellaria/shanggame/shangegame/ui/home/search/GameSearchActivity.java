@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -76,26 +76,6 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
             }
             GameDetailActivity.start(mContext, info.id);
         });
-        etSearch.setOnEditorActionListener((textView, actionId, keyEvent) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH
-                    || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
-                currentKeyword = etSearch.getText().toString();
-                if (TextUtils.isEmpty(currentKeyword)) {
-                    i.a("请输入关键字");
-                } else {
-                    SearchInfo info = new SearchInfo();
-                    info.setName(currentKeyword);
-                    // 保存搜索记录
-                    addHistory(info);
-
-                    hideInput(etSearch);
-                    pageNo = 1;
-                    ((SearchGamePresenter) mPresenter).searchGame2(currentKeyword, pageNo);
-
-                }
-            }
-            return false;
-        });
         // 数据库操作类
         searchInfoDao = DBHelper.getInstance().getDaoSession().getSearchInfoDao();
         // 适配器
@@ -117,7 +97,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
             // cannot bring entries back.
             historyList.clear();
             searchInfoDao.deleteAll();
-            mTflHistory.a();
+            mTflHistory.onChanged();
             llHistory.setVisibility(View.GONE);
         });
         // Keyboard submit. An empty field falls back to the first hot game's name. If no hot games
@@ -130,7 +110,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
                 // typed.
                 String keyword = etSearch.getText().toString();
                 if (TextUtils.isEmpty(keyword) && hotList.size() <= 0) {
-                    i.a("请输入关键字");
+                    ToastUtils.showShort("请输入关键字");
                     return true;
                 }
                 // 保存搜索记录
@@ -144,6 +124,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
 
                 hideInput(etSearch);
                 pageNo = 1;
+                currentKeyword = info.getName();
                 ((SearchGamePresenter) mPresenter).searchGame2(info.getName(), pageNo);
                 return true;
 
@@ -193,13 +174,13 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
                         }, throwable -> {
                             // A failed lookup only shows a toast, and matches from an earlier
                             // keystroke stay on screen.
-                            i.a("获取异常");
+                            ToastUtils.showShort("获取异常");
                         });
             }
         });
 
         // 历史记录点击事件
-        mTflHistory.setOnTagClickListener(position -> {
+        mTflHistory.setOnTagClickListener((view, position, parent) -> {
             // The position indexes historyList directly because the tag adapter was built on this
             // same list.
             SearchInfo info = historyList.get(position);
@@ -212,6 +193,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
             etSearch.setSelection(info.getName().length());
             hideInput(etSearch);
             pageNo = 1;
+            currentKeyword = info.getName();
             ((SearchGamePresenter) mPresenter).searchGame2(info.getName(), pageNo);
             return true;
         });
@@ -265,7 +247,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
         // if none are loaded. The text is not trimmed.
         String keyword = etSearch.getText().toString();
         if (TextUtils.isEmpty(keyword) && hotList.size() <= 0) {
-            i.a("请输入关键字");
+            ToastUtils.showShort("请输入关键字");
             return;
         }
         // 保存搜索记录
@@ -280,6 +262,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
         hideInput(etSearch);
 
         pageNo = 1;
+        currentKeyword = info.getName();
         ((SearchGamePresenter) mPresenter).searchGame2(info.getName(), pageNo);
     }
 
@@ -295,7 +278,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
         if (!list.isEmpty()) {
             llHistory.setVisibility(View.VISIBLE);
             historyList.addAll(list);
-            tagAdapter.b();
+            tagAdapter.notifyDataChanged();
         } else {
             llHistory.setVisibility(View.GONE);
         }
@@ -364,14 +347,14 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
     /**
      * 搜索记录适配器
      */
-    final class SearchTagAdapter extends com.zhy.view.flowlayout.a<SearchInfo> {
+    final class SearchTagAdapter extends com.zhy.view.flowlayout.TagAdapter<SearchInfo> {
 
         public SearchTagAdapter(List<SearchInfo> list) {
             super(list);
         }
 
         @Override
-        public View a(FlowLayout parent, SearchInfo info) {
+        public View getView(FlowLayout parent, int position, SearchInfo info) {
             // The root of item_search_tag must be a TextView for this cast.
             TextView tv = (TextView) LayoutInflater.from(GameSearchActivity.this.mContext).inflate(R.layout.item_search_tag, parent, false);
             tv.setText(info.getName());
@@ -433,7 +416,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
     /**
      * Starts the screen with no extras; all state is loaded in initView.
      */
-    public static void launch(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent();
         intent.setClass(context, GameSearchActivity.class);
         context.startActivity(intent);

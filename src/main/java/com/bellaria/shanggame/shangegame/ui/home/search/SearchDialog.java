@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
@@ -128,7 +128,7 @@ public final class SearchDialog extends Dialog
 				// hot game's name is searched instead.
 				if(TextUtils.isEmpty(key) && hotData.size() <= 0)
 				{
-					i.a("请输入关键字");
+					ToastUtils.showShort("请输入关键字");
 					return;
 				}
 				SearchInfo info = new SearchInfo();
@@ -198,7 +198,7 @@ public final class SearchDialog extends Dialog
 				// does not bring the entries back.
 				historyList.clear();
 				searchInfoDao.deleteAll();
-				historyTagLayout.a();
+				historyTagLayout.onChanged();
 				historyLayout.setVisibility(View.GONE);
 			}
 		});
@@ -215,7 +215,7 @@ public final class SearchDialog extends Dialog
 					String key = searchEdit.getText().toString();
 					if(TextUtils.isEmpty(key) && hotData.size() <= 0)
 					{
-						i.a("请输入关键字");
+						ToastUtils.showShort("请输入关键字");
 						return true;
 					}
 					SearchInfo info = new SearchInfo();
@@ -312,7 +312,7 @@ public final class SearchDialog extends Dialog
 					@Override
 					public void accept(Throwable throwable)
 					{
-						i.a("获取异常");
+						ToastUtils.showShort("获取异常");
 					}
 				});
 			}
@@ -320,7 +320,7 @@ public final class SearchDialog extends Dialog
 		historyTagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener()
 		{
 			@Override
-			public boolean a(int position)
+			public boolean onTagClick(View view, int position, FlowLayout parent)
 			{
 				// The tapped entry is always in the list, so the name match below finds an entry
 				// and removes it. The tapped entry then moves to the front and nothing is
@@ -503,7 +503,7 @@ public final class SearchDialog extends Dialog
 		{
 			historyLayout.setVisibility(View.VISIBLE);
 			historyList.addAll(infos);
-			tagAdapter.b();
+			tagAdapter.notifyDataChanged();
 		}
 		else
 			historyLayout.setVisibility(View.GONE);
@@ -536,7 +536,7 @@ public final class SearchDialog extends Dialog
 		}
 
 		@Override
-		public View a(FlowLayout parent, SearchInfo searchInfo)
+		public View getView(FlowLayout parent, int position, SearchInfo searchInfo)
 		{
 			TextView historyTxt = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_search_tag, parent, false);
 			historyTxt.setText(searchInfo.getName());

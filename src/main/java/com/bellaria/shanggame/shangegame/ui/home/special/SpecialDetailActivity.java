@@ -24,7 +24,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
@@ -175,7 +175,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
      */
     private void shareTo(String to) {
         if (!UserUtils.isLogin()) {
-            i.a("请先登录");
+            ToastUtils.showShort("请先登录");
             LoginActivity.start(SpecialDetailActivity.this);
             return;
         }

@@ -2,7 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.home.special;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
@@ -74,7 +74,7 @@ public final class SpecialDetailPresenter extends BasePresenter<SpecialDetailCon
                     public void accept(Throwable throwable) throws Exception {
                         mView.hideLoading();
                         // Shown only for request failures. A non-200 response gives no toast.
-                        i.a("分享失败");
+                        ToastUtils.showShort("分享失败");
                     }
                 });
     }

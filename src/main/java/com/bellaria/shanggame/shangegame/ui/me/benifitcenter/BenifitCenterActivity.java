@@ -63,7 +63,7 @@ public class BenifitCenterActivity extends BaseActivity implements BenifitCenter
             intent.setClass(context, BenifitCenterActivity.class);
             context.startActivity(intent);
         } else {
-            ToastUtils.a("请先登录");
+            ToastUtils.showShort("请先登录");
             LoginActivity.start(context);
         }
     }
@@ -91,7 +91,7 @@ public class BenifitCenterActivity extends BaseActivity implements BenifitCenter
                             .compose(presenter.mView.bindToLife())
                             .subscribe(new LuckDrawConsumer(presenter), new LuckDrawErrorConsumer(presenter));
                 } else {
-                    ToastUtils.a("您的H币不足");
+                    ToastUtils.showShort("您的H币不足");
                 }
             }
 
@@ -104,7 +104,7 @@ public class BenifitCenterActivity extends BaseActivity implements BenifitCenter
                     ((BenifitCenterPresenter) mPresenter).loadBenifitCenter();
                 }
                 //  一个提示
-                ToastUtils.a(luckDrawResult.msg);
+                ToastUtils.showShort(luckDrawResult.msg);
             }
         });
 
@@ -173,7 +173,7 @@ public class BenifitCenterActivity extends BaseActivity implements BenifitCenter
 
             luckyMonkeyPanelView.setTextView("-" + benifitCenter.h_coin + "H币");
         } else {
-            ToastUtils.a(msg);
+            ToastUtils.showShort(msg);
         }
     }
 

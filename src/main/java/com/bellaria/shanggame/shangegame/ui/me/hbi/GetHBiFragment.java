@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
 import com.bellaria.shanggame.shangegame.base.BaseFragment;
@@ -159,7 +159,7 @@ public class GetHBiFragment extends BaseFragment implements HBiContract.View2 {
         } else {
             // Any other result only shows the message, so the rows keep whatever text they had
             // before.
-            i.a(msg);
+            ToastUtils.showShort(msg);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
 import com.bellaria.shanggame.shangegame.base.BaseFragment;
@@ -64,7 +64,7 @@ public class HBiDetailFragment extends BaseFragment implements HBiContract.View2
             // page shows the empty view with this text.
             setLoadDataResultWithEmpty(adapter, refreshLayout, list, size, "您还没有获取过H币呢", R.drawable.ic_no_dy_empty);
         } else {
-            i.a(msg);
+            ToastUtils.showShort(msg);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -90,7 +90,7 @@ public class DrawRecordActivity extends BaseActivity implements DrawRecordContra
             // the empty placeholder when there are no records.
             setLoadDataResultWithEmpty(adapter, refreshLayout, data, type, "您还没有抽奖记录", R.drawable.ic_no_dy_empty);
         } else {
-            i.a(msg);
+            ToastUtils.showShort(msg);
         }
     }
 

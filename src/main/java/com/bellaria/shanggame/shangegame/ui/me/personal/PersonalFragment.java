@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bellaria.shanggame.shangegame.R;
@@ -92,7 +92,7 @@ public class PersonalFragment extends BaseFragment implements PersonalRendContra
                     // For types 4 to 7, is_show must not be null. The value "1" stops navigation
                     // after a message.
                     if (datum.is_show.equals("1")) {
-                        i.a("该帖子已不存在");
+                        ToastUtils.showShort("该帖子已不存在");
                         return;
                     }
                     InvitationDetailActivity.start(mActivity, datum.id);
@@ -187,26 +187,26 @@ public class PersonalFragment extends BaseFragment implements PersonalRendContra
         // List data is shown only on code 200; any other code shows just the message.
         if (code == 200) {
             setLoadDataResultWithEmpty(rendAdapter, null, myRendBeans, typeStatus, "您还没有任何动态哦", R.drawable.ic_no_dy_empty);
-        } else i.a(msg);
+        } else ToastUtils.showShort(msg);
     }
 
     @Override
     public void showInvitations(int code, String msg, List<CircleListBean> invitations, int typeStatus) {
         if (code == 200) {
             setLoadDataResultWithEmpty(circleAdapter, null, invitations, typeStatus, "您还没有发过帖子哦", R.drawable.ic_no_dy_empty);
-        } else i.a(msg);
+        } else ToastUtils.showShort(msg);
     }
 
     @Override
     public void showComments(int code, String msg, List<Dynamyic> commentBeans, int typeStatus) {
         if (code == 200) {
             setLoadDataResultWithEmpty(commentAdapter, null, commentBeans, typeStatus, "您还没有评论哦", R.drawable.ic_no_dy_empty);
-        } else i.a(msg);
+        } else ToastUtils.showShort(msg);
     }
 
     @Override
     public void showError(int code, String errorStr) {
-        i.a(errorStr);
+        ToastUtils.showShort(errorStr);
         // Even on code 200 the error text is shown first. The reload always targets the dynamics
         // list, whatever this fragment's type is.
         if (code == 200) {

@@ -2,7 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.me.userinfo;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
@@ -40,7 +40,7 @@ public final class UserInfoPresenter extends BasePresenter<UserInfoContract.User
 					} else if (result.getCode() == 1032) {
 						mView.onLoginRequired(result.getMsg().toString());
 					} else {
-						i.a(result.getMsg().toString());
+						ToastUtils.showShort(result.getMsg().toString());
 					}
 				}, throwable -> mView.hideLoading());
 	}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -109,7 +109,7 @@ public class GonggaoActivity extends BaseActivity implements GonggaoContract.Vie
         if (code == 200) {
             setLoadDataResultWithEmpty(adapter, refreshLayout, list, type, "暂无公告", R.drawable.ic_no_dy_empty);
         } else {
-            i.a(msg);
+            ToastUtils.showShort(msg);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -121,7 +121,7 @@ public class TixingActivity extends BaseActivity implements TixingContract.View2
         if (code == 200) {
             setLoadDataResultWithEmpty(adapter, refreshLayout, list, type, "暂无预约", R.drawable.ic_no_dy_empty);
         } else {
-            i.a(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -140,6 +140,6 @@ public class TixingActivity extends BaseActivity implements TixingContract.View2
         if (code == 200) {
             ((TixingPresenter) mPresenter).loadFirstPage();
         }
-        i.a(msg);
+        ToastUtils.showShort(msg);
     }
 }

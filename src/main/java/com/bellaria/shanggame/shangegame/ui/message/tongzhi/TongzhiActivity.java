@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
@@ -92,7 +92,7 @@ public class TongzhiActivity extends BaseActivity implements TongzhiContract.Vie
             // type follows the presenter's scheme: 1/3 refresh or load-more success, 2/4 failure.
             setLoadDataResultWithEmpty(adapter, refreshLayout, list, type, "暂无通知", R.drawable.ic_no_dy_empty);
         }else {
-            i.a(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -100,7 +100,7 @@ public class TongzhiActivity extends BaseActivity implements TongzhiContract.Vie
     public void showMessage(int code, String msg) {
         // The message is shown on both success and failure; only a 200 reloads the list from page
         // 1.
-        i.a(msg);
+        ToastUtils.showShort(msg);
         if (code == 200){
             ((TongzhiPresenter)mPresenter).refresh();
         }

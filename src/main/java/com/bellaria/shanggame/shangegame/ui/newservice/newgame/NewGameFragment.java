@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
@@ -119,7 +119,7 @@ public class NewGameFragment extends BaseFragment implements NewGameContract.New
         bean.notice_status = Integer.valueOf(status);
         adapter.notifyItemChanged(pos);
         if (bean.notice_status == 1) {
-            i.a("");
+            ToastUtils.showShort("");
         }
     }
 
@@ -169,7 +169,7 @@ public class NewGameFragment extends BaseFragment implements NewGameContract.New
 
             ImageView iv = holder.getView(R.id.iv);
             RequestOptions options = new RequestOptions();
-            options.b(new MultiTransformation(new com.bumptech.glide.b.d.a.g(), new ImageTransform()));
+            options.transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new ImageTransform()));
             Glide.with(NewGameFragment.this).load(bean.img).apply(options).into(iv);
             ImageView subIv = holder.getView(R.id.subIv);
             Glide.with(NewGameFragment.this).load(bean.icon).into(subIv);
@@ -209,8 +209,8 @@ public class NewGameFragment extends BaseFragment implements NewGameContract.New
 
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -1,6 +1,6 @@
 package com.bellaria.shanggame.shangegame.ui.newservice.newgame;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -17,6 +17,6 @@ final class SearchNetworkErrorConsumer implements Consumer {
     @Override
     public void accept(Object obj) {
         ((Throwable) obj).getMessage();
-        i.b("网络异常");
+        ToastUtils.showLong("网络异常");
     }
 }

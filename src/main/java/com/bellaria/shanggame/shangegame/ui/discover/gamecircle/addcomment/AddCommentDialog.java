@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
@@ -97,7 +97,7 @@ public class AddCommentDialog extends AppCompatDialog{
                int len =  commentInput.getText().toString().length();
                 commentCount.setText(len+"/1000");
                 if(len == 1000){
-                    i.a("输入评论已到达最大字数限制");
+                    ToastUtils.showShort("输入评论已到达最大字数限制");
                 }
             }
         });
@@ -107,7 +107,7 @@ public class AddCommentDialog extends AppCompatDialog{
 
                 String content = commentInput.getText().toString();
                 if(TextUtils.isEmpty(content)){
-                    i.a("请输入评论内容");
+                    ToastUtils.showShort("请输入评论内容");
                     return;
                 }
 
@@ -134,13 +134,13 @@ public class AddCommentDialog extends AppCompatDialog{
                                     }
                                     dismiss();
                                 }else{
-                                    i.a(result.getMsg());
+                                    ToastUtils.showShort(result.getMsg());
                                 }
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                i.a( "发布失败");
+                                ToastUtils.showShort( "发布失败");
                             }
                         });
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
@@ -128,13 +128,13 @@ public class CommentDetailActivity extends BaseActivity implements CustomPopupWi
                 if(view.getId() == R.id.zan){
                     if(UserUtils.isLogin()){
                         if(item.is_like == 1){
-                            i.a("您已点赞");
+                            ToastUtils.showShort("您已点赞");
                             return;
                         }
                         ((CommentDetailPresenter) mPresenter).likeComment(item.id,position);
 
                     }else{
-                        i.a("请先登录");
+                        ToastUtils.showShort("请先登录");
                         LoginActivity.start(mContext);
                     }
                 }else if(view.getId() == R.id.second_more_menu){
@@ -178,13 +178,13 @@ public class CommentDetailActivity extends BaseActivity implements CustomPopupWi
     protected void onPrise(View view){
         if(UserUtils.isLogin()){
             if(isPostLiked){
-                i.a("您已点赞");
+                ToastUtils.showShort("您已点赞");
                 return;
             }
             isPostOperation = true;
             ((CommentDetailPresenter) mPresenter).likeComment(commentId,0);
         }else{
-            i.a("请先登录");
+            ToastUtils.showShort("请先登录");
             LoginActivity.start(mContext);
         }
 
@@ -214,7 +214,7 @@ public class CommentDetailActivity extends BaseActivity implements CustomPopupWi
             // After a successful reply the whole thread is reloaded from page 1, which clears and
             // refills the list.
             if(code == 200){
-                i.a("回复成功");
+                ToastUtils.showShort("回复成功");
                 //刷新二级评论
                 pageNum = 1;
                 ((CommentDetailPresenter) mPresenter).getCommentDetail(commentId,pageNum);
@@ -255,7 +255,7 @@ public class CommentDetailActivity extends BaseActivity implements CustomPopupWi
                     }
 
                 }else{
-                    i.a("请先登录");
+                    ToastUtils.showShort("请先登录");
                     LoginActivity.start(mContext);
                 }
             }
@@ -327,13 +327,13 @@ public class CommentDetailActivity extends BaseActivity implements CustomPopupWi
                 tipsNoMore.setVisibility(View.GONE);
             }
         }else{
-            i.a(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
     @Override
     public void showPriseResult(int code,String msg,int position) {
-        i.a(msg);
+        ToastUtils.showShort(msg);
         if(code == 200){
             if(isPostOperation){
                 isPostLiked = true;
@@ -363,7 +363,7 @@ public class CommentDetailActivity extends BaseActivity implements CustomPopupWi
 
     @Override
     public void showResult(int code, String msg) {
-        i.a(msg);
+        ToastUtils.showShort(msg);
         if (code == 200) {
             // A deleted or reported main comment ends this screen. For a reply action the thread
             // is reloaded from page 1 instead.
@@ -377,6 +377,6 @@ public class CommentDetailActivity extends BaseActivity implements CustomPopupWi
     }
     @Override
     public void showError(String msg) {
-        i.a(msg);
+        ToastUtils.showShort(msg);
     }
 }

@@ -113,7 +113,7 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
     private AddCommentDialog.OnCommentAddedListener commentCallback = new AddCommentDialog.OnCommentAddedListener() {
         @Override
         public void onCommentAdded(int insertCommentId) {
-            ToastUtils.a("发布成功");
+            ToastUtils.showShort("发布成功");
             // After a new comment or reply, paging restarts at page 1 so the reloaded list
             // replaces the old one instead of being appended.
             pageNum = 1;
@@ -162,12 +162,12 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
             if (view.getId() == R.id.zan_num) {
                 if (UserUtils.isLogin()) {
                     if (comment.is_like == 1) {
-                        ToastUtils.a("您已点赞");
+                        ToastUtils.showShort("您已点赞");
                         return;
                     }
                     ((CatalogPresenter) mPresenter).priseComment(comment.id, position);
                 } else {
-                    ToastUtils.a("请先登录");
+                    ToastUtils.showShort("请先登录");
                     LoginActivity.start(mContext);
                 }
             } else if (view.getId() == R.id.more_comment) {
@@ -263,7 +263,7 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
     @OnClick(R.id.et_comment)
     protected void addComment(View view) {
         if (TextUtils.isEmpty(UserUtils.getToken())) {
-            ToastUtils.a("请先登录");
+            ToastUtils.showShort("请先登录");
             LoginActivity.start(mContext);
             return;
         }
@@ -281,12 +281,12 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
     protected void onZan(View view) {
         if (UserUtils.isLogin()) {
             if (liked) {
-                ToastUtils.a("您已点赞");
+                ToastUtils.showShort("您已点赞");
                 return;
             }
             ((CatalogPresenter) mPresenter).priseInvitation(invitationId);
         } else {
-            ToastUtils.a("请先登录");
+            ToastUtils.showShort("请先登录");
             LoginActivity.start(mContext);
         }
     }
@@ -331,7 +331,7 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
         menu.setOnClickListener(v -> {
             downPop.dismiss();
             if (!UserUtils.isLogin()) {
-                ToastUtils.a("请先登录");
+                ToastUtils.showShort("请先登录");
                 LoginActivity.start(mContext);
                 return;
             }
@@ -524,7 +524,7 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
                         });
             }
         } else {
-            ToastUtils.a(message);
+            ToastUtils.showShort(message);
             finish();
         }
     }
@@ -562,7 +562,7 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
                 tvZan.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             }
         } else {
-            ToastUtils.a(message);
+            ToastUtils.showShort(message);
         }
     }
 
@@ -579,7 +579,7 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
                 tvZan.setText(String.valueOf(num));
             }
         }
-        ToastUtils.a(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -598,23 +598,23 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
 
     @Override
     public void onMessage(String message) {
-        ToastUtils.a(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
     public void onDeleteResult(int errorCode, String message) {
-        ToastUtils.a(message);
+        ToastUtils.showShort(message);
         if (errorCode == 200) {
             // Listeners of the event are told to refresh before this screen closes, so the removed
             // post drops out of the circle list.
-            EventBus.getDefault().d(new RefreshCircleEvent(true));
+            EventBus.getDefault().post(new RefreshCircleEvent(true));
             finish();
         }
     }
 
     @Override
     public void onRefreshResult(int errorCode, String message) {
-        ToastUtils.a(message);
+        ToastUtils.showShort(message);
         if (errorCode == 200) {
             // A 200 result reloads the comments from page 1.
             pageNum = 1;

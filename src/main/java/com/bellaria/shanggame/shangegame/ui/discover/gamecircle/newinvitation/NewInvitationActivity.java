@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -130,91 +130,30 @@ public class NewInvitationActivity extends BaseActivity implements InvitationCon
     protected void selectPicture(View v) {
         // Images can only go into the body editor, so a focused title field blocks insertion.
         if(etTitle.isFocused()){
-            i.a( "标题栏不支持插入图片");
+            ToastUtils.showShort( "标题栏不支持插入图片");
             return;
         }
         // 配置图片选择参数
-        Matisse matisse = new Matisse(this);
-        Set<MimeType> mimeTypes = MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF);
-        SelectionCreator creator = new SelectionCreator(matisse, mimeTypes);
-        creator.f = true;
-        int spanCount = 3;
-        creator.g = 3;
-        creator.l = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-        creator.e = -1;
-        creator.m = 0.85F;
-        creator.d = R.style.Matisse_Zhihu;
-        creator.n = new MatisseGlideEngine();
-        creator.i = true;
-        creator.j = new CaptureStrategy("com.bellaria.shanggame.shangegame.provider");
-        // Only proceeds while the host activity can still be obtained; otherwise the click does
-        // nothing.
-        Activity activity = creator.a_4.a.get();
-        if (activity != null) {
-            // 把选择参数写入选择配置后打开选择页
-            creator.b_3.a = creator.c;
-            if (creator.d == 0) {
-                creator.d = com.zhihu.matisse.R.style.Matisse_Zhihu;
-            }
-            creator.b_3.b = creator.d;
-            creator.b_3.c = creator.e;
-            // With a value of 1 or less, the second flag is forced off and the count is forced to
-            // 1 instead of copying the set values.
-            if (creator.g <= 1) {
-                creator.b_3.d = false;
-                creator.b_3.e = 1;
-            } else {
-                creator.b_3.d = creator.f;
-                creator.b_3.e = creator.g;
-            }
-            if (creator.h != null && creator.h.size() > 0) {
-                creator.b_3.f = creator.h;
-            }
-            creator.b_3.g = creator.i;
-            if (creator.i) {
-                if (creator.j == null) {
-                    throw new IllegalArgumentException("Don't forget to set CaptureStrategy.");
-                }
-                creator.b_3.h = creator.j;
-            }
-            // A positive grid size takes precedence; only otherwise is a span count used, falling
-            // back to 3.
-            if (creator.l > 0) {
-                creator.b_3.j = creator.l;
-            } else {
-                creator.b_3.i = creator.k > 0 ? creator.k : spanCount;
-            }
-            // Rejects values outside 0 to 1. Zero passes this check and is then replaced by 0.5.
-            if (creator.m < 0.0F || creator.m > 1.0F) {
-                throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
-            }
-            if (creator.m == 0.0F) {
-                creator.m = 0.5F;
-            }
-            creator.b_3.k = creator.m;
-            creator.b_3.l = creator.n;
-            Intent intent = new Intent(activity, MatisseActivity.class);
-            Matisse creatorMatisse = creator.a_4;
-            Fragment fragment;
-            if (creatorMatisse.b != null) {
-                fragment = creatorMatisse.b.get();
-            } else {
-                fragment = null;
-            }
-            if (fragment != null) {
+        Matisse.from(this)
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF))
+                .countable(true)
+                .maxSelectable(3)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85F)
+                .theme(R.style.Matisse_Zhihu)
+                .imageEngine(new MatisseGlideEngine())
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.bellaria.shanggame.shangegame.provider"))
                 // Request code 24 must match the branch in onActivityResult that processes the
                 // picked images.
-                fragment.startActivityForResult(intent, 24);
-                return;
-            }
-            activity.startActivityForResult(intent, 24);
-        }
+                .forResult(24);
     }
 
     @OnClick(R.id.select_game)
     protected void selectGame(View v) {
         if(etTitle.isFocused()){
-            i.a("标题栏不支持添加游戏");
+            ToastUtils.showShort("标题栏不支持添加游戏");
             return;
         }
         // Reuses the cached list and dialog after the first successful load; otherwise asks the
@@ -352,7 +291,7 @@ public class NewInvitationActivity extends BaseActivity implements InvitationCon
             gameDialog.show();
             gameDialog.showGames(games);
         } else {
-            i.a( msg);
+            ToastUtils.showShort( msg);
         }
     }
 
@@ -428,7 +367,7 @@ public class NewInvitationActivity extends BaseActivity implements InvitationCon
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    i.a("插入图片失败！");
+                    ToastUtils.showShort("插入图片失败！");
                 }
 
                 @Override
@@ -436,11 +375,11 @@ public class NewInvitationActivity extends BaseActivity implements InvitationCon
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    i.a("插入图片成功！");
+                    ToastUtils.showShort("插入图片成功！");
                 }
             });
         } else {
-            i.a( msg);
+            ToastUtils.showShort( msg);
         }
     }
 
@@ -449,12 +388,12 @@ public class NewInvitationActivity extends BaseActivity implements InvitationCon
         // Re-enables the send button on every response so the user can retry after an error.
         tvCommit.setClickable(true);
         if (code == 200) {
-            i.a( "发送成功");
-            EventBus.getDefault().d(new RefreshCircleEvent(true));
+            ToastUtils.showShort( "发送成功");
+            EventBus.getDefault().post(new RefreshCircleEvent(true));
             InvitationDetailActivity.start(mContext, id.id);
             finish();
         } else {
-            i.a( msg);
+            ToastUtils.showShort( msg);
         }
     }
 
@@ -462,7 +401,7 @@ public class NewInvitationActivity extends BaseActivity implements InvitationCon
     protected void onCommit(View v) {
         final String title = etTitle.getText().toString();
         if (TextUtils.isEmpty(title)) {
-            i.a( "请输入标题");
+            ToastUtils.showShort( "请输入标题");
             etTitle.requestFocus();
             return;
         }

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
@@ -96,7 +96,7 @@ public final class SelectGameDialog extends Dialog {
 
                 // An empty keyword is rejected with a toast and no request is sent.
                 if (TextUtils.isEmpty(keyword)) {
-                    i.a("请输入关键字");
+                    ToastUtils.showShort("请输入关键字");
                 } else {
 
                     Map<String, String> map = NetDefaultParam.getDefaultParam();
@@ -117,13 +117,13 @@ public final class SelectGameDialog extends Dialog {
                                         adapter.setNewData(result.getData());
                                         adapter.notifyDataSetChanged();
                                     } else {
-                                        i.a(result.getMsg());
+                                        ToastUtils.showShort(result.getMsg());
                                     }
                                 }
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public final void accept(Throwable throwable) {
-                                    i.a("搜索失败，请重试");
+                                    ToastUtils.showShort("搜索失败，请重试");
                                 }
                             });
 
@@ -170,12 +170,12 @@ public final class SelectGameDialog extends Dialog {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
                     if (TextUtils.isEmpty(searchEdit.getText().toString())) {
-                        i.a("请输入关键字");
+                        ToastUtils.showShort("请输入关键字");
                     } else {
 
                         final String keyword = searchEdit.getText().toString();
                         if (TextUtils.isEmpty(keyword)) {
-                            i.a("请输入关键字");
+                            ToastUtils.showShort("请输入关键字");
                             return false;
                         } else {
 
@@ -193,13 +193,13 @@ public final class SelectGameDialog extends Dialog {
                                                 adapter.setNewData(result.getData());
                                                 adapter.notifyDataSetChanged();
                                             } else {
-                                                i.a(result.getMsg());
+                                                ToastUtils.showShort(result.getMsg());
                                             }
                                         }
                                     }, new Consumer<Throwable>() {
                                         @Override
                                         public final void accept(Throwable throwable) {
-                                            i.a("搜索失败，请重试");
+                                            ToastUtils.showShort("搜索失败，请重试");
                                         }
                                     });
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -125,7 +125,7 @@ public class SelectBlockActivity extends BaseActivity implements SelectBlockCont
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
                 String keyword = etSearch.getText().toString();
                 if (TextUtils.isEmpty(keyword)) {
-                    i.a("请输入关键字");
+                    ToastUtils.showShort("请输入关键字");
                 } else {
                     searching = true;
                     ((SelectBlockPresenter) mPresenter).searchCatalog(keyword);
@@ -156,7 +156,7 @@ public class SelectBlockActivity extends BaseActivity implements SelectBlockCont
     protected void goSearch(View v) {
         String keyword = etSearch.getText().toString();
         if (TextUtils.isEmpty(keyword)) {
-            i.a("请输入关键字");
+            ToastUtils.showShort("请输入关键字");
         } else {
             searching = true;
             ((SelectBlockPresenter) mPresenter).searchCatalog(keyword);
@@ -180,7 +180,7 @@ public class SelectBlockActivity extends BaseActivity implements SelectBlockCont
             blocks.addAll(data);
             setLoadDataResult(adapter, data, state);
         } else {
-            i.a(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -189,7 +189,7 @@ public class SelectBlockActivity extends BaseActivity implements SelectBlockCont
         if (code == 200) {
             setLoadDataResult(adapter, data, state);
         } else {
-            i.a(msg);
+            ToastUtils.showShort(msg);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -130,7 +130,7 @@ public class BindPhoneCodeActivity extends BaseActivity implements BindPhoneCont
 	@Override
 	public void onBindPhoneResult(int code, String result) {
 		// The message is shown for every code. Only 200 sets the result and closes.
-		i.a(result);
+		ToastUtils.showShort(result);
 		if (code == 200) {
 			// UserBindPhoneActivity closes itself on this result code
 			setResult(4096);
@@ -140,7 +140,7 @@ public class BindPhoneCodeActivity extends BaseActivity implements BindPhoneCont
 
 	@Override
 	public void onLoginRequired(String result) {
-		i.a(result);
+		ToastUtils.showShort(result);
 		LoginActivity.start(mContext);
 	}
 

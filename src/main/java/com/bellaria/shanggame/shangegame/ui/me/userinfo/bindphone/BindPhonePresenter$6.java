@@ -1,6 +1,6 @@
 package com.bellaria.shanggame.shangegame.ui.me.userinfo.bindphone;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,6 +18,6 @@ final class BindPhonePresenter$6 implements Consumer<Throwable> {
   @Override
   public final void accept(Throwable fail) {
     presenter.mView.hideLoading();
-    i.a("网络错误");
+    ToastUtils.showShort("网络错误");
   }
 }

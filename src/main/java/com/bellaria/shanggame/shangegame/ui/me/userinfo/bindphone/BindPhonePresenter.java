@@ -2,7 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.me.userinfo.bindphone;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
@@ -58,7 +58,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneContract.Bi
             // The message is read but its value is dropped; the user only sees the fixed
             // network-error toast.
             fail.getMessage();
-            i.a("网络错误");
+            ToastUtils.showShort("网络错误");
           }
         });
   }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -96,7 +96,7 @@ public class UserBindPhoneActivity extends BaseActivity implements BindPhoneCont
 		if (!TextUtils.isEmpty(phone)) {
 			((BindPhonePresenter) mPresenter).sendCaptcha(phone);
 		} else {
-			i.a("请输入正确的手机号");
+			ToastUtils.showShort("请输入正确的手机号");
 		}
 	}
 
@@ -106,7 +106,7 @@ public class UserBindPhoneActivity extends BaseActivity implements BindPhoneCont
 		// input.
 		String phone = etPhone.getText().toString();
 		if (TextUtils.isEmpty(phone)) {
-			i.a("请输入手机号");
+			ToastUtils.showShort("请输入手机号");
 			return;
 		}
 		// Change mode sends only the number. Bind mode also requires a non-empty code.
@@ -115,7 +115,7 @@ public class UserBindPhoneActivity extends BaseActivity implements BindPhoneCont
 		} else {
 			String code = etCode.getText().toString();
 			if (TextUtils.isEmpty(code)) {
-				i.a("请输入验证码");
+				ToastUtils.showShort("请输入验证码");
 				return;
 			}
 			((BindPhonePresenter) mPresenter).bindPhone2(phone, code);
@@ -146,13 +146,13 @@ public class UserBindPhoneActivity extends BaseActivity implements BindPhoneCont
 			};
 			countDownTimer.start();
 		} else {
-			i.a(result);
+			ToastUtils.showShort(result);
 		}
 	}
 
 	@Override
 	public void onBindPhoneResult(int code, String result) {
-		i.a(result);
+		ToastUtils.showShort(result);
 		if (code == 200) {
 			finish();
 		}
@@ -160,7 +160,7 @@ public class UserBindPhoneActivity extends BaseActivity implements BindPhoneCont
 
 	@Override
 	public void onLoginRequired(String result) {
-		i.a(result);
+		ToastUtils.showShort(result);
 		LoginActivity.start(mContext);
 	}
 
@@ -179,7 +179,7 @@ public class UserBindPhoneActivity extends BaseActivity implements BindPhoneCont
 			etPhone.setText("");
 			etCode.setText("");
 		} else {
-			i.a(result);
+			ToastUtils.showShort(result);
 		}
 
 	}

@@ -18,8 +18,8 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.a.a.e;
-import com.blankj.utilcode.util.i;
+import com.google.gson.Gson;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -135,16 +135,16 @@ public class BindThirdActivity extends BaseActivity implements BindThirdContract
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0: //授权错误
-                    i.b("授权错误：" + msg.obj.toString());
+                    ToastUtils.showLong("授权错误：" + msg.obj.toString());
                     break;
                 case 1: // 授权完成
                     // The exported platform data is parsed as JSON, and only its userID is sent
                     // with the type remembered from the last tap.
-                    final ThirdLoginBean bean = new e().a((msg.obj.toString()), ThirdLoginBean.class);
+                    final ThirdLoginBean bean = new Gson().fromJson((msg.obj.toString()), ThirdLoginBean.class);
                     ((BindThirdPresenter) mPresenter).bindThird(bean.userID, thirdsType);
                     break;
                 case 2:// 取消授权
-                    i.b("取消授权");
+                    ToastUtils.showLong("取消授权");
                     break;
             }
         }
@@ -221,7 +221,7 @@ public class BindThirdActivity extends BaseActivity implements BindThirdContract
 
     @Override
     public final void showResult(int code, String msg) { // 绑定结果
-        i.a(msg);
+        ToastUtils.showShort(msg);
         // Only code 200 reloads the list, so the flags and labels update after a bind; any other
         // code just shows the message.
         if (code==200){
@@ -236,7 +236,7 @@ public class BindThirdActivity extends BaseActivity implements BindThirdContract
             new ServiceOpenTipDialog(mContext, msg).show();
             return;
         }
-        i.a(msg);
+        ToastUtils.showShort(msg);
         if (code==200){
             ((BindThirdPresenter) mPresenter).loadBindList();
         }

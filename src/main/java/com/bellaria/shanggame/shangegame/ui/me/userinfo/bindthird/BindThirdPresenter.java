@@ -2,7 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.me.userinfo.bindthird;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
@@ -48,7 +48,7 @@ public final class BindThirdPresenter extends BasePresenter<BindThirdContract.Bi
                     mView.hideLoading();
                     // On failure the flags keep their previous values, so buttons may show stale
                     // states.
-                    i.a("获取绑定状态异常");
+                    ToastUtils.showShort("获取绑定状态异常");
                   }
                 });
 
@@ -79,7 +79,7 @@ public final class BindThirdPresenter extends BasePresenter<BindThirdContract.Bi
                     @Override
                     public final void accept(Throwable fail) {
                         mView.hideLoading();
-                        i.a("绑定异常");
+                        ToastUtils.showShort("绑定异常");
                     }
                 });
 
@@ -109,7 +109,7 @@ public final class BindThirdPresenter extends BasePresenter<BindThirdContract.Bi
                     @Override
                     public final void accept(Throwable fail) {
                         mView.hideLoading();
-                        i.a("解绑异常");
+                        ToastUtils.showShort("解绑异常");
                     }
                 });
 

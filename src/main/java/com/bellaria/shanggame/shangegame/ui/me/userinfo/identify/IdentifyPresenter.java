@@ -1,6 +1,6 @@
 package com.bellaria.shanggame.shangegame.ui.me.userinfo.identify;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.base.BConsumer;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
@@ -40,7 +40,7 @@ public final class IdentifyPresenter extends BasePresenter<IdentifyContract.View
                         if (result.getCode() == 200) {
                             IdentifyPresenter.this.mView.onCommitSuccess(result.getMsg());
                         } else {
-                            i.a(result.getMsg());
+                            ToastUtils.showShort(result.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -49,7 +49,7 @@ public final class IdentifyPresenter extends BasePresenter<IdentifyContract.View
                         mView.hideLoading();
                         // Any thrown error, whatever its cause, is reported as a generic network
                         // error.
-                        i.a("网络错误");
+                        ToastUtils.showShort("网络错误");
                     }
                 });
     }

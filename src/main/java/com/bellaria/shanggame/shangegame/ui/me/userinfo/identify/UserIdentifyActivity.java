@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -77,7 +77,7 @@ public class UserIdentifyActivity extends BaseActivity implements IdentifyContra
     @Override
     public final void onCommitSuccess(String msg) {
         // The server message is shown before the screen closes.
-        i.a(msg);
+        ToastUtils.showShort(msg);
         finish();
     }
 

@@ -1,6 +1,6 @@
 package com.bellaria.shanggame.shangegame.ui.me.userinfo.motifypw;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.base.BConsumer;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
@@ -27,6 +27,6 @@ final class ModifyPasswordPresenter$1 extends BConsumer<BaseResult> {
             ((ModifyPasswordContract.View2)this.presenter.mView).onSuccess(s.getMsg());
             return;
         }
-        i.a(s.getMsg());
+        ToastUtils.showShort(s.getMsg());
     }
 }

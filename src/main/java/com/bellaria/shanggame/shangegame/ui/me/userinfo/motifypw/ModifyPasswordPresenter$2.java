@@ -1,6 +1,6 @@
 package com.bellaria.shanggame.shangegame.ui.me.userinfo.motifypw;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,6 +18,6 @@ final class ModifyPasswordPresenter$2 implements Consumer {
     public final void accept(final Object o) {
         ((ModifyPasswordContract.View2)this.presenter.mView).hideLoading();
         // Shows a fixed message for any thrown error, whatever its type.
-        i.a("\u7f51\u7edc\u9519\u8bef");
+        ToastUtils.showShort("\u7f51\u7edc\u9519\u8bef");
     }
 }

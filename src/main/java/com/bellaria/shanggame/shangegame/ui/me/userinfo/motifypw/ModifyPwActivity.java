@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -57,7 +57,7 @@ public class ModifyPwActivity extends BaseActivity implements ModifyPasswordCont
         // The two entries must match after trimming; on mismatch focus moves to the confirm field
         // and nothing is sent.
         if (!newPw.equals(reNewPw)){
-            i.a("两次输入的密码不一致");
+            ToastUtils.showShort("两次输入的密码不一致");
             etReNewPw.requestFocus();
             return;
         }
@@ -76,13 +76,13 @@ public class ModifyPwActivity extends BaseActivity implements ModifyPasswordCont
 
     @Override
     public final void onSuccess(String msg) {
-        i.a(msg);
+        ToastUtils.showShort(msg);
         finish();
     }
 
     @Override
     public final void onNeedLogin(String msg) {
-        i.a(msg);
+        ToastUtils.showShort(msg);
         LoginActivity.start(mContext);
     }
 
@@ -117,7 +117,7 @@ public class ModifyPwActivity extends BaseActivity implements ModifyPasswordCont
                 }
             }.start();
         } else {
-            i.a(msg);
+            ToastUtils.showShort(msg);
         }
     }
 

@@ -1,0 +1,7 @@
+package com.bellaria.shanggame.shangegame.bean;
+
+/**
+ * The user's invitation QR code.
+ */
+public class MyCodeBean {
+}

@@ -1,0 +1,7 @@
+package com.bellaria.shanggame.shangegame.net.bean;
+
+/**
+ * Bound-coin entry of the wallet list.
+ */
+public class BalanceBean {
+}

@@ -1,0 +1,7 @@
+package com.bellaria.shanggame.shangegame.net.bean;
+
+/**
+ * Balance order detail.
+ */
+public class BalanceDetialBean {
+}

@@ -1,0 +1,7 @@
+package com.bellaria.shanggame.shangegame.net.bean;
+
+/**
+ * Balance record of the wallet list.
+ */
+public class BalanceInfoBean {
+}

@@ -1,0 +1,18 @@
+package com.bellaria.shanggame.shangegame.net.bean;
+
+/**
+ * Goods of the points shop with its price in points.
+ */
+public class IntegerShopBean {
+
+    private String good_name;
+    private String price;
+
+    public String getGood_name() {
+        return good_name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}

@@ -1,0 +1,7 @@
+package com.bellaria.shanggame.shangegame.net.bean;
+
+/**
+ * Server-opening reminder the user has set.
+ */
+public class NewServiceTipBean {
+}

@@ -1,0 +1,7 @@
+package com.bellaria.shanggame.shangegame.net.bean;
+
+/**
+ * Phone-binding check before a rebate application.
+ */
+public class RebateBindPhoneBean {
+}

@@ -1,0 +1,19 @@
+package com.bellaria.shanggame.shangegame.ui;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error callback of the silent login; the saved account stays as it is.
+ */
+final class MainPresenter$6 implements Consumer<Throwable> {
+    final MainPresenter presenter;
+
+    MainPresenter$6(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}
