@@ -26,6 +26,22 @@ public final class StubServer {
             HomeRoutes.class,
             NoticeRoutes.class,
             ShareInfoRoutes.class,
+            CommentRoutes.class,
+            GiftRoutes.class,
+            DetailRoutes.class,
+            ServerRoutes.class,
+            NewsRoutes.class,
+            MessageRoutes.class,
+            MeRoutes.class,
+            PointRoutes.class,
+            WelfareRoutes.class,
+            RebateRoutes.class,
+            MyRoutes.class,
+            PayRoutes.class,
+            ShareRoutes.class,
+            LoginRoutes.class,
+            CategoryRoutes.class,
+            CircleRoutes.class,
     };
 
     private static StubServer running;

@@ -14,6 +14,7 @@ public class PlatformDb {
     private String userID;
     private String nickname;
     private String icon;
+    private String gender;
     private String token;
 
     PlatformDb(String platformName) {
@@ -29,6 +30,7 @@ public class PlatformDb {
         userID = "standin-" + platformName;
         nickname = platformName;
         icon = "";
+        gender = "m";
         token = UUID.randomUUID().toString();
     }
 
@@ -36,6 +38,7 @@ public class PlatformDb {
         userID = null;
         nickname = null;
         icon = null;
+        gender = null;
         token = null;
     }
 
@@ -53,6 +56,7 @@ public class PlatformDb {
             json.put("userID", userID);
             json.put("nickname", nickname);
             json.put("icon", icon);
+            json.put("gender", gender);
             json.put("token", token);
             return json.toString();
         } catch (JSONException e) {

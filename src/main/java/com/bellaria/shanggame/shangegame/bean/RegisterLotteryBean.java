@@ -11,6 +11,14 @@ public class RegisterLotteryBean implements Serializable {
     private String point;
     private int status;
 
+    public String getContent() {
+        return content;
+    }
+
+    public String getPoint() {
+        return point;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }

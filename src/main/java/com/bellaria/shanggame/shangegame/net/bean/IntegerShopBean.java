@@ -5,8 +5,13 @@ package com.bellaria.shanggame.shangegame.net.bean;
  */
 public class IntegerShopBean {
 
+    private String id;
     private String good_name;
     private String price;
+
+    public String getId() {
+        return id;
+    }
 
     public String getGood_name() {
         return good_name;

@@ -6,6 +6,7 @@ package com.bellaria.shanggame.shangegame.net.bean;
  */
 public class MyCommentBean {
 
+    private String id;
     private String type;
     private String game_id;
     private String url;
@@ -16,6 +17,10 @@ public class MyCommentBean {
     private String cover;
     private String title;
     private String desc;
+
+    public String getId() {
+        return id;
+    }
 
     public String getType() {
         return type;

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class RebateHistoryBean implements Serializable {
 
     private String id;
+    private String game_id;
     private String status;
     private String icon;
     private String game_name;
@@ -18,6 +19,10 @@ public class RebateHistoryBean implements Serializable {
 
     public String getId() {
         return id;
+    }
+
+    public String getGame_id() {
+        return game_id;
     }
 
     public String getStatus() {

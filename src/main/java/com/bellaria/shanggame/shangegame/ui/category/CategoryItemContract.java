@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class CategoryItemContract {
 
-    interface ItemPresenter extends BaseContract.BasePresenter {
+    interface ItemPresenter extends BaseContract.BasePresenter<ItemView> {
     }
 
     interface ItemView extends BaseContract.BaseView {

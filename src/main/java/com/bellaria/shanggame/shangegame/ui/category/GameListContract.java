@@ -7,7 +7,7 @@ import com.bellaria.shanggame.shangegame.net.bean.CategoryGameBean;
  * Contract for the paged, sortable game list of one category.
  */
 public interface GameListContract {
-    interface GamePresenter extends BaseContract.BasePresenter {
+    interface GamePresenter extends BaseContract.BasePresenter<GameView> {
 
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Contract for paged recommendations; action tells the view to replace or append.
  */
 public interface RecommendContract {
-    interface RecommendPresenter extends BaseContract.BasePresenter {
+    interface RecommendPresenter extends BaseContract.BasePresenter<RecommendView> {
 
     }
 

@@ -78,6 +78,12 @@ public final class CustomPopupWindow extends PopupWindow {
             return this;
         }
 
+        /** 设置子控件监听 */
+        public final Builder setChildViewClick(ChildViewListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
         public final Builder setOutsideCancelable() {
             params.outsideTouchable = true;
             return this;

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * driven by the comment presenter.
  */
 public class DetailFragment2
-    extends BaseFragment<GameDetailContract.CommentPresenter>
+    extends BaseFragment<GameDetailContract.GameCommentPresenter>
     implements GameDetailContract.GameCommentView {
   private CommentAdapter adapter;
   private String gameId;
@@ -117,7 +117,7 @@ public class DetailFragment2
   }
 
   @Override
-  public BaseContract.BasePresenter initPresenter() {
+  public GameDetailContract.GameCommentPresenter initPresenter() {
     return new CommentPresenterImpl();
   }
 

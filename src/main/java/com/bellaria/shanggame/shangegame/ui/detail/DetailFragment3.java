@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Description:游戏礼包
  */
-public class DetailFragment3 extends BaseFragment<GameDetailContract.GiftPresenter> implements GameDetailContract.GameGiftView {
+public class DetailFragment3 extends BaseFragment<GameDetailContract.GameGiftPresenter> implements GameDetailContract.GameGiftView {
   /**
    * Lists the gift packs for one game; the game id comes from the fragment arguments.
    */
@@ -56,7 +56,8 @@ public class DetailFragment3 extends BaseFragment<GameDetailContract.GiftPresent
     rv.setAdapter(adapter);
     // Installs the empty view, so a game without gifts shows a placeholder instead of a blank
     // list.
-    mPresenter.showGiftLoading();
+    showGiftLoading();
+    mPresenter.loadGiftList();
 
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
@@ -101,7 +102,7 @@ public class DetailFragment3 extends BaseFragment<GameDetailContract.GiftPresent
   }
 
   @Override
-  public BaseContract.BasePresenter initPresenter() {
+  public GameDetailContract.GameGiftPresenter initPresenter() {
     return new GiftPresenterImpl();
   }
 

@@ -37,7 +37,7 @@ import java.util.Map;
  * Screen for rating a game with one to five stars and an optional text comment, submitted to the
  * server together with the game id and the user token.
  */
-public class GameCommentActivity extends BaseActivity implements View.OnClickListener {
+public class GameCommentActivity extends BaseActivity<BaseContract.BasePresenter> implements View.OnClickListener {
     @BindView(R.id.edt)
     EditText edt;
     @BindView(R.id.tvCount)

@@ -47,7 +47,7 @@ public final class GameDetailContract {
     interface GameGiftPresenter extends BaseContract.BasePresenter<GameGiftView> {
         void loadGiftsByGame(String gameId);
 
-        void showGiftLoading();
+        void loadGiftList();
 
         /**
          * Takes the token explicitly, so callers must supply the current login token.
@@ -70,10 +70,7 @@ public final class GameDetailContract {
     }
 
 
-    /**
-     * Declared with a raw BasePresenter, so the view type is not checked through this interface.
-     */
-    interface GameDetailPresenter extends BaseContract.BasePresenter {
+    interface GameDetailPresenter extends BaseContract.BasePresenter<GameDetailView> {
 
     }
 

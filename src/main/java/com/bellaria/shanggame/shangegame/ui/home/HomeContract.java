@@ -20,6 +20,6 @@ public final class HomeContract {
         void showHomeList(BaseResult<List<HomeEntity>> beanList, int listType, boolean isError);
     }
 
-    interface HomeContractPresenter extends BaseContract.BasePresenter {
+    interface HomeContractPresenter extends BaseContract.BasePresenter<HomeContractView> {
     }
 }

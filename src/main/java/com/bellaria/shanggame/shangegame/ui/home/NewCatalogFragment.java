@@ -247,9 +247,6 @@ public class NewCatalogFragment extends BaseFragment implements NewHomeContract.
         } else {
             adapter.loadMoreComplete();
         }
-        if (gameKey == 1){
-            adapter.loadMoreEnd(true);
-        }
     }
 
     @Override

@@ -20,6 +20,6 @@ public final class NewHomeContract {
         void updateApplyStatus(Type11Adapter adapter, int position, int status);
     }
 
-    interface NewHomeContractPresenter extends BaseContract.BasePresenter {
+    interface NewHomeContractPresenter extends BaseContract.BasePresenter<NewHomeContractView> {
     }
 }

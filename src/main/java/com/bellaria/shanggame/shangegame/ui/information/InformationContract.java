@@ -18,6 +18,6 @@ public final class InformationContract {
     }
 
 
-    interface InformationPresenterContract extends BaseContract.BasePresenter {
+    interface InformationPresenterContract extends BaseContract.BasePresenter<InformationViewContract> {
     }
 }

@@ -15,6 +15,6 @@ public final class InformationContract2 {
         void showSearchResult(InformationSearchList list);
     }
 
-    interface PresenterContract extends BaseContract.BasePresenter {
+    interface PresenterContract extends BaseContract.BasePresenter<ViewContract> {
     }
 }

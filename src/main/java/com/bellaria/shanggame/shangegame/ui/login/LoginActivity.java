@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Account
                     ToastUtils.showShort("授权成功");
                     String data = msg.obj.toString();
                     // The exported JSON is parsed into ThirdLoginBean. Its fields are kept here
-                    // because onLoginThird needs them later for the phone-binding flow.
+                    // because onThirdLogin needs them later for the phone-binding flow.
                     ThirdLoginBean bean = new Gson().fromJson(data, ThirdLoginBean.class);
                     openId = bean.userID;
                     nickname = bean.nickname;
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Account
 
         edtName.setOnTextChange(new LineEditText.TextChangeListener() {
             @Override
-            public final void onTextChange(Editable s) {
+            public final void onTextChanged(Editable s) {
                 // Next is enabled only while the account text is non-empty.
                 if (TextUtils.isEmpty(s.toString())) {
                     btnNext.setEnabled(false);
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Account
      */
     @OnClick({R.id.login_wx})
     protected void onWx(View weibo) {
-        // thirdType must be set before authorize, because the result handler and onLoginThird read
+        // thirdType must be set before authorize, because the result handler and onThirdLogin read
         // it.
         thirdType = "3";
         authorize(Wechat.NAME);
@@ -293,12 +293,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.Account
      * phone.
      */
     @Override
-    public final void onFailed(String phone) {
+    public final void onAccountChecked(String phone) {
         LoginNextActivity.start(this, phone);
     }
 
     @Override
-    public final void onComplete2() {
+    public final void onRequestFinished() {
         // btnNext is null after unbind, so this guards calls made after destroy.
         if (btnNext != null) btnNext.setEnabled(true);
     }
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.Account
 
 
     @Override
-    public final void onLoginThird(String tips, LoginThirdBean bean) {
+    public final void onThirdLogin(String tips, LoginThirdBean bean) {
         // The login type is saved before the tips are checked, so it is stored even when the
         // result is bind-required.
         UserUtils.setLoginType(thirdType);

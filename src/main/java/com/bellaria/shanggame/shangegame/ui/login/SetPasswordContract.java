@@ -8,7 +8,7 @@ import com.bellaria.shanggame.shangegame.net.bean.SettingPasswordBean;
  * text.
  */
 public interface SetPasswordContract {
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View2> {
     }
 
     interface View2 extends BaseContract.BaseView {

@@ -16,5 +16,5 @@ interface BrowseView extends BaseContract.BaseView {
   void showBrowseHistory(List<BrowseBean> list, int type);
 }
 
-interface BrowsePresenterContract extends BaseContract.BasePresenter{}
+interface BrowsePresenterContract extends BaseContract.BasePresenter<BrowseView>{}
 }

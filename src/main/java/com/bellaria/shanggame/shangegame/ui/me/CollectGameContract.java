@@ -9,7 +9,7 @@ import java.util.List;
  * Contract for the collected and played game lists; both share one bean type.
  */
 public final class CollectGameContract {
-   interface Presenter extends BaseContract.BasePresenter {
+   interface Presenter extends BaseContract.BasePresenter<View2> {
    }
 
    interface View2 extends BaseContract.BaseView {

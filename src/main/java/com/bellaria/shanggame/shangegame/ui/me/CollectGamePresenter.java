@@ -113,4 +113,22 @@ public final class CollectGamePresenter extends BasePresenter<CollectGameContrac
         mView.showLoading();
         loadPlayedGames();
     }
+
+    /**
+     * The next page of the collected list, appended.
+     */
+    public final void loadMoreCollectGames() {
+        collectPage++;
+        collectRefreshing = false;
+        loadCollectGames();
+    }
+
+    /**
+     * The next page of the played list, appended.
+     */
+    public final void loadMorePlayedGames() {
+        playedPage++;
+        playedRefreshing = false;
+        loadPlayedGames();
+    }
 }

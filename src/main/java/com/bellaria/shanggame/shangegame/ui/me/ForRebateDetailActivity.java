@@ -253,11 +253,11 @@ public class ForRebateDetailActivity extends BaseActivity implements RebateContr
         if (installBean != null) {
             game_id = installBean.getId();
         } else if (detailHistoryBean != null) {
-            game_id = detailHistoryBean.getId();
+            game_id = detailHistoryBean.getGame_id();
         } else if (fromGameDetail != null) {
             game_id = fromGameDetail.gameId;
         } else {
-            game_id = historyBean.getId();
+            game_id = historyBean.getGame_id();
         }
         ((RebatePresenter) mPresenter).getRebateRule(game_id);
     }

@@ -112,8 +112,8 @@ public class ForRebateFragment extends BaseFragment implements RebateContract2.R
                 @Override
                 public void onLoadMoreRequested() {
                     RebatePresenter2 presenter = (RebatePresenter2) mPresenter;
-                    presenter.unInstallPage++;
-                    presenter.isUnInstallRefresh = false;
+                    presenter.installPage++;
+                    presenter.installRefresh = false;
                     presenter.loadUninstalledRebates();
                 }
             },rv);
@@ -169,7 +169,7 @@ public class ForRebateFragment extends BaseFragment implements RebateContract2.R
                 public void onLoadMoreRequested() {
                     RebatePresenter2 presenter = (RebatePresenter2) mPresenter;
                     presenter.historyPage++;
-                    presenter.isHistoryRefresh = false;
+                    presenter.historyRefresh = false;
                     presenter.loadHistory();
                 }
             },rv);

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class IntegerContract {
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View2> {
     }
 
     interface View2 extends BaseContract.BaseView {

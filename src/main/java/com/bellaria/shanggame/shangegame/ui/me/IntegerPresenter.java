@@ -123,4 +123,32 @@ public final class IntegerPresenter extends BasePresenter<IntegerContract.View2>
         mView.showLoading();
         loadIntegerBeans();
     }
+
+    /**
+     * Loads the sign-in week for the sign dialog ($4).
+     */
+    @SuppressLint("CheckResult")
+    public final void loadSign() {
+        Map<String, String> params = NetDefaultParam.getDefaultParam();
+        params.put("token", UserUtils.getToken());
+        RetrofitManager.create(ApiService.class)
+                .getSignList(params)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new IntegerPresenter$4(this, mView), new IntegerPresenter$5(this));
+    }
+
+    /**
+     * Signs in for today ($6).
+     */
+    @SuppressLint("CheckResult")
+    public final void toSign() {
+        Map<String, String> params = NetDefaultParam.getDefaultParam();
+        params.put("token", UserUtils.getToken());
+        RetrofitManager.create(ApiService.class)
+                .toSign(params)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new IntegerPresenter$6(this, mView), new IntegerPresenter$7(this));
+    }
 }

@@ -60,10 +60,10 @@ public class IntegerShopActivity extends BaseActivity implements ShopContract.Sh
             @Override
             public void onLoadMoreRequested() {
                 IntegerShopPresenter presenter = (IntegerShopPresenter) mPresenter;
-                // page++ and isRefresh = false come before the request so the presenter appends
+                // page++ and refreshing = false come before the request so the presenter appends
                 // the page instead of replacing the list.
                 presenter.page++;
-                presenter.isRefresh = false;
+                presenter.refreshing = false;
                 presenter.requestIntegerShopList();
             }
         },rv);

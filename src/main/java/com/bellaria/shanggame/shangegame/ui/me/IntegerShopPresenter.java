@@ -10,6 +10,7 @@ import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
 import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
 import com.bellaria.shanggame.shangegame.net.ApiService;
 import com.bellaria.shanggame.shangegame.net.bean.IntegerShopBean;
+import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -65,5 +66,32 @@ public final class IntegerShopPresenter extends BasePresenter<ShopContract.ShopV
         refreshing = true;
         mView.showLoading();
         requestIntegerShopList();
+    }
+
+    /**
+     * Loads the notice shown above the goods.
+     */
+    @SuppressLint("CheckResult")
+    public final void requestShopTips() {
+        RetrofitManager.create(ApiService.class)
+                .getShopTips()
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new ShopTipsConsumer(this), new ShopEmptyConsumer(this));
+    }
+
+    /**
+     * Exchanges points for the selectedShop goods.
+     */
+    @SuppressLint("CheckResult")
+    public final void submit() {
+        Map<String, String> defaultParam = NetDefaultParam.getDefaultParam();
+        defaultParam.put("token", UserUtils.getToken());
+        defaultParam.put("id", selectedShop.getId());
+        RetrofitManager.create(ApiService.class)
+                .bugFromIntegerShop(defaultParam)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new ShopExchangeConsumer(this, mView), new ShopErrorConsumer(this));
     }
 }

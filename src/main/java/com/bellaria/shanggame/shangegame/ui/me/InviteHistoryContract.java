@@ -14,5 +14,5 @@ public interface InviteHistoryContract {
         void showInviteHistory(MyInviteHistoryBean list, int type);
     }
 
-    interface InviteHistoryPresenterContract extends BaseContract.BasePresenter{}
+    interface InviteHistoryPresenterContract extends BaseContract.BasePresenter<InviteHistoryView>{}
 }

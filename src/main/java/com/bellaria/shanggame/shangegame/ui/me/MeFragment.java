@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 11-item shortcut grid. UI state is refreshed from the presenter on resume and whenever the
  * fragment is unhidden, and from login/logout events on the EventBus.
  */
-public class MeFragment extends BaseFragment implements View.OnClickListener,SignContract.SignView {
+public class MeFragment extends BaseFragment<BaseContract.BasePresenter> implements View.OnClickListener,SignContract.SignView {
     @BindView(R.id.ivAva)
     ImageView ivAva;
     @BindView(R.id.tvName)
@@ -189,7 +189,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,Sig
                     OpenServiceTipActivity.start(mActivity);
                     break;
                 case 6:
-                    SettingActivity.start(mActivity);
+                    SettingActivity.start3(mActivity);
                     break;
                 case 7:
                     // Sharing the app needs a token for the request, so a logged-out user is sent
@@ -306,7 +306,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,Sig
     @Override
     public void showSignList(SignListBean signListBean) {
         signDialog = new SignFragmentDialog();
-        signDialog.data = signListBean;
+        signDialog.signData = signListBean;
         signDialog.setOnSignListener(()->{
             ((UserInfoPresenter) mPresenter).toSign();
         });

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface MyCommentContract {
 
-    public interface Presenter extends BaseContract.BasePresenter {
+    public interface Presenter extends BaseContract.BasePresenter<View2> {
     }
 
     public interface View2 extends BaseContract.BaseView {

@@ -76,4 +76,29 @@ public final class MyCommentPresenter extends BasePresenter<MyCommentContract.Vi
         mView.showLoading();
         loadComments();
     }
+
+    /**
+     * The next page, appended.
+     */
+    @Override
+    public final void loadMore() {
+        page++;
+        refreshing = false;
+        loadComments();
+    }
+
+    /**
+     * 删除评论; the row at position goes once the server has deleted it.
+     */
+    @SuppressLint("CheckResult")
+    public final void delComment(MyCommentBean comment, int position) {
+        Map<String, String> params = NetDefaultParam.getDefaultParam();
+        params.put("token", UserUtils.getToken());
+        params.put("id", comment.getId());
+        RetrofitManager.create(ApiService.class)
+                .delMyComment(params)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new MyCommentPresenter$1(this, mView, position), new MyCommentPresenter$2(this));
+    }
 }

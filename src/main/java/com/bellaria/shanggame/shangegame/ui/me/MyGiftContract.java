@@ -11,7 +11,7 @@ import java.util.List;
 public final class MyGiftContract {
 
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View2> {
     }
 
     interface View2 extends BaseContract.BaseView {

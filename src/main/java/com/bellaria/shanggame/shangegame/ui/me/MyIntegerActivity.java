@@ -263,7 +263,7 @@ public class MyIntegerActivity extends BaseActivity implements   View.OnClickLis
     @Override
     public void showSignList(SignListBean signListBean) {
         signDialog = new SignFragmentDialog();
-        signDialog.signListBean = signListBean;
+        signDialog.signData = signListBean;
         signDialog.setOnSignListener(() -> ((IntegerPresenter) mPresenter).toSign());
         signDialog.show(getSupportFragmentManager(), "");
     }

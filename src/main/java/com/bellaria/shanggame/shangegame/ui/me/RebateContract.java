@@ -19,5 +19,5 @@ public final class RebateContract {
         void onRebateSubmitted();
     }
 
-    interface RebatePresenterContract extends BaseContract.BasePresenter{}
+    interface RebatePresenterContract extends BaseContract.BasePresenter<RebateView>{}
 }

@@ -26,7 +26,7 @@ public final class RebateContract2 {
         void showHistory(List<RebateHistoryBean> rebatehistoryBeans, int typea);
     }
 
-    interface RebateContractPresenter extends BaseContract.BasePresenter {
+    interface RebateContractPresenter extends BaseContract.BasePresenter<RebateContractView> {
     }
 
 }

@@ -53,4 +53,34 @@ public final void submitRebate2(String game_id, String game_area, String game_ro
             }
           });
 }
+
+/**
+ * 返利申请记录详情
+ */
+@SuppressLint("CheckResult")
+public final void getRebateDetail(String id) {
+  Map<String, String> defaultParam = NetDefaultParam.getDefaultParam();
+  defaultParam.put("token", UserUtils.getToken());
+  defaultParam.put("id", id);
+  RetrofitManager.create(ApiService.class)
+          .getRebateHistoryDetail(defaultParam)
+          .compose(RxSchedulers.applySchedulers())
+          .compose(mView.bindToLife())
+          .subscribe(new RebateDetailConsumer(this), new RebateErrorConsumer(this));
+}
+
+/**
+ * 返利规则
+ */
+@SuppressLint("CheckResult")
+public final void getRebateRule(String game_id) {
+  Map<String, String> defaultParam = NetDefaultParam.getDefaultParam();
+  defaultParam.put("game_id", game_id);
+  mView.showLoading();
+  RetrofitManager.create(ApiService.class)
+          .getRebateRule(defaultParam)
+          .compose(RxSchedulers.applySchedulers())
+          .compose(mView.bindToLife())
+          .subscribe(new RebateRuleConsumer(this), new RebateRuleErrorConsumer(this));
+}
 }

@@ -77,6 +77,20 @@ public final class RebatePresenter2 extends BasePresenter<RebateContract2.Rebate
 
 
     /**
+     * The next page of the uninstalled list, at installPage; installRefresh picks replace or append.
+     */
+    @SuppressLint("CheckResult")
+    public final void loadUninstalledRebates() {
+        Map param = NetDefaultParam.getDefaultParam();
+        param.put("token", com.bellaria.shanggame.shangegame.utils.UserUtils.getToken());
+        param.put("p", "" + installPage);
+        param.put("r", "10");
+        RetrofitManager.create(ApiService.class).getRebateUnInstall(param)
+                .compose(RxSchedulers.applySchedulers()).compose(mView.bindToLife())
+                .subscribe(new UninstalledRebateConsumer(this, mView), new UninstalledRebateErrorConsumer(this));
+    }
+
+    /**
      * Starts history from page 1 as a refresh; calling loadHistory directly keeps the current page
      * and flag.
      */

@@ -40,7 +40,7 @@ import com.bellaria.shanggame.shangegame.net.bean.WxPayBean;
 import com.bellaria.shanggame.shangegame.ui.PayResultActivity;
 import com.bellaria.shanggame.shangegame.ui.PayWebActivity;
 import com.bellaria.shanggame.shangegame.ui.login.LoginActivity;
-import com.bellaria.shanggame.shangegame.ui.me.PayContract.PayView;
+import com.bellaria.shanggame.shangegame.ui.me.RechargeContract.RechargeContractView;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import java.util.Map;
  * asks the presenter for an order. The amount actually submitted is whatever tvSale shows, kept in
  * step with edtSale by the text watcher below.
  */
-public class RechargeActivity extends BaseActivity<PayPresenter> implements IWXAPIEventHandler, PayView {
+public class RechargeActivity extends BaseActivity<PayPresenter> implements IWXAPIEventHandler, RechargeContractView {
 
 
     @BindView(R.id.rv)

@@ -9,7 +9,7 @@ import com.bellaria.shanggame.shangegame.net.bean.WxPayBean;
  */
 public final class RechargeContract {
 
-    interface RechargeContractPresenter extends BaseContract.BasePresenter {
+    interface RechargeContractPresenter extends BaseContract.BasePresenter<RechargeContractView> {
     }
 
     interface RechargeContractView extends BaseContract.BaseView {
@@ -18,9 +18,9 @@ public final class RechargeContract {
         /**
          * Receives the order data needed to start a WeChat Pay payment.
          */
-        void showWxPayInfo(WxPayBean wxPay);
+        void showWxPay(WxPayBean wxPay);
 
-        void showPayInfo(String info);
+        void showPayUrl(String info);
 
         /**
          * Reports a payment outcome as two separate strings.

@@ -143,8 +143,7 @@ public class ShareDialog  extends DialogFragment {
         }
 
         params.setShareType(Platform.SHARE_IMAGE);
-        // The caller's listener receives the result here, unlike share, which uses its own
-        // callback.
+        // The caller's listener receives the result here.
         pla.setPlatformActionListener(listener);
         pla.share(params);
     }
@@ -182,9 +181,9 @@ public class ShareDialog  extends DialogFragment {
         if (platform != null) {
             oks.setPlatform(platform);
         }
-        // This callback closes the dialog on any outcome; the listener from setShareData is not
-        // used on this path.
-        oks.setCallback(new ShareActionCallback(this));
+        // The listener from setShareData gets the result; without one the dialog closes on any
+        // outcome.
+        oks.setCallback(listener != null ? listener : new ShareActionCallback(this));
         oks.disableSSOWhenAuthorize();
 
         // The same url is used as title link, content link and site link.

@@ -24,5 +24,5 @@ public interface ShopContract {
         void onShopExchanged();
     }
 
-    interface ShopPresenterContract extends BaseContract.BasePresenter{}
+    interface ShopPresenterContract extends BaseContract.BasePresenter<ShopView>{}
 }

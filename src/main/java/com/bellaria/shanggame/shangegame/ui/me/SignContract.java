@@ -26,5 +26,5 @@ public final class SignContract {
         void showMessage(String message);
     }
 
-    interface SignPresenterContract extends BaseContract.BasePresenter{}
+    interface SignPresenterContract extends BaseContract.BasePresenter<SignView>{}
 }

@@ -53,4 +53,58 @@ public final class UserInfoPresenter extends BasePresenter<SignContract.SignView
                     }
                 });
     }
+
+    /**
+     * Loads the sign-in week; the reply opens the sign dialog ($1).
+     */
+    @SuppressLint("CheckResult")
+    public final void sign() {
+        Map<String, String> params = NetDefaultParam.getDefaultParam();
+        params.put("token", UserUtils.getToken());
+        RetrofitManager.create(ApiService.class)
+                .getSignList(params)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new UserInfoPresenter$1(this), new UserInfoPresenter$2(this));
+    }
+
+    /**
+     * Signs in for today; the reply goes to showMessage or showFailed ($8).
+     */
+    @SuppressLint("CheckResult")
+    public final void toSign() {
+        Map<String, String> params = NetDefaultParam.getDefaultParam();
+        params.put("token", UserUtils.getToken());
+        RetrofitManager.create(ApiService.class)
+                .toSign(params)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new UserInfoPresenter$8(this), new UserInfoPresenter$9(this));
+    }
+
+    /**
+     * Loads the customer-service QQ and the rebate ratio, which need no login ($4).
+     */
+    @SuppressLint("CheckResult")
+    public final void loadQQ() {
+        RetrofitManager.create(ApiService.class)
+                .getKefuQQ()
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new UserInfoPresenter$4(this), new UserInfoPresenter$5(this));
+    }
+
+    /**
+     * Loads the user data and keeps it as JSON ($10); skipped without a token, like loadUserInfo.
+     */
+    @SuppressLint("CheckResult")
+    public final void loadShareData() {
+        String token = UserUtils.getToken();
+        if (token.isEmpty()) return;
+        RetrofitManager.create(ApiService.class)
+                .getUserInfo(token)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new UserInfoPresenter$10(this), new UserInfoPresenter$3(this));
+    }
 }

@@ -17,7 +17,7 @@ public interface WalletContract {
          */
         void showBindCoin(List<BalanceBean> list, int type);
     }
-   interface BindCoinPresenterContract extends BaseContract.BasePresenter{}
+   interface BindCoinPresenterContract extends BaseContract.BasePresenter<BindCoinView>{}
 
     interface BalanceInfoView extends BaseContract.BaseView{
         /**
@@ -26,7 +26,7 @@ public interface WalletContract {
         void showBalanceInfo(List<BalanceInfoBean> list, int type);
     }
 
-    interface BalancePresenterContract extends BaseContract.BasePresenter{}
+    interface BalancePresenterContract extends BaseContract.BasePresenter<BalanceInfoView>{}
 
     interface  PtbView extends BaseContract.BaseView{
         void showPtbInfo(IntegerAndPtbInfo info);

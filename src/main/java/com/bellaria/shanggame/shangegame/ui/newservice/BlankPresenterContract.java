@@ -5,6 +5,6 @@ import com.bellaria.shanggame.shangegame.base.BaseContract;
 /**
  * Presenter contract with no methods of its own.
  */
-public interface BlankPresenterContract extends BaseContract.BasePresenter {
+public interface BlankPresenterContract extends BaseContract.BasePresenter<BlankViewContract> {
 
 }

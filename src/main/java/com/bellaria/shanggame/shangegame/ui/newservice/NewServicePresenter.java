@@ -5,5 +5,5 @@ import com.bellaria.shanggame.shangegame.base.BaseContract;
 /**
  * Presenter contract for the new-service screen; adds nothing to the base.
  */
-interface NewServicePresenter extends BaseContract.BasePresenter {
+interface NewServicePresenter extends BaseContract.BasePresenter<NewServiceView> {
 }

@@ -10,7 +10,7 @@ import com.bellaria.shanggame.shangegame.base.BaseResult;
  */
 final class NewServicePresenter2$3 extends BConsumer<BaseResult> {
 
-	NewServicePresenter2$3(NewServicePresenter2 presenter, BaseContract.BaseView mView, OpenServiceFragment1.ServiceAdapter.ServiceItem item, int position, String status) {
+	NewServicePresenter2$3(NewServicePresenter2 presenter, BaseContract.BaseView mView, OpenServiceFragment.DateGroupAdapter.ServiceItemAdapter item, int position, String status) {
 		super(mView);
 		this.presenter = presenter;
         this.item = item;
@@ -30,7 +30,7 @@ final class NewServicePresenter2$3 extends BConsumer<BaseResult> {
 	}
 
 	final NewServicePresenter2 presenter;
-    final OpenServiceFragment1.ServiceAdapter.ServiceItem item;
+    final OpenServiceFragment.DateGroupAdapter.ServiceItemAdapter item;
     final int position;
     final String status;
 }

@@ -73,8 +73,8 @@ public class OpenServiceFragment extends BaseFragment implements WillOpenContrac
 
         listAdapter.setOnLoadMoreListener(() -> {
                     WillOpenPresenter willOpenPresenter = (WillOpenPresenter) mPresenter;
-                    willOpenPresenter.isRefresh = false;
-                    willOpenPresenter.loadData();
+                    willOpenPresenter.refreshing = false;
+                    willOpenPresenter.loadServices();
                 }
 
                 , recyclerView);

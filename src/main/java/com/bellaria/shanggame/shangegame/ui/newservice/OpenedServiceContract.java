@@ -15,6 +15,6 @@ public final class OpenedServiceContract {
         void showOpenedServices(List<OpenedServiceBean> list, int mode);
     }
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View2> {
     }
 }

@@ -32,7 +32,7 @@ public class OpenedServiceFragment extends BaseFragment<OpenedServicePresenter> 
     private OpenedServiceAdapter adapter;
 
     @Override
-    public BaseContract.BasePresenter initPresenter() {
+    public OpenedServicePresenter initPresenter() {
         return new OpenedServicePresenter();
     }
 

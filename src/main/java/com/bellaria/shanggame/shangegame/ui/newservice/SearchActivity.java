@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity<BlankPresenter> implements Blan
     }
 
     @Override
-    public BaseContract.BasePresenter initPresenter() {
+    public BlankPresenter initPresenter() {
         return new BlankPresenter();
     }
 

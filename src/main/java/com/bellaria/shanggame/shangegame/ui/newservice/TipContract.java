@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class TipContract {
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View2> {
     }
 
     public interface View2 extends BaseContract.BaseView {
@@ -19,6 +19,6 @@ public final class TipContract {
         /**
          * Tells the view to refresh one tip item's status at a given position.
          */
-        void updateTipStatus(OpenServiceFragment1.TipGroupAdapter.ServiceItem item,int position);
+        void updateTipStatus(OpenServiceFragment.DateGroupAdapter.ServiceItemAdapter item,int position);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class WillOpenContract {
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View2> {
     }
 
     public interface View2 extends BaseContract.BaseView {

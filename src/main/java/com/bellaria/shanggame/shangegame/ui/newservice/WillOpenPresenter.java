@@ -71,6 +71,20 @@ public final class WillOpenPresenter extends BasePresenter<WillOpenContract.View
     }
 
 
+    /**
+     * Checks the bound phone first; BindPhoneCheckConsumer then toggles the reminder of the server.
+     */
+    @SuppressLint("CheckResult")
+    public final void requestServiceNoticeOrCancel(String serverId, String status, OpenServiceFragment.DateGroupAdapter.ServiceItemAdapter adapter, int position) {
+        Map<String, String> param = NetDefaultParam.getDefaultParam();
+        param.put("token", UserUtils.getToken());
+        RetrofitManager.create(ApiService.class)
+                       .checkBindPhone(param)
+                       .compose(RxSchedulers.applySchedulers())
+                       .compose(mView.bindToLife())
+                       .subscribe(new BindPhoneCheckConsumer(this, mView, adapter, serverId, status, position), new NetworkErrorConsumer(this));
+    }
+
     public final void refresh() {
         // The offset is reset before loading so a refresh fetches from the start.
         totalCount = 0;

@@ -22,6 +22,6 @@ public final class WillOpenServiceContract {
         void updateServiceStatus(OpenServiceSearchFragment.ServiceAdapter.SearchServiceItem item, int position, String status);
     }
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View2> {
     }
 }

@@ -72,4 +72,19 @@ public final class WillOpenServicePresenter extends BasePresenter<WillOpenServic
                     }
                 });
     }
+
+    /**
+     * Checks the bound phone first; WillOpenServicePresenter$3 then toggles the reminder of the
+     * server.
+     */
+    @SuppressLint("CheckResult")
+    public final void requestServiceNoticeOrCancel(String serviceId, String status, OpenServiceSearchFragment.ServiceAdapter.SearchServiceItem item, int position) {
+        Map<String, String> param = NetDefaultParam.getDefaultParam();
+        param.put("token", UserUtils.getToken());
+        RetrofitManager.create(ApiService.class).checkBindPhone(param)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new WillOpenServicePresenter$3(this, mView, item, serviceId, status, position),
+                        new WillOpenServicePresenter$4(this));
+    }
 }

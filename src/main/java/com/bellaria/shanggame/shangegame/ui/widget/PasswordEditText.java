@@ -47,6 +47,7 @@ public class PasswordEditText extends EditText {
                         setFocusableInTouchMode(false);
                         setFocusable(false);
                         setText("");
+                        if (dropArrowListener != null) dropArrowListener.onDropArrowClick();
                     } else {
                         setFocusableInTouchMode(true);
                         setFocusable(true);
@@ -63,6 +64,7 @@ public class PasswordEditText extends EditText {
     }
 
     public interface OnDropArrowClickListener {
+        void onDropArrowClick();
     }
 
     @Override

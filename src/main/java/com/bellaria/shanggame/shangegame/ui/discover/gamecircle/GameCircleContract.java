@@ -12,7 +12,7 @@ import java.util.List;
 public final class GameCircleContract {
 
     // 1、Presenter接口
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<CatalogView> {
     }
 
     // 2、View接口, 继承 BaseView

@@ -63,7 +63,7 @@ public class GameCircleFragment extends BaseFragment implements GameCircleContra
         // current data list.
         circleAdapter.setOnItemClickListener((adapter, view1, position) -> {
             CircleListBean item = (CircleListBean) adapter.getData().get(position);
-            InvitationDetailActivity.a(mActivity, item.id);
+            InvitationDetailActivity.start(mActivity, item.id);
         });
 
         circleAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
@@ -81,12 +81,12 @@ public class GameCircleFragment extends BaseFragment implements GameCircleContra
                     }
                 } else {
                     ToastUtils.showShort("请先登录");
-                    LoginActivity.a(mActivity);
+                    LoginActivity.start(mActivity);
                 }
 
             } else if (view1.getId() == R.id.invitation_user_avator) {
                 // 点击头像, 跳转到对应用户的个人中心
-                PersonalActivity.a(mActivity, item.account);
+                PersonalActivity.startWithAccount(mActivity, item.account);
             }
         });
 
@@ -130,10 +130,10 @@ public class GameCircleFragment extends BaseFragment implements GameCircleContra
     protected void onAddInvitation(View view) {
         // 点击了新增帖子按钮
         if (UserUtils.isLoggedIn()) {
-            SelectBlockActivity.a(mActivity);
+            SelectBlockActivity.start(mActivity);
         } else {
             ToastUtils.showShort("请先登录");
-            LoginActivity.a(mActivity);
+            LoginActivity.start(mActivity);
         }
     }
 

@@ -37,7 +37,7 @@ public final class GameCirclePresenter extends BasePresenter<GameCircleContract.
     /**
      * 加载下一页
      */
-    void loadMore() {
+    public void loadMore() {
         page++;
         isRefresh = false;
         requestList();

@@ -39,7 +39,7 @@ import java.util.List;
  * Download center screen: a swipe-to-delete list of in-progress downloads above a four-column grid
  * of related games fetched by the presenter.
  */
-public class DownloadActivity extends BaseActivity implements DownloadContract.View2 {
+public class DownloadActivity extends BaseActivity implements DownloadContract.View {
     @BindView(R.id.ll_has_download)
     LinearLayout llHasDownload;
     @BindView(R.id.ll_no_download)
@@ -129,10 +129,9 @@ public class DownloadActivity extends BaseActivity implements DownloadContract.V
                 // refreshes.
                 swipeMenuBridge.closeMenu();
                 if (swipeMenuBridge.getDirection() == -1) {
-                    // The adapter position indexes the list of all stored tasks, while the adapter
-                    // shows only downloading tasks (status 2). The two orders must agree for the
-                    // right task to be removed.
-                    DownloadTask downloadTask = OkDownload.restore(DownloadManager.getInstance().getAll()).get(swipeMenuBridge.getAdapterPosition());
+                    // The adapter position indexes the unfinished tasks, the list the adapter shows
+                    // (status 2).
+                    DownloadTask downloadTask = OkDownload.restore(DownloadManager.getInstance().getDownloading()).get(swipeMenuBridge.getAdapterPosition());
                     // Removes the task and, with true, its downloaded file.
                     downloadTask.remove(true);
                     downloadTask.unRegister(downloadTask.progress.tag);
@@ -148,7 +147,7 @@ public class DownloadActivity extends BaseActivity implements DownloadContract.V
         ((DownloadPresenter) this.mPresenter).getRelationGames();
     }
 
-    @Override // com.bellaria.shanggame.shangegame.ui.home.download.DownloadContract.View2
+    @Override // com.bellaria.shanggame.shangegame.ui.home.download.DownloadContract.View
     public final void showRelatedGames(List<DownloadRelationGameBean> list) {
         // Page number 1 is passed, so these results are treated as a first page.
         setLoadDataResult(this.moreGameAdapter, list, 1);

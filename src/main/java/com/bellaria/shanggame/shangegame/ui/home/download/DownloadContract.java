@@ -12,7 +12,7 @@ public final class DownloadContract {
         void showRelatedGames(List<DownloadRelationGameBean> list);
     }
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View> {
 
     }
 }

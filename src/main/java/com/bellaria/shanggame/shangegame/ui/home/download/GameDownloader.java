@@ -227,14 +227,7 @@ public final class GameDownloader {
 
                                     progressButton.setMax(10000);
                                     if (downloadTask == null) {
-                                        GetRequest request = OkGo.get(gameInfo.game_url);
-                                        downloadTask = OkDownload.request(gameInfo.packageName, request)
-                                                .extra1(gameInfo.iconUrl)
-                                                .extra2(gameInfo.game_name)
-                                                .extra3(gameInfo.packageName)
-                                                .register(new TaskProgressListener(gameInfo.packageName + progressButton.getId())) // 重新注册任务监听的方式的时候，已经注册则自动更新
-                                                .save();
-                                        downloadTask.start();
+                                        requestApkUrl();
                                     } else {
                                         if (downloadTask.progress.status != 5) {
                                             downloadTask.restart();
@@ -257,14 +250,7 @@ public final class GameDownloader {
 
                         progressButton.setMax(10000);
                         if (downloadTask == null) {
-                            GetRequest request = OkGo.get(gameInfo.game_url);
-                            downloadTask = OkDownload.request(gameInfo.packageName, request)
-                                    .extra1(gameInfo.iconUrl)
-                                    .extra2(gameInfo.game_name)
-                                    .extra3(gameInfo.packageName)
-                                    .register(new TaskProgressListener(gameInfo.packageName + progressButton.getId())) // 重新注册任务监听的方式的时候，已经注册则自动更新
-                                    .save();
-                            downloadTask.start();
+                            requestApkUrl();
                         } else {
                             if (downloadTask.progress.status != 5) {
                                 downloadTask.restart();
@@ -299,6 +285,12 @@ public final class GameDownloader {
         }
     }
 
+
+    // 没有任务时先换取真实的APK地址，结果由 messageHandler 建任务并开始下载
+    private void requestApkUrl() {
+        String url = gameInfo.game_url + "/token/" + UserUtils.getToken() + "/game_id/" + gameInfo.game_id + "/promote_id/" + PromoteConfig.getInstance().promoteId;
+        new OkHttpClient.Builder().build().newCall(new Request.Builder().url(url).build()).enqueue(new HttpResultCallback(this));
+    }
 
     // 判断是否安装应用
     private static boolean isPackageInstalled(Context context, String packageName) {

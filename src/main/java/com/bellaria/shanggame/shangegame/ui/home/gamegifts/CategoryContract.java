@@ -14,6 +14,6 @@ public final class CategoryContract {
         void showCategories(List<CategoryItemBean> data);
     }
 
-    interface CategoryPresenterContract extends BaseContract.BasePresenter {
+    interface CategoryPresenterContract extends BaseContract.BasePresenter<CategoryViewContract> {
     }
 }

@@ -24,6 +24,6 @@ public final class GameGiftsContract {
         void showPagedGifts(BaseResult data, int pos, boolean isFailed);
     }
 
-    interface GameGiftsPresenterContract extends BaseContract.BasePresenter {
+    interface GameGiftsPresenterContract extends BaseContract.BasePresenter<GameGiftsViewContract> {
     }
 }

@@ -22,6 +22,8 @@ public final class GiftDetailContract {
         void showActionResult(BaseResult data, boolean isGetShare);
     }
 
-    interface GiftDetailPresenterContract extends BaseContract.BasePresenter {
+    interface GiftDetailPresenterContract extends BaseContract.BasePresenter<GiftDetailViewContract> {
+        void loadGiftDetail(String id);
+        void loadGameGiftDetail();
     }
 }

@@ -78,4 +78,37 @@ public final class GiftDetailPresenter extends BasePresenter<GiftDetailContract.
                         }
                 );
     }
+
+    /**
+     * Takes the gift for the logged-in user; the result goes to the view through TakeGiftConsumer.
+     */
+    @SuppressLint("CheckResult")
+    public void takeGift(String id) {
+        mView.showLoading();
+        Map<String, String> params = NetDefaultParam.getDefaultParam();
+        params.put("token", UserUtils.getToken());
+        params.put("gift_id", id);
+        RetrofitManager.create(ApiService.class)
+                .takeGameGifts(params)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new TakeGiftConsumer(this), new TakeGiftErrorConsumer(this));
+    }
+
+    /**
+     * Loads what a share of this gift sends (share type "3" is a gift).
+     */
+    @SuppressLint("CheckResult")
+    public void loadShare(String id) {
+        mView.showLoading();
+        Map<String, String> params = NetDefaultParam.getDefaultParam();
+        params.put("token", UserUtils.getToken());
+        params.put("type", "3");
+        params.put("id", id);
+        RetrofitManager.create(ApiService.class)
+                .getShare(params)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new ShareConsumer(this), new ShareErrorConsumer(this));
+    }
 }

@@ -22,6 +22,6 @@ public final class GiftListContract {
         void showTakeGiftResult(TakeGiftBean bean, int pos, boolean isFailed, int code, String error);
     }
 
-    interface GiftListPresenterContract extends BaseContract.BasePresenter {
+    interface GiftListPresenterContract extends BaseContract.BasePresenter<GiftListViewContract> {
     }
 }

@@ -9,7 +9,7 @@ import com.bellaria.shanggame.shangegame.net.bean.TakeGiftBean;
  */
 public final class GiftSearchContract  {
 
-    interface GiftSearchPresenterContract extends BaseContract.BasePresenter {
+    interface GiftSearchPresenterContract extends BaseContract.BasePresenter<GiftSearchViewContract> {
     }
 
     interface GiftSearchViewContract extends BaseContract.BaseView {

@@ -76,13 +76,12 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
 
     @Override
     public void initView() {
-        // The first search runs with the keyword passed in the intent; setSelection below calls
-        // length() on it, so this extra must be present.
+        // The first search runs with the keyword passed in the intent.
         keyword = getIntent().getStringExtra("key_words");
         ((GiftSearchPresenter) mPresenter).searchGameGifts2(keyword, page);
         etSearch.setText(keyword);
         // Puts the cursor after the prefilled text.
-        etSearch.setSelection(keyword.length());
+        etSearch.setSelection(etSearch.getText().length());
         adapter = new GameGiftAdapter(null);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -140,7 +139,7 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
             defaultParam.put("gift_id", id);
             RetrofitManager.create(ApiService.class).takeGifts(defaultParam).compose(RxSchedulers.applySchedulers())
                     .compose(presenter.mView.bindToLife())
-                    .subscribe(new SearchTakeGiftSuccess(presenter, position), new SearchTakeGiftFailure(presenter, position));
+                    .subscribe(new SearchGiftLoadSuccess(presenter, position), new SearchGiftLoadFailure(presenter, position));
         });
     }
 
@@ -164,7 +163,7 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
         } else {
             ToastUtils.showShort(message);
             // Failure types: 2 for the first page, 4 for a later page.
-            setLoadDataResult(adapter, result.list, page == 1 ? 2 : 4);
+            setLoadDataResult(adapter, null, page == 1 ? 2 : 4);
         }
     }
 
@@ -183,7 +182,7 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
                         .post(new MyGiftEvent("" + bean.recive_num));
                 if (adapter == null) return;
                 // Skips the update if the list has shrunk since the request.
-                if (adapter.getData().size() < position) return;
+                if (adapter.getData().size() <= position) return;
                 GameGiftBean gameGiftBean = adapter.getData().get(position);
                 // Status 0 marks the row as taken once the server accepts.
                 gameGiftBean.status = 0;

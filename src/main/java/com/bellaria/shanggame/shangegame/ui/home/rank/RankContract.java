@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class RankContract {
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View2> {
 
     }
 

@@ -14,6 +14,6 @@ public final class RecommendContract {
         void showGames(List<RecommendGameBean> gameList,int dataType);
     }
 
-    interface Presenter extends BaseContract.BasePresenter{
+    interface Presenter extends BaseContract.BasePresenter<View>{
     }
 }

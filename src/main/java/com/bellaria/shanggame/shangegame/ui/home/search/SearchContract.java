@@ -17,6 +17,6 @@ public final class SearchContract {
         void showSearchResults(List<SearchGameResultEntity> data);
     }
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View2> {
     }
 }

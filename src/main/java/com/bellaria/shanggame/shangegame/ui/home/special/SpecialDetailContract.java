@@ -13,6 +13,6 @@ public final class SpecialDetailContract {
         void showSpecialGame(SpecialGameBean specialGame);
         void showShare(ShareBean shareBean,String platform);
     }
-    interface SpecialPresenter extends BaseContract.BasePresenter {
+    interface SpecialPresenter extends BaseContract.BasePresenter<SpecialView> {
     }
 }

@@ -9,7 +9,7 @@ import com.bellaria.shanggame.shangegame.bean.LuckDrawBean;
  */
 public final class BenifitCenterContract {
 
-    interface BenifitCenterPresenterContract extends BaseContract.BasePresenter {
+    interface BenifitCenterPresenterContract extends BaseContract.BasePresenter<BenifitCenterViewContract> {
 
     }
 

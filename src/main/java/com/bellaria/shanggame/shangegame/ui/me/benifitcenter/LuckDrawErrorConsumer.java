@@ -1,12 +1,11 @@
 package com.bellaria.shanggame.shangegame.ui.me.benifitcenter;
 
-import com.bellaria.shanggame.shangegame.bean.BenifitCenterBean;
+import com.bellaria.shanggame.shangegame.bean.LuckDrawBean;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * A failed draw request is reported through the data load callback with code 88, not through
- * onLuckDrawResult.
+ * A failed draw request is reported to onLuckDrawResult with code 88, so the wheel stops.
  */
 final class LuckDrawErrorConsumer implements Consumer {
   final BenifitCenterPresenter presenter;
@@ -19,6 +18,6 @@ final class LuckDrawErrorConsumer implements Consumer {
     presenter.mView.hideLoading();
     // The null bean is only passed along; the view's non-200 branch shows the message and does not
     // read it.
-    presenter.mView.onBenifitCenterLoaded(88, "抽奖失败", (BenifitCenterBean) null);
+    presenter.mView.onLuckDrawResult(88, "抽奖失败", (LuckDrawBean) null);
   }
 }

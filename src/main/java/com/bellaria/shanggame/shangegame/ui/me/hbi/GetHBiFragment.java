@@ -99,7 +99,7 @@ public class GetHBiFragment extends BaseFragment implements HBiContract.View2 {
     @Override
     public void showSignDialog(SignListBean signListBean) {
         signDialog = new SignFragmentDialog();
-        signDialog.data = signListBean;
+        signDialog.signData = signListBean;
         signDialog.setOnSignListener(() -> ((HbiDetailPresenter) mPresenter).toSign());
         signDialog.show(getChildFragmentManager(), "");
     }

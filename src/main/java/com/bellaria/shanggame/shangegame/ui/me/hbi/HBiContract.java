@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class HBiContract {
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View2> {
 
     }
 

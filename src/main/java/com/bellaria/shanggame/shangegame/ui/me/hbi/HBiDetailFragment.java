@@ -47,11 +47,11 @@ public class HBiDetailFragment extends BaseFragment implements HBiContract.View2
         adapter.setOnLoadMoreListener(() -> {
             // request the next page and append it instead of replacing the list
             HbiDetailPresenter presenter = (HbiDetailPresenter) mPresenter;
-            // page and isRefresh are changed before the call so loadDetailList requests the next
+            // page and refreshing are changed before the call so loadDetail requests the next
             // page and appends it.
             presenter.page++;
-            presenter.isRefresh = false;
-            presenter.loadDetailList();
+            presenter.refreshing = false;
+            presenter.loadDetail();
         });
 
         ((HbiDetailPresenter) mPresenter).refresh();

@@ -25,7 +25,7 @@ final class HbiDetailPresenter$7
         obj = (BaseResult)obj;
         if(((BaseResult) (obj)).getCode() == 200)
         {
-            ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).onSignSuccess((new StringBuilder()).append(((SignBean)((BaseResult) (obj)).getData()).h_coin).toString());
+            ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).showSignSuccess((new StringBuilder()).append(((SignBean)((BaseResult) (obj)).getData()).h_coin).toString());
             return;
         } else
         {

@@ -48,4 +48,46 @@ public final class HbiDetailPresenter extends BasePresenter<HBiContract.View2> i
                 });
     }
 
+    /**
+     * Loads the ways to earn H coins ($1).
+     */
+    @SuppressLint("CheckResult")
+    public void showHBiList() {
+        Map<String, String> stringMap = NetDefaultParam.getDefaultParam();
+        stringMap.put("token", UserUtils.getToken());
+        RetrofitManager.create(ApiService.class)
+                .getHBi(stringMap)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new HbiDetailPresenter$1(this), new HbiDetailPresenter$2(this));
+    }
+
+    /**
+     * Loads the sign-in week for the sign dialog ($5).
+     */
+    @SuppressLint("CheckResult")
+    public void doSign() {
+        Map<String, String> stringMap = NetDefaultParam.getDefaultParam();
+        stringMap.put("token", UserUtils.getToken());
+        RetrofitManager.create(ApiService.class)
+                .getSignList(stringMap)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new HbiDetailPresenter$5(this), new HbiDetailPresenter$6(this));
+    }
+
+    /**
+     * Signs in for today ($7).
+     */
+    @SuppressLint("CheckResult")
+    public void toSign() {
+        Map<String, String> stringMap = NetDefaultParam.getDefaultParam();
+        stringMap.put("token", UserUtils.getToken());
+        RetrofitManager.create(ApiService.class)
+                .toSign(stringMap)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new HbiDetailPresenter$7(this), new HbiDetailPresenter$8(this));
+    }
+
 }

@@ -18,7 +18,7 @@ public final class DrawRecordContract {
     }
 
 
-    interface DrawRecordPresenter extends BaseContract.BasePresenter{
+    interface DrawRecordPresenter extends BaseContract.BasePresenter<DrawRecordView>{
 
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class PersonalContract {
 
-    public interface HeaderPresenter extends BaseContract.BasePresenter {
+    public interface HeaderPresenter extends BaseContract.BasePresenter<HeaderView> {
 
     }
 

@@ -80,7 +80,7 @@ public class PersonalFragment extends BaseFragment implements PersonalRendContra
                 PersonalRendPresenter presenter = (PersonalRendPresenter) mPresenter;
                 presenter.rendPage++;
                 presenter.rendRefresh = false;
-                presenter.fetchRends(account, (isSelf ? "1" : "2"));
+                presenter.requestRends(account, (isSelf ? "1" : "2"));
             });
             rendAdapter.setOnItemClickListener((adapter, view, position) -> {
                 MyRendBean datum = (MyRendBean) adapter.getData().get(position);
@@ -119,7 +119,7 @@ public class PersonalFragment extends BaseFragment implements PersonalRendContra
                         .show(getChildFragmentManager(), "");
             });
 
-            ((PersonalRendPresenter) mPresenter).loadRends(account, isSelf?"1":"2");
+            ((PersonalRendPresenter) mPresenter).loadRendPersonalRends(account, isSelf?"1":"2");
 
 
         } else if (type == 2) {
@@ -130,7 +130,7 @@ public class PersonalFragment extends BaseFragment implements PersonalRendContra
                 PersonalRendPresenter presenter = (PersonalRendPresenter) mPresenter;
                 presenter.invitationPage++;
                 presenter.invitationRefresh = false;
-                presenter.fetchInvitations(account, (isSelf ? "1" : "2"));
+                presenter.requestInvitations(account, (isSelf ? "1" : "2"));
             });
 
             circleAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -151,7 +151,7 @@ public class PersonalFragment extends BaseFragment implements PersonalRendContra
             PersonalRendPresenter presenter = (PersonalRendPresenter) mPresenter;
             presenter.invitationPage = 1;
             presenter.invitationRefresh = true;
-            presenter.fetchInvitations(account, isSelf ? "1" : "2");
+            presenter.requestInvitations(account, isSelf ? "1" : "2");
         } else if (type == 3) {
             commentAdapter = new CommentAdapter();
             rv.setLayoutManager(linearLayoutManager);
@@ -162,13 +162,13 @@ public class PersonalFragment extends BaseFragment implements PersonalRendContra
                 PersonalRendPresenter presenter = (PersonalRendPresenter) mPresenter;
                 presenter.commentPage++;
                 presenter.commentRefresh = false;
-                presenter.fetchComments(account);
+                presenter.requestComments(account);
             });
 
             PersonalRendPresenter presenter = (PersonalRendPresenter) mPresenter;
             presenter.commentPage = 1;
             presenter.commentRefresh = true;
-            presenter.fetchComments(account);
+            presenter.requestComments(account);
         }
     }
 
@@ -210,7 +210,7 @@ public class PersonalFragment extends BaseFragment implements PersonalRendContra
         // Even on code 200 the error text is shown first. The reload always targets the dynamics
         // list, whatever this fragment's type is.
         if (code == 200) {
-            ((PersonalRendPresenter) mPresenter).loadRends(account, isSelf?"1":"2");
+            ((PersonalRendPresenter) mPresenter).loadRendPersonalRends(account, isSelf?"1":"2");
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class PersonalRendContract {
 
-    interface RendPresenter extends BaseContract.BasePresenter {
+    interface RendPresenter extends BaseContract.BasePresenter<RendView> {
 
     }
 

@@ -8,6 +8,7 @@ import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
 import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
 import com.bellaria.shanggame.shangegame.net.ApiService;
+import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -117,6 +118,23 @@ public final class PersonalRendPresenter extends BasePresenter<PersonalRendContr
                                 (commentRefresh ? 2 : 4));
                     }
                 });
+    }
+
+    /**
+     * 删除动态: type and del_id of the row; the outcome goes to showError.
+     */
+    @SuppressLint("CheckResult")
+    void delMyDyItem(String account, String type, String del_id) {
+        Map<String,String> params = NetDefaultParam.getDefaultParam();
+        params.put("token", UserUtils.getToken());
+        params.put("account", account);
+        params.put("type", type);
+        params.put("del_id", del_id);
+        mView.showLoading();
+        RetrofitManager.create(ApiService.class).delDynamic(params)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.<BaseResult>bindToLife())
+                .subscribe(new PersonalRendPresenter$6(this), new PersonalRendPresenter$7(this));
     }
 
 }

@@ -115,10 +115,9 @@ public class GonggaoActivity extends BaseActivity implements GonggaoContract.Vie
 
     @Override
     public void markAsRead(int position) {
-        // "2" is written locally to mean read; the adapter shows the badge only while is_read
-        // equals "1".
+        // "1" means read, as in the adapter and in MessageActivity: the badge is hidden.
         GonggaoBean bean = adapter.getData().get(position);
-        bean.is_read = "2";
+        bean.is_read = "1";
         adapter.notifyItemChanged(position);
     }
 }

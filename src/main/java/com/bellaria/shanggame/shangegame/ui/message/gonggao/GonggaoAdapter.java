@@ -17,7 +17,8 @@ public class GonggaoAdapter extends BaseQuickAdapter<GonggaoBean, BaseViewHolder
         helper.setText(R.id.item_title, item.title);
         helper.setText(R.id.item_content, item.content);
         helper.setText(R.id.item_time, item.create_time);
-        // is_read must not be null, or equals throws; any value other than "1" hides the badge.
+        // is_read must not be null, or equals throws; "1" (read) hides the badge, any other value
+        // shows it.
         if (item.is_read.equals("1")) {
             helper.setGone(R.id.item_tag, false);
         } else {

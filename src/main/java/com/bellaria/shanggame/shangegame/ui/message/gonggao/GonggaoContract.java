@@ -14,6 +14,6 @@ public final class GonggaoContract {
         void markAsRead(int position);
         void showList(int code, String msg, List<GonggaoBean> list, int type);
     }
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View2> {
     }
 }

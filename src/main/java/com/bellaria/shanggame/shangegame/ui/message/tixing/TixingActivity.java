@@ -128,8 +128,8 @@ public class TixingActivity extends BaseActivity implements TixingContract.View2
     @Override
     public void markAsRead(int position) {
         TixingBean bean = adapter.getData().get(position);
-        // "2" marks the item read locally; the badge is shown only for "1".
-        bean.is_read = "2";
+        // "1" marks the item read, as in the adapter: the red dot is hidden.
+        bean.is_read = "1";
         adapter.notifyItemChanged(position);
     }
 

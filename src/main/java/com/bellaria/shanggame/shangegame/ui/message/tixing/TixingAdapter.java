@@ -22,7 +22,7 @@ public class TixingAdapter extends BaseQuickAdapter<TixingBean, BaseViewHolder> 
         ImageLoader.loadRoundedImageWithRadius(mContext, item.icon, 2, imageView);
         helper.setText(R.id.item_tx_title, item.content);
         helper.setText(R.id.item_tx_time, item.str_time);
-        // is_read must not be null; the red dot is visible only when it equals "1".
+        // is_read must not be null; "1" (read) hides the red dot, any other value shows it.
         if (item.is_read.equals("1")) {
             helper.setGone(R.id.item_tx_red, false);
         } else {

@@ -14,6 +14,6 @@ public final class TixingContract {
         void markAsRead(int position);
         void onAllReadResult(int code, String msg);
     }
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View2> {
     }
 }

@@ -107,9 +107,9 @@ public class TongzhiActivity extends BaseActivity implements TongzhiContract.Vie
     }
     @Override
     public void markRead(int position) {
-        // "2" stands for read in the adapter, which shows the unread tag only for "1". position
-        // must still be valid, so a refresh in between can hit the wrong row or go out of range.
-        adapter.getData().get(position).is_read = "2";
+        // "1" stands for read in the adapter, which hides the unread tag for it. position must
+        // still be valid, so a refresh in between can hit the wrong row or go out of range.
+        adapter.getData().get(position).is_read = "1";
         adapter.notifyItemChanged(position);
     }
 

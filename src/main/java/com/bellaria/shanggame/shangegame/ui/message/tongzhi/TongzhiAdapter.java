@@ -16,7 +16,7 @@ public class TongzhiAdapter extends BaseQuickAdapter<TongzhiBean, BaseViewHolder
         helper.setText(R.id.item_title, item.title);
         helper.setText(R.id.item_content, item.content);
         helper.setText(R.id.item_time, item.create_time);
-        // is_read "1" means unread and shows the tag; any other value hides it. A null is_read
+        // is_read "1" means read and hides the tag; any other value shows it. A null is_read
         // throws.
         if (item.is_read.equals("1")){
             helper.setGone(R.id.item_tag, false);

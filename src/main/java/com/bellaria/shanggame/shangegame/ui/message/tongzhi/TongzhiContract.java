@@ -21,6 +21,6 @@ public final class TongzhiContract {
         void markRead(int position);
     }
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View2> {
     }
 }

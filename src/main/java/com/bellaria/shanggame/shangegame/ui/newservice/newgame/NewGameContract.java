@@ -6,7 +6,7 @@ import com.bellaria.shanggame.shangegame.bean.NewGameBean;
 import java.util.List;
 
 public final class NewGameContract {
-    interface NewGamePresenterContract extends BaseContract.BasePresenter {
+    interface NewGamePresenterContract extends BaseContract.BasePresenter<NewGameView> {
 
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class NewGameContract2 {
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View2> {
     }
 
     interface View2 extends BaseContract.BaseView {

@@ -83,6 +83,9 @@ public class NewGameFragment extends BaseFragment implements NewGameContract.New
 
     @Override
     public void initView(View view, Bundle savedInstanceStae) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         adapter = new NewGameAdapter(new ArrayList<>());
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -199,12 +202,14 @@ public class NewGameFragment extends BaseFragment implements NewGameContract.New
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Event.LoginIn login) {
-
+        // the reservation marks belong to the user: reload them
+        ((NewGamePresenter) mPresenter).refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Event.LoginOut login) {
-
+        // the reservation marks belong to the user: reload them
+        ((NewGamePresenter) mPresenter).refresh();
     }
 
     @Override

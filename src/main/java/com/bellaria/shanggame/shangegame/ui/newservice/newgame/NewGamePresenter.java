@@ -1,5 +1,7 @@
 package com.bellaria.shanggame.shangegame.ui.newservice.newgame;
 
+import android.annotation.SuppressLint;
+
 import com.bellaria.shanggame.shangegame.base.BaseExceptionConsumer;
 import com.bellaria.shanggame.shangegame.base.BasePresenter1;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
@@ -9,6 +11,7 @@ import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
 import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
 import com.bellaria.shanggame.shangegame.bean.NewGameBean;
 import com.bellaria.shanggame.shangegame.net.ApiService;
+import com.bellaria.shanggame.shangegame.net.bean.CheckIsBindPhoneBean;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
 import java.util.List;
@@ -30,7 +33,7 @@ public final class NewGamePresenter extends BasePresenter1<NewGameContract.NewGa
         RetrofitManager.create(ApiService.class).getNewGameBean(map)
                 .compose(RxSchedulers.<BaseResult<List<NewGameBean>>>applySchedulers())
                 .compose(mView.<BaseResult<List<NewGameBean>>>bindToLife())
-                .subscribe(new BaseResultConsumer<List<NewGameBean>>(mView) {
+                .subscribe(new BaseResultConsumer<NewGameContract.NewGameView, List<NewGameBean>>(mView) {
                     @Override
                     public void onSuccess(List<NewGameBean> data) {
                         // getLoadType() lets the view decide whether this page replaces the list
@@ -46,6 +49,19 @@ public final class NewGamePresenter extends BasePresenter1<NewGameContract.NewGa
     }
 
 
+
+    /**
+     * Checks the bound phone first; NoticeCheckConsumer then toggles the reservation of the game.
+     */
+    @SuppressLint("CheckResult")
+    public void orderClick(NewGameFragment.NewGameAdapter adapter, String id, int status, int position) {
+        Map<String, String> map = NetDefaultParam.getDefaultParam();
+        map.put("token", UserUtils.getToken());
+        RetrofitManager.create(ApiService.class).checkBindPhone(map)
+                .compose(RxSchedulers.<BaseResult<CheckIsBindPhoneBean>>applySchedulers())
+                .compose(mView.<BaseResult<CheckIsBindPhoneBean>>bindToLife())
+                .subscribe(new NoticeCheckConsumer(this, mView, adapter, id, status, position), new NetworkErrorConsumer(this));
+    }
 
     @Override
     public void refresh() {

@@ -87,7 +87,7 @@ public class NewGameSearchFragment extends BaseFragment implements NewGameContra
             NewGameSearchPresenter presenter = (NewGameSearchPresenter) mPresenter;
             presenter.page++;
             presenter.isRefresh = false;
-            presenter.loadData();
+            presenter.searchGames();
         }, recyclerView);
     }
 

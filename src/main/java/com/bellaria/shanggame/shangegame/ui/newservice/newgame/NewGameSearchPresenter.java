@@ -8,6 +8,7 @@ import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
 import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
 import com.bellaria.shanggame.shangegame.bean.NewGameBean;
 import com.bellaria.shanggame.shangegame.net.ApiService;
+import com.bellaria.shanggame.shangegame.net.bean.CheckIsBindPhoneBean;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
 import io.reactivex.functions.Consumer;
@@ -57,6 +58,17 @@ public final class NewGameSearchPresenter extends BasePresenter<NewGameContract2
                     public void accept(Object obj) {
                     }
                 });
+    }
+
+    /**
+     * Checks the bound phone first; SearchCheckConsumer then toggles the reservation of the game.
+     */
+    public void orderSearchClick(NewGameSearchFragment.NewGameSearchAdapter adapter, String id, int status, int position) {
+        Map<String, String> map = NetDefaultParam.getDefaultParam();
+        map.put("token", UserUtils.getToken());
+        RetrofitManager.create(ApiService.class).checkBindPhone(map).compose(RxSchedulers.<BaseResult<CheckIsBindPhoneBean>>applySchedulers())
+                .compose(this.mView.<BaseResult<CheckIsBindPhoneBean>>bindToLife())
+                .subscribe(new SearchCheckConsumer(this, mView, adapter, id, status, position), new SearchNetworkErrorConsumer(this));
     }
 
     /**

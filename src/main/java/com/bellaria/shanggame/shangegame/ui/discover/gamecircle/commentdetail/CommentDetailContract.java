@@ -20,7 +20,7 @@ public final class CommentDetailContract {
     void showError(String msg);
   }
 
-  interface Presenter extends BaseContract.BasePresenter {
+  interface Presenter extends BaseContract.BasePresenter<View2> {
 
   }
 }

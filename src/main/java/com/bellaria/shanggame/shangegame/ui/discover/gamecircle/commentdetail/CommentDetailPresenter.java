@@ -23,7 +23,7 @@ public final class CommentDetailPresenter extends BasePresenter<CommentDetailCon
    * params.
    */
   @SuppressLint("CheckResult")
-  public final void loadCommentDetail(String commentId, int page) {
+  public final void getCommentDetail(String commentId, int page) {
     Map<String, String> param = NetDefaultParam.getDefaultParam();
     param.put("token", UserUtils.getToken());
     param.put("id", commentId);
@@ -47,7 +47,7 @@ public final class CommentDetailPresenter extends BasePresenter<CommentDetailCon
   }
 
   @SuppressLint("CheckResult")
-  public final void priseComment(String commentId, int pos) {
+  public final void likeComment(String commentId, int pos) {
     // Both callbacks call hideLoading, so the loading indicator is dismissed whether the request
     // succeeds or fails.
     mView.showLoading();
@@ -73,5 +73,37 @@ public final class CommentDetailPresenter extends BasePresenter<CommentDetailCon
             mView.showPriseResult(88, "点赞失败", pos);
           }
         });
+  }
+
+  /**
+   * 删除评论或回复
+   */
+  @SuppressLint("CheckResult")
+  public final void deleteComment(String postId, String commentId) {
+    mView.showLoading();
+    Map<String, String> param = NetDefaultParam.getDefaultParam();
+    param.put("token", UserUtils.getToken());
+    param.put("post_id", postId);
+    param.put("comment_id", commentId);
+    RetrofitManager.create(ApiService.class).deleteComment(param)
+        .compose(RxSchedulers.applySchedulers())
+        .compose(mView.bindToLife())
+        .subscribe(new ResultConsumer(this), new LoadingErrorConsumer(this));
+  }
+
+  /**
+   * 举报评论
+   */
+  @SuppressLint("CheckResult")
+  public final void reportComment(String commentId) {
+    mView.showLoading();
+    Map<String, String> param = NetDefaultParam.getDefaultParam();
+    param.put("token", UserUtils.getToken());
+    param.put("id", commentId);
+    param.put("type", "2");
+    RetrofitManager.create(ApiService.class).reportPost(param)
+        .compose(RxSchedulers.applySchedulers())
+        .compose(mView.bindToLife())
+        .subscribe(new MessageConsumer(this), new ErrorToastConsumer(this));
   }
 }

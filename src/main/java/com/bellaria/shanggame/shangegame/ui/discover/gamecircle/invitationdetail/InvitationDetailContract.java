@@ -11,7 +11,7 @@ public final class InvitationDetailContract {
     /**
      * This adds no methods of its own beyond the base presenter contract.
      */
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<CatalogView> {
     }
 
     /**

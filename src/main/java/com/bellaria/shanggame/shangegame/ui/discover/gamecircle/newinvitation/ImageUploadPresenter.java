@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
+import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
 import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
 import com.bellaria.shanggame.shangegame.bean.ImageBean;
@@ -73,6 +74,38 @@ public final class ImageUploadPresenter extends BasePresenter<InvitationContract
                     }
                 });
 
+    }
+
+    /**
+     * 获取可插入帖子的游戏列表
+     */
+    @SuppressLint("CheckResult")
+    public final void getGames() {
+        mView.showLoading();
+        Map<String, String> params = NetDefaultParam.getDefaultParam();
+        RetrofitManager.create(ApiService.class).getInvitationGames(params)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new ImageUploadPresenter$1(this), new ImageUploadPresenter$2(this));
+    }
+
+    /**
+     * 发帖
+     */
+    @SuppressLint("CheckResult")
+    public final void postInvitation(String blockId, String title, String content, String imgList, String abstractText) {
+        mView.showLoading();
+        Map<String, String> params = NetDefaultParam.getDefaultParam();
+        params.put("token", UserUtils.getToken());
+        params.put("plate_id", blockId);
+        params.put("title", title);
+        params.put("content", content);
+        params.put("img_list", imgList);
+        params.put("post_abstrac", abstractText);
+        RetrofitManager.create(ApiService.class).sendInvitation(params)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new ImageUploadPresenter$5(this), new ImageUploadPresenter$6(this));
     }
 
 }

@@ -24,7 +24,7 @@ public final class InvitationContract {
         void onPostSuccess(int retCode, String msg, PostSuccessBean data);
     }
 
-    interface Presenter extends BaseContract.BasePresenter {
+    interface Presenter extends BaseContract.BasePresenter<View2> {
 
     }
 

@@ -16,6 +16,6 @@ public final class SelectBlockContract {
         void onSearchResult(int code, String msg, List<InvitationCatalogBean> data, int state);
     }
 
-    interface SelectBlockPresenterContract extends BaseContract.BasePresenter {
+    interface SelectBlockPresenterContract extends BaseContract.BasePresenter<SelectBlockViewContract> {
     }
 }

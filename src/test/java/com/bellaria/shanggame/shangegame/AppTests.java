@@ -1,0 +1,75 @@
+package com.bellaria.shanggame.shangegame;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Shared by the tests: the stand-in server at the app's BuildConfig.SERVER_URL, and a wait for what the app
+ * loads over the network (RxJava on io threads, results on the main looper).
+ */
+public final class AppTests {
+
+    private AppTests() {
+    }
+
+    /** Starts the stand-in server (once per JVM) on the port of BuildConfig.SERVER_URL. */
+    public static StubServer server() {
+        return StubServer.start(android.net.Uri.parse(BuildConfig.SERVER_URL).getPort());
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Collects the texts of the visible TextViews below the view, in layout order. */
+    public static List<String> texts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return into;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    /** True when a visible TextView below the view shows a text containing the given one. */
+    public static boolean shows(View view, String text) {
+        for (String t : texts(view, new java.util.ArrayList<>())) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,62 @@
+package com.bellaria.shanggame.shangegame.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.bellaria.shanggame.shangegame.AppTests;
+import com.bellaria.shanggame.shangegame.ui.MainActivity;
+import com.bellaria.shanggame.shangegame.utils.UserUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J4: the home tab's catalog pages show the feed the stand-in server builds from its games, gifts
+ * and servers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class HomeFeedTest {
+
+    @Before
+    public void loggedOut() {
+        UserUtils.clearUser();
+    }
+
+    @Test
+    public void homePagesShowTheServersFeedAndPageOn() {
+        MainActivity activity = HomeScreens.startMain();
+        NewCatalogFragment home = HomeScreens.catalog(activity, 1, "今日推荐");
+        // type 9 lists the servers still to open, soonest first; type 4 the gifts
+        assertTrue(AppTests.shows(home.homeRecycler, "银河1区"));
+        assertFalse(AppTests.shows(home.homeRecycler, "双线1服"));
+        assertTrue(AppTests.shows(home.homeRecycler, "剑侠传说新手礼包"));
+        // the second page comes in through load-more
+        HomeScreens.catalog(activity, 1, "热门游戏");
+        // the other pages load their own feeds (BT: type 14 with the game's tags)
+        NewCatalogFragment bt = HomeScreens.catalog(activity, 2, "热门BT");
+        AppTests.waitFor(() -> AppTests.shows(bt.homeRecycler, "仙侠"));
+    }
+
+    @Test
+    public void aPageTheServerRefusesShowsTheNoDataTip() {
+        JsonObject catalogs = AppTests.server().state().object("home").getAsJsonObject("catalogs");
+        JsonElement saved = catalogs.remove("3");
+        try {
+            MainActivity activity = HomeScreens.startMain();
+            NewCatalogFragment page = HomeScreens.page(activity, 3);
+            AppTests.waitFor(() -> page.tvTips.getVisibility() == View.VISIBLE);
+            assertEquals(0, page.homeRecycler.getAdapter().getItemCount());
+        } finally {
+            catalogs.add("3", saved);
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.bellaria.shanggame.shangegame.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bellaria.shanggame.shangegame.AppTests;
+import com.bellaria.shanggame.shangegame.R;
+import com.bellaria.shanggame.shangegame.bean.GonggaoBean;
+import com.bellaria.shanggame.shangegame.bean.TixingBean;
+import com.bellaria.shanggame.shangegame.bean.TongzhiBean;
+import com.bellaria.shanggame.shangegame.ui.login.LoginActivity;
+import com.bellaria.shanggame.shangegame.ui.message.gonggao.GonggaoActivity;
+import com.bellaria.shanggame.shangegame.ui.message.tixing.TixingActivity;
+import com.bellaria.shanggame.shangegame.ui.message.tongzhi.TongzhiActivity;
+import com.bellaria.shanggame.shangegame.utils.UserUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.State;
+
+/**
+ * Job J28 against the stand-in server: the message centre's summaries, an announcement read and
+ * its detail, "read all" of the notifications and of the server reminders. What is read stays
+ * read on the server. Only this test reads the messages of the seed user "tester".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    private static State state() {
+        return AppTests.server().state();
+    }
+
+    private static void login() {
+        JsonObject user = state().user("tester");
+        UserUtils.setToken(state().issueToken(user));
+        UserUtils.setAccount("tester");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> data(Activity activity) {
+        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter()).getData();
+    }
+
+    private static View row(Activity activity, int position) {
+        RecyclerView rv = activity.findViewById(R.id.recycler);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int badge(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    // J28
+    @Test
+    public void messagesAreReadOneByOneOrAllAtOnce() {
+        login();
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        AppTests.waitFor(() -> ((TextView) centre.findViewById(R.id.gonggao_content)).getText().length() > 0);
+        assertEquals("平台维护公告", ((TextView) centre.findViewById(R.id.gonggao_content)).getText().toString());
+        assertEquals(View.VISIBLE, badge(centre, R.id.gonggao_new));
+        assertEquals(View.VISIBLE, badge(centre, R.id.tongzhi_new));
+
+        // an announcement: tapped, it is marked read and its detail opens
+        centre.findViewById(R.id.gonggao).performClick();
+        GonggaoActivity gonggao = Robolectric.buildActivity(GonggaoActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        AppTests.waitFor(() -> data(gonggao).size() == 2);
+        List<GonggaoBean> notices = data(gonggao);
+        row(gonggao, 0).performClick();
+        Intent detail = shadowOf(gonggao).getNextStartedActivity();
+        assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        AppTests.waitFor(() -> notices.get(0).is_read.equals("1"));
+        assertEquals(View.GONE, row(gonggao, 0).findViewById(R.id.item_tag).getVisibility());
+        MessageDetailActivity page = Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get();
+        AppTests.waitFor(() -> ((TextView) page.findViewById(R.id.tvTitle1)).getText().toString().equals("平台维护公告"));
+
+        // every notification and every server reminder
+        TongzhiActivity tongzhi = Robolectric.buildActivity(TongzhiActivity.class).setup().get();
+        AppTests.waitFor(() -> data(tongzhi).size() == 2);
+        tongzhi.findViewById(R.id.tvSubTitle).performClick();
+        AppTests.waitFor(() -> ((List<TongzhiBean>) data(tongzhi)).stream().allMatch(t -> t.is_read.equals("1")));
+        TixingActivity tixing = Robolectric.buildActivity(TixingActivity.class).setup().get();
+        AppTests.waitFor(() -> data(tixing).size() == 1);
+        tixing.findViewById(R.id.tvSubTitle).performClick();
+        AppTests.waitFor(() -> ((List<TixingBean>) data(tixing)).get(0).is_read.equals("1"));
+
+        // the centre, opened again, shows no unread mark
+        MessageActivity again = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        AppTests.waitFor(() -> ((TextView) again.findViewById(R.id.tongzhi_content)).getText().length() > 0);
+        assertEquals(View.INVISIBLE, badge(again, R.id.gonggao_new));
+        assertEquals(View.INVISIBLE, badge(again, R.id.tongzhi_new));
+        assertEquals(View.INVISIBLE, badge(again, R.id.tixing_new));
+    }
+
+    // J28: the centre needs a login; a token the server no longer knows is refused
+    @Test
+    public void messageCentreNeedsAValidLogin() {
+        UserUtils.clearUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageActivity.startIfLoggedIn(host);
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        AppTests.server();
+        UserUtils.setToken("expired");
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        AppTests.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) centre.findViewById(R.id.gonggao_content)).getText().toString());
+    }
+}
