@@ -42,6 +42,7 @@ public final class StubServer {
             LoginRoutes.class,
             CategoryRoutes.class,
             CircleRoutes.class,
+            AccountRoutes.class,
     };
 
     private static StubServer running;

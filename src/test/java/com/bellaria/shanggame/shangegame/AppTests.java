@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -22,9 +24,21 @@ public final class AppTests {
     private AppTests() {
     }
 
-    /** Starts the stand-in server (once per JVM) on the port of BuildConfig.SERVER_URL. */
+    private static Object application;
+
+    /**
+     * The stand-in server on the port of BuildConfig.SERVER_URL, started afresh (state from its seed) at the
+     * first call of each test, so that no test sees what another one changed.
+     */
     public static StubServer server() {
-        return StubServer.start(android.net.Uri.parse(BuildConfig.SERVER_URL).getPort());
+        int port = android.net.Uri.parse(BuildConfig.SERVER_URL).getPort();
+        StubServer server = StubServer.start(port);
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            server.stop();
+            server = StubServer.start(port);
+        }
+        return server;
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -484,6 +484,8 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toServiceFragment(MoreServiceEvent event) {
         mNavigationBar.selectTab(2);
+        // the tab's view (and its viewPager) exists only once its transaction has run
+        getSupportFragmentManager().executePendingTransactions();
         newServiceFragment.viewPager.setCurrentItem(event.type);
     }
 

@@ -9,6 +9,12 @@ public class UserInfoBean {
     private String play_game_num;
     private String balance;
     private String point;
+    private String nickname;
+    private String head_img;
+    private String autograph;
+    private String phone;
+    private String idcard;
+    private String real_name;
 
     public int getStatus() {
         return status;
@@ -24,5 +30,29 @@ public class UserInfoBean {
 
     public String getPoint() {
         return point;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHead_img() {
+        return head_img;
+    }
+
+    public String getAutograph() {
+        return autograph;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getIdcard() {
+        return idcard;
+    }
+
+    public String getReal_name() {
+        return real_name;
     }
 }

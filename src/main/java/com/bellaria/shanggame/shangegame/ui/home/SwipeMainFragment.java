@@ -168,7 +168,7 @@ public class SwipeMainFragment extends BaseFragment implements HomeContract.Home
         com.gavin.view.flexible.callback.OnRefreshListener refreshListener = new com.gavin.view.flexible.callback.OnRefreshListener() {
             @Override
             public void onRefreshing() {
-                ((HomePresenter) mPresenter).getHomeHeader();
+                ((HomePresenter) mPresenter).loadHeader();
                 EventBus.getDefault().post(new HomeRefreshEvent(vpContainer.getCurrentItem() + 1, false));
             }
         };
@@ -267,7 +267,7 @@ public class SwipeMainFragment extends BaseFragment implements HomeContract.Home
         // getHomeHeader is called last, after banners and the banner view are ready, because
         // showHomeHeader fills them.
         initSearchDialog();
-        ((HomePresenter) mPresenter).getHomeHeader();
+        ((HomePresenter) mPresenter).loadHeader();
     }
 
     private void initSearchDialog() {

@@ -2,40 +2,19 @@ package com.bellaria.shanggame.shangegame.ui.me;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
-import com.bellaria.shanggame.shangegame.net.bean.MyInviteHistoryBean;
-import com.bellaria.shanggame.shangegame.ui.login.LoginActivity;
-import com.bellaria.shanggame.shangegame.utils.UserUtils;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.bellaria.shanggame.shangegame.base.BaseContract;
 
 /**
- * 邀请记录 (Me invite icon, share page): the friends invited and the platform coins earned,
- * paged through InviteHistoryPresenter.
+ * Opened from the Me invite icon and the share page. Only its entry is in the code so far: a plain
+ * screen.
  */
-public class MyInviteActivity extends BaseActivity<InviteHistoryPresenter> implements InviteHistoryContract.InviteHistoryView {
-
-    private TextView tvInviteNum;
-    private TextView tvReward;
-    private SwipeRefreshLayout srl;
-    private InviteAdapter adapter;
+public class MyInviteActivity extends BaseActivity {
 
     public static void start(Activity activity) {
-        if (UserUtils.isLogin()) {
-            activity.startActivity(new Intent(activity, MyInviteActivity.class));
-        } else {
-            LoginActivity.start(activity);
-        }
+        activity.startActivity(new Intent(activity, MyInviteActivity.class));
     }
 
     @Override
@@ -44,60 +23,11 @@ public class MyInviteActivity extends BaseActivity<InviteHistoryPresenter> imple
     }
 
     @Override
-    public InviteHistoryPresenter initPresenter() {
-        return new InviteHistoryPresenter();
+    public BaseContract.BasePresenter initPresenter() {
+        return null;
     }
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tvTitle)).setText("邀请记录");
-        tvInviteNum = (TextView) findViewById(R.id.tvInviteNum);
-        tvReward = (TextView) findViewById(R.id.tvReward);
-        srl = (SwipeRefreshLayout) findViewById(R.id.srl);
-        RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
-        rv.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new InviteAdapter(new ArrayList<>());
-        rv.setAdapter(adapter);
-        srl.setOnRefreshListener(() -> mPresenter.refresh());
-        // The next page is appended: the page goes up and the refreshing flag is cleared first.
-        adapter.setOnLoadMoreListener(() -> {
-            mPresenter.page++;
-            mPresenter.refreshing = false;
-            mPresenter.loadInviteHistory();
-        }, rv);
-        mPresenter.refresh();
-    }
-
-    @Override
-    public void showInviteHistory(MyInviteHistoryBean bean, int type) {
-        tvInviteNum.setText(bean.invite_num);
-        tvReward.setText(bean.reward);
-        setLoadDataResult(adapter, srl, bean.list, type);
-    }
-
-    @Override
-    public void showLoading() {
-        srl.setRefreshing(true);
-    }
-
-    @Override
-    public void hideLoading() {
-        if (srl != null) {
-            srl.setRefreshing(false);
-        }
-    }
-
-    final class InviteAdapter extends BaseQuickAdapter<MyInviteHistoryBean.ListBean, BaseViewHolder> {
-
-        InviteAdapter(@Nullable List<MyInviteHistoryBean.ListBean> data) {
-            super(R.layout.item_invite_record, data);
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, MyInviteHistoryBean.ListBean item) {
-            helper.setText(R.id.tvTitle, item.account);
-            helper.setText(R.id.tvTime, item.create_time);
-            helper.setText(R.id.tvMoney, item.reward);
-        }
     }
 }

@@ -37,7 +37,7 @@ public final class PersonalPresenter extends BasePresenter<PersonalContract.Pers
     public final void loadDynamicList() {
         // When logged in the stored token is sent as "account"; otherwise the account field is
         // sent as it stands, so it must be set first.
-        Map param = NetDefaultParam.getDefaultParam();
+        Map<String, String> param = NetDefaultParam.getDefaultParam();
         if (loggedIn){
             param.put("account", UserUtils.getToken());
         }else {
@@ -74,7 +74,7 @@ public final class PersonalPresenter extends BasePresenter<PersonalContract.Pers
 
     @SuppressLint("CheckResult")
     public final void loadPlayedGames() {
-        Map param = NetDefaultParam.getDefaultParam();
+        Map<String, String> param = NetDefaultParam.getDefaultParam();
         // This endpoint takes the identifier under "token", not "account", in both branches.
         if (loggedIn){
             param.put("token", UserUtils.getToken());
@@ -113,7 +113,7 @@ public final class PersonalPresenter extends BasePresenter<PersonalContract.Pers
     @SuppressLint("CheckResult")
     public final void loadCollectGames() {
 
-        Map param = NetDefaultParam.getDefaultParam();
+        Map<String, String> param = NetDefaultParam.getDefaultParam();
         param.put("p", "" + collectPage);
         if (loggedIn){
             param.put("token", UserUtils.getToken());

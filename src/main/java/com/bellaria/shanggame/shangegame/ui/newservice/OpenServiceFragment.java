@@ -169,7 +169,7 @@ public class OpenServiceFragment extends BaseFragment implements WillOpenContrac
         oldAdapter.notifyItemChanged(position);
     }
 
-    final class DateGroupAdapter extends BaseQuickAdapter<WillOpenServiceBean, BaseViewHolder> {
+    public final class DateGroupAdapter extends BaseQuickAdapter<WillOpenServiceBean, BaseViewHolder> {
         Activity activity;
 
         @Override
@@ -208,7 +208,7 @@ public class OpenServiceFragment extends BaseFragment implements WillOpenContrac
             this.activity = activity;
         }
 
-        final class ServiceItemAdapter extends BaseQuickAdapter<WillOpenServiceBean.ListBean, BaseViewHolder> {
+        public final class ServiceItemAdapter extends BaseQuickAdapter<WillOpenServiceBean.ListBean, BaseViewHolder> {
 
             @Override
             protected void convert(BaseViewHolder helper, WillOpenServiceBean.ListBean item) {

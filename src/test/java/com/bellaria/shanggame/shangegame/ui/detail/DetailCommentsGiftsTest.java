@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.bellaria.shanggame.shangegame.AppTests;
 import com.bellaria.shanggame.shangegame.R;
@@ -44,7 +45,6 @@ public class DetailCommentsGiftsTest {
 
     @Before
     public void setUp() {
-        AppTests.server().stop();
         state = AppTests.server().state();
         UserUtils.setToken(state.issueToken(state.user("tester")));
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -55,6 +55,12 @@ public class DetailCommentsGiftsTest {
         View root = host.getWindow().getDecorView();
         AppTests.waitFor(() -> AppTests.shows(root, text));
         return root;
+    }
+
+    /** Whether the latest toast (the app's toasts carry their text in their own view) shows the text. */
+    private static boolean toastShows(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() != null && AppTests.shows(toast.getView(), text);
     }
 
     /** The row of the list showing the text. */
@@ -98,12 +104,12 @@ public class DetailCommentsGiftsTest {
         View root = show(DetailFragment2.newInstance("1"), "画面很精致");
         row(root, "画面很精致").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.commit_btn).performClick();
-        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        AppTests.waitFor(() -> toastShows("请输入回复内容"));
 
         UserUtils.setToken("stale");
         EventBus.getDefault().post(new AddCommentEvent());
         ShadowDialog.getLatestDialog().findViewById(R.id.commit_btn).performClick();
-        AppTests.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        AppTests.waitFor(() -> toastShows("登录已失效，请重新登录"));
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, state.list("comments").size());
     }

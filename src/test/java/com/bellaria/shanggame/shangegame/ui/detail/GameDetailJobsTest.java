@@ -29,6 +29,7 @@ import com.bellaria.shanggame.shangegame.utils.UserUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Method;
 
 import stubserver.Json;
-import stubserver.NoticeRoutes;
 import stubserver.State;
 
 /**
@@ -67,6 +67,25 @@ public class GameDetailJobsTest {
         JsonObject game = state().find("games", "id", gameId);
         AppTests.waitFor(() -> text(activity, R.id.tvGameName).equals(Json.str(game, "game_name")));
         return activity;
+    }
+
+    /** The server's state is shared by all tests: the reservations and reminders made here go again. */
+    @After
+    public void forgetReservations() {
+        JsonObject user = state().user("tester");
+        for (String[] held : new String[][]{{"reserved_games", "3"}, {"server_notices", "2"}, {"collect_games", "2"}}) {
+            com.google.gson.JsonArray ids = user.getAsJsonArray(held[0]);
+            for (int i = ids == null ? -1 : ids.size() - 1; i >= 0; i--) {
+                if (ids.get(i).getAsString().equals(held[1])) {
+                    ids.remove(i);
+                }
+            }
+        }
+    }
+
+    /** Whether the user's id list (may be absent) holds the id. */
+    static boolean holds(com.google.gson.JsonArray ids, String id) {
+        return ids != null && ids.toString().contains("\"" + id + "\"");
     }
 
     static String text(Activity activity, int id) {
@@ -110,10 +129,10 @@ public class GameDetailJobsTest {
         activity.findViewById(R.id.llBottomSave).performClick();
         AppTests.waitFor(() -> text(activity, R.id.tvSave).equals("1"));
         assertTrue(activity.findViewById(R.id.ivShouchang).isSelected());
-        assertTrue(NoticeRoutes.holds(user.getAsJsonArray("collect_games"), "2"));
+        assertTrue(holds(user.getAsJsonArray("collect_games"), "2"));
         activity.findViewById(R.id.llBottomSave).performClick();
         AppTests.waitFor(() -> text(activity, R.id.tvSave).equals("0"));
-        assertFalse(NoticeRoutes.holds(user.getAsJsonArray("collect_games"), "2"));
+        assertFalse(holds(user.getAsJsonArray("collect_games"), "2"));
 
         // without a login the button opens the login screen
         UserUtils.logout();
@@ -129,7 +148,7 @@ public class GameDetailJobsTest {
         View order = activity.findViewById(R.id.btnOrder);
         assertEquals(View.VISIBLE, order.getVisibility());
         order.performClick();
-        AppTests.waitFor(() -> NoticeRoutes.holds(user.getAsJsonArray("reserved_games"), "3") && !order.isSelected());
+        AppTests.waitFor(() -> holds(user.getAsJsonArray("reserved_games"), "3") && !order.isSelected());
         activity.onBackPressed();
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("status", -1));
 
@@ -141,7 +160,7 @@ public class GameDetailJobsTest {
         AppTests.waitFor(() -> servers.getChildCount() == 2);
         TextView notice = servers.getChildAt(1).findViewById(R.id.tvNotice);
         notice.performClick();
-        AppTests.waitFor(() -> NoticeRoutes.holds(user.getAsJsonArray("server_notices"), "2"));
+        AppTests.waitFor(() -> holds(user.getAsJsonArray("server_notices"), "2"));
         AppTests.waitFor(() -> ((TextView) servers.getChildAt(1).findViewById(R.id.tvNotice)).getText()
                 .toString().equals(game1.getString(R.string.detail_server_noticed)));
     }
@@ -152,7 +171,7 @@ public class GameDetailJobsTest {
         GameDetailActivity activity = detail("3");
         activity.findViewById(R.id.btnOrder).performClick();
         AppTests.waitFor(() -> dialogOf(activity) != null);
-        assertFalse(NoticeRoutes.holds(state().user("nophone").getAsJsonArray("reserved_games"), "3"));
+        assertFalse(holds(state().user("nophone").getAsJsonArray("reserved_games"), "3"));
         dialogOf(activity).getView().findViewById(R.id.normal_dialog_positive).performClick();
         next(activity, BindPhoneActivity.class);
     }
@@ -183,7 +202,7 @@ public class GameDetailJobsTest {
         assertEquals("3", Json.str(info, "game_id"));
         assertEquals("tester", Json.str(info, "user_id"));
         Method toWxPay = bridge.getClass().getMethod("toWxPay", String.class);
-        toWxPay.invoke(bridge, "http://127.0.0.1:18080/pay");
+        toWxPay.invoke(bridge, state().base() + "/page/pay");
         next(game, H5GameWebPayActivity.class);
 
         // without a login the play button opens the login screen

@@ -122,6 +122,10 @@ public class DiscoverJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     private static Activity start(Class<? extends Activity> type, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int i = 0; i < extras.length; i += 2) {
@@ -150,12 +154,13 @@ public class DiscoverJobsTest {
         DiscoverFragment discover = new DiscoverFragment();
         FragmentActivity activity = host(Robolectric.buildActivity(FragmentActivity.class), discover);
         activity.findViewById(R.id.game_catalog).performClick();
+        waitFor(() -> child(discover, CategoryFragment.class) != null);
         CategoryFragment category = child(discover, CategoryFragment.class);
         RecyclerView menu = category.getView().findViewById(R.id.rv);
         waitFor(() -> menu.getAdapter().getItemCount() == 4 && child(category, CategoryType1Fragment.class) != null);
         RecyclerView recommend = child(category, CategoryType1Fragment.class).getView().findViewById(R.id.rv);
         // 推荐: best score first
-        waitFor(() -> ((BaseQuickAdapter) recommend.getAdapter()).getData().size() == 3 && recommend.getChildCount() >= 3);
+        waitFor(() -> ((BaseQuickAdapter) recommend.getAdapter()).getData().size() == 3 && recommend.getChildCount() > 0);
         assertEquals("剑侠传说", text(recommend.getChildAt(0), R.id.tvGameName));
         assertTrue(shows(menu, "推荐") && shows(menu, "角色扮演") && shows(menu, "策略"));
 

@@ -1,9 +1,11 @@
 package com.bellaria.shanggame.shangegame.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -59,6 +61,8 @@ public class GameSearchTest {
     private static void search(Activity screen, String keyword) {
         ((EditText) screen.findViewById(R.id.et_game_search)).setText(keyword);
         screen.findViewById(R.id.game_search_tv).performClick();
+        // ButterKnife takes the next click only after the main looper ran
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -100,6 +101,8 @@ final class HomeScreens {
 
     /** The next activity the screen started that is of the class; the ones before it are skipped. */
     static Intent started(Activity activity, Class<?> screen) {
+        // runs what the click posted (ButterKnife takes clicks again only after that)
+        shadowOf(Looper.getMainLooper()).idle();
         for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
                 return i;

@@ -13,12 +13,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.bellaria.shanggame.shangegame.AppTests;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.bean.DrawRecordBean;
-import com.bellaria.shanggame.shangegame.bean.HBiDetailBean;
 import com.bellaria.shanggame.shangegame.ui.MainActivity;
 import com.bellaria.shanggame.shangegame.ui.login.LoginActivity;
 import com.bellaria.shanggame.shangegame.ui.me.benifitcenter.BenifitCenterActivity;
@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Json;
@@ -87,6 +88,15 @@ public class MeJobsTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The text of the latest toast: a plain one, or the text views of a toast with its own view. */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().isEmpty()) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return toast.getView() == null ? "" : String.join("", AppTests.texts(toast.getView(), new ArrayList<>()));
     }
 
     /** MainActivity with its bottom tab 4 (Me) selected; the Me fragment is the one tagged "4". */
@@ -160,7 +170,7 @@ public class MeJobsTest {
         waitRunning(() -> text(me.getView(), R.id.tvMyInteger).equals(String.valueOf(points + 10)));
 
         ((UserInfoPresenter) me.mPresenter).toSign();
-        AppTests.waitFor(() -> "今天已签到".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppTests.waitFor(() -> "今天已签到".equals(toast()));
         assertEquals(points + 10, Json.num(user, "points", 0));
     }
 
@@ -197,7 +207,7 @@ public class MeJobsTest {
         BottomFragmentDialog dialog = (BottomFragmentDialog) activity.getSupportFragmentManager().findFragmentByTag("");
         assertEquals("1平台币", text(dialog.getView(), R.id.tvGoodName));
         dialog.getView().findViewById(R.id.tvSubmit).performClick();
-        AppTests.waitFor(() -> "兑换成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppTests.waitFor(() -> "兑换成功".equals(toast()));
         assertEquals(points - 100, Json.num(user, "points", 0));
         assertEquals(String.format("%.2f", Double.parseDouble(balance) + 1), Json.str(user, "balance"));
 
@@ -205,7 +215,7 @@ public class MeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         dialog = (BottomFragmentDialog) activity.getSupportFragmentManager().findFragmentByTag("");
         dialog.getView().findViewById(R.id.tvSubmit).performClick();
-        AppTests.waitFor(() -> "积分不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppTests.waitFor(() -> "积分不足".equals(toast()));
         assertEquals(points - 100, Json.num(user, "points", 0));
     }
 
@@ -231,7 +241,7 @@ public class MeJobsTest {
         }
         JsonObject prize = prizes.get(index).getAsJsonObject();
         String msg = Json.str(prize, "gives").isEmpty() ? name : "恭喜您获得" + name;
-        waitRunning(() -> msg.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitRunning(() -> msg.equals(toast()));
         int[] cells = {R.id.panel_item1, R.id.panel_item2, R.id.panel_item3, R.id.panel_item4,
                 R.id.panel_item5, R.id.panel_item6, R.id.panel_item7, R.id.panel_item8};
         for (int i = 0; i < cells.length; i++) {
@@ -260,7 +270,7 @@ public class MeJobsTest {
         int drawn = state().list("lottery_records").size();
         int hCoin = Json.num(user, "h_coin", 0);
         panel.findViewById(R.id.panel_draw).performClick();
-        assertEquals("您的H币不足", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals("您的H币不足", toast());
         waitRunning(() -> true);
         assertEquals(drawn, state().list("lottery_records").size());
         assertEquals(View.GONE, panel.findViewById(R.id.panel_item1).findViewById(R.id.panel_item_mark).getVisibility());
@@ -288,11 +298,9 @@ public class MeJobsTest {
 
         HBiDetailFragment detail = fragment(activity, HBiDetailFragment.class);
         ((HbiDetailPresenter) detail.mPresenter).refresh();
-        RecyclerView history = activity.findViewById(R.id.h_detail_recycler);
-        AppTests.waitFor(() -> history.getAdapter().getItemCount() > 0);
-        HBiDetailBean first = ((HBiDetailAdapter) history.getAdapter()).getData().get(0);
-        assertEquals("每日签到", first.title);
-        assertEquals("+1", first.h_coin);
+        HBiDetailAdapter history = (HBiDetailAdapter) ((RecyclerView) activity.findViewById(R.id.h_detail_recycler)).getAdapter();
+        AppTests.waitFor(() -> !history.getData().isEmpty() && history.getData().get(0).title.equals("每日签到"));
+        assertEquals("+1", history.getData().get(0).h_coin);
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

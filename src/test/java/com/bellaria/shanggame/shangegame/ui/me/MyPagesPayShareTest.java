@@ -327,7 +327,8 @@ public class MyPagesPayShareTest {
         AppTests.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("") == null);
 
         activity.tvSend2.performClick();
-        MyInviteActivity invites = next(activity, MyInviteActivity.class);
+        assertEquals(MyInviteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        InvitingFriendsActivity invites = Robolectric.buildActivity(InvitingFriendsActivity.class).setup().get();
         waitShows(invites, "nophone");
         assertEquals("1", text(invites, R.id.tvInviteNum));
         assertEquals("3.00", text(invites, R.id.tvReward));

@@ -1,6 +1,7 @@
 package com.bellaria.shanggame.shangegame.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -63,6 +63,10 @@ public class MessageJobsTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static boolean readBy(String account, String id) {
+        return state().find("messages", "id", id).getAsJsonArray("read_by").toString().contains("\"" + account + "\"");
+    }
+
     private static int badge(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();
     }
@@ -90,15 +94,20 @@ public class MessageJobsTest {
         MessageDetailActivity page = Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get();
         AppTests.waitFor(() -> ((TextView) page.findViewById(R.id.tvTitle1)).getText().toString().equals("平台维护公告"));
 
-        // every notification and every server reminder
+        // every notification and every server reminder: the server keeps them read, a list
+        // loaded again shows them read
         TongzhiActivity tongzhi = Robolectric.buildActivity(TongzhiActivity.class).setup().get();
         AppTests.waitFor(() -> data(tongzhi).size() == 2);
         tongzhi.findViewById(R.id.tvSubTitle).performClick();
-        AppTests.waitFor(() -> ((List<TongzhiBean>) data(tongzhi)).stream().allMatch(t -> t.is_read.equals("1")));
+        AppTests.waitFor(() -> readBy("tester", "3") && readBy("tester", "4"));
+        TongzhiActivity tongzhiAgain = Robolectric.buildActivity(TongzhiActivity.class).setup().get();
+        AppTests.waitFor(() -> data(tongzhiAgain).size() == 2);
+        assertTrue(MessageJobsTest.<TongzhiBean>data(tongzhiAgain).stream().allMatch(t -> t.is_read.equals("1")));
         TixingActivity tixing = Robolectric.buildActivity(TixingActivity.class).setup().get();
         AppTests.waitFor(() -> data(tixing).size() == 1);
         tixing.findViewById(R.id.tvSubTitle).performClick();
-        AppTests.waitFor(() -> ((List<TixingBean>) data(tixing)).get(0).is_read.equals("1"));
+        AppTests.waitFor(() -> readBy("tester", "5"));
+        AppTests.waitFor(() -> MessageJobsTest.<TixingBean>data(tixing).get(0).is_read.equals("1"));
 
         // the centre, opened again, shows no unread mark
         MessageActivity again = Robolectric.buildActivity(MessageActivity.class).setup().get();
@@ -108,9 +117,9 @@ public class MessageJobsTest {
         assertEquals(View.INVISIBLE, badge(again, R.id.tixing_new));
     }
 
-    // J28: the centre needs a login; a token the server no longer knows is refused
+    // J28: the centre needs a login; a token the server no longer knows leads to the login
     @Test
-    public void messageCentreNeedsAValidLogin() {
+    public void messagesNeedAValidLogin() {
         UserUtils.clearUser();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MessageActivity.startIfLoggedIn(host);
@@ -118,8 +127,10 @@ public class MessageJobsTest {
 
         AppTests.server();
         UserUtils.setToken("expired");
-        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        AppTests.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", ((TextView) centre.findViewById(R.id.gonggao_content)).getText().toString());
+        Intent intent = new Intent(host, MessageDetailActivity.class).putExtra("id", "1");
+        MessageDetailActivity page = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
+        AppTests.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", ((TextView) page.findViewById(R.id.tvTitle1)).getText().toString());
     }
 }

@@ -26,7 +26,7 @@ public final class PersonalContract {
 
     }
 
-    public interface ListPresenter extends BaseContract.BasePresenter {
+    public interface ListPresenter extends BaseContract.BasePresenter<PersonalListView> {
 
 
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import stubserver.Json;
 import stubserver.State;
@@ -48,13 +51,24 @@ public class DownloadJobsTest {
         return AppTests.server().state();
     }
 
-    /** The download records and tasks are kept in statics; each test starts without any. */
+    /**
+     * The download records and tasks are kept in statics, and FileProvider keeps the folders of an
+     * earlier test's app: each test starts and ends without any.
+     */
     @Before
+    @After
     public void forgetDownloads() throws Exception {
         Field instance = DownloadManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         OkDownload.getInstance().getTaskMap().clear();
+    }
+
+    @Before
+    public void login() {
         JsonObject user = state().user("tester");
         UserUtils.setToken(state().issueToken(user));
         UserUtils.setAccount("tester");
@@ -128,7 +142,7 @@ public class DownloadJobsTest {
         assertTrue(AppTests.shows(more.getChildAt(0), "萌宠消消乐"));
 
         // delete on the only row: the unfinished task and its record go, the finished one stays
-        clickText(list.getChildAt(0), "删除");
+        assertTrue(clickMenu(list.getChildAt(0), list.getChildAt(0), "删除"));
         AppTests.waitFor(() -> record("com.stubgame.sword") == null);
         Progress finished = record("com.stubgame.star");
         assertNotNull(finished);
@@ -143,14 +157,16 @@ public class DownloadJobsTest {
         assertTrue(new File(record("com.stubgame.sword").filePath).exists());
     }
 
-    /** Clicks the view holding the visible text (the swipe menu's item). */
-    private static boolean clickText(View view, String text) {
+    /** Opens the row's swipe menu (scrolled by the menu's width) and clicks its item with the text. */
+    private static boolean clickMenu(View row, View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return ((View) view.getParent()).performClick();
+            View item = (View) view.getParent();
+            row.scrollTo(((View) item.getParent()).getWidth(), 0);
+            return item.performClick();
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                if (clickMenu(row, ((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
             }

@@ -8,9 +8,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -41,7 +43,6 @@ public class GiftsTest {
 
     @Before
     public void setUp() {
-        AppTests.server().stop();
         state = AppTests.server().state();
         UserUtils.setToken(state.issueToken(state.user("tester")));
     }
@@ -51,6 +52,12 @@ public class GiftsTest {
         GiftDetailActivity activity = Robolectric.buildActivity(GiftDetailActivity.class, link).setup().get();
         AppTests.waitFor(() -> AppTests.shows(activity.getWindow().getDecorView(), "星际指挥官"));
         return activity;
+    }
+
+    /** Whether the latest toast (the app's toasts carry their text in their own view) shows the text. */
+    private static boolean toastShows(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() != null && AppTests.shows(toast.getView(), text);
     }
 
     /** The row of the list showing the text. */
@@ -78,6 +85,7 @@ public class GiftsTest {
 
         TextView firstGame = activity.findViewById(R.id.gift_game_one_name);
         String before = firstGame.getText().toString();
+        shadowOf(Looper.getMainLooper()).idle(); // the clicks are debounced until the looper runs
         activity.findViewById(R.id.gift_detail_change).performClick();
         AppTests.waitFor(() -> !firstGame.getText().toString().equals(before));
 
@@ -94,7 +102,7 @@ public class GiftsTest {
             codes.remove(0);
         }
         activity.findViewById(R.id.gift_detail_get).performClick();
-        AppTests.waitFor(() -> "礼包已领完".equals(ShadowToast.getTextOfLatestToast()));
+        AppTests.waitFor(() -> toastShows("礼包已领完"));
     }
 
     @Test
@@ -129,8 +137,8 @@ public class GiftsTest {
     @Test
     public void searchWithoutKeyword() {
         SearchGiftActivity search = Robolectric.buildActivity(SearchGiftActivity.class).setup().get();
-        AppTests.waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppTests.waitFor(() -> toastShows("网络错误"));
         search.findViewById(R.id.tv_search).performClick();
-        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        AppTests.waitFor(() -> toastShows("请输入关键字"));
     }
 }

@@ -4,7 +4,7 @@ import com.bellaria.shanggame.shangegame.base.BaseContract;
 
 public final class BindPhoneContract {
 
-	interface BindPhonePresenterApi extends BaseContract.BasePresenter {
+	interface BindPhonePresenterApi extends BaseContract.BasePresenter<BindPhoneView> {
 
 
 	}

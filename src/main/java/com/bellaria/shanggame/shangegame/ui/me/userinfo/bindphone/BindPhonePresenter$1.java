@@ -5,7 +5,8 @@ import com.bellaria.shanggame.shangegame.base.BaseResult;
 import io.reactivex.functions.Consumer;
 
 /**
- * Result handler that sends code 1032 to showTip and any other code to showResult, without hiding
+ * Send-code result handler: code 1032 goes to onLoginRequired and any other code to
+ * onSendCaptchaResult, without hiding
  * the loading indicator.
  */
 final class BindPhonePresenter$1 implements Consumer<BaseResult> {
@@ -18,9 +19,9 @@ final class BindPhonePresenter$1 implements Consumer<BaseResult> {
   @Override
   public final void accept(BaseResult baseResult) {
     if (baseResult.getCode() == 1032) {
-      presenter.mView.showTip(baseResult.getMsg().toString());
+      presenter.mView.onLoginRequired(baseResult.getMsg().toString());
     } else {
-      presenter.mView.showResult(baseResult.getCode(), baseResult.getMsg().toString());
+      presenter.mView.onSendCaptchaResult(baseResult.getCode(), baseResult.getMsg().toString());
     }
   }
 }

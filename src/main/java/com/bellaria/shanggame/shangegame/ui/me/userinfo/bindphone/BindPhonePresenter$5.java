@@ -5,8 +5,8 @@ import com.bellaria.shanggame.shangegame.base.BaseResult;
 import io.reactivex.functions.Consumer;
 
 /**
- * Check-result handler: hides loading first, then sends 1032 to showTip and every other code to
- * showCheckResult.
+ * Check-result handler: hides loading first, then sends 1032 to onLoginRequired and every other code
+ * to onChangePhoneResult.
  */
 final class BindPhonePresenter$5 implements Consumer<BaseResult> {
   final BindPhonePresenter presenter;
@@ -19,9 +19,9 @@ final class BindPhonePresenter$5 implements Consumer<BaseResult> {
   public final void accept(BaseResult baseResult) {
     presenter.mView.hideLoading();
     if (1032 == baseResult.getCode()) {
-      presenter.mView.showTip(baseResult.getMsg().toString());
+      presenter.mView.onLoginRequired(baseResult.getMsg().toString());
     } else {
-      presenter.mView.showCheckResult(baseResult.getCode(), baseResult.getMsg().toString());
+      presenter.mView.onChangePhoneResult(baseResult.getCode(), baseResult.getMsg().toString());
     }
   }
 }

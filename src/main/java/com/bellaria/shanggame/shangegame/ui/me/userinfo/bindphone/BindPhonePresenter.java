@@ -43,12 +43,12 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneContract.Bi
           @Override
           public final void accept(BaseResult baseResult) {
             mView.hideLoading();
-            // Code 1032 is handled apart from every other code and only shows a tip; all other
-            // codes, success or not, go to showBindResult.
+            // Code 1032 is handled apart from every other code and asks for login; all other
+            // codes, success or not, go to onBindPhoneResult.
             if (1032 == baseResult.getCode()) {
-              mView.showTip(baseResult.getMsg().toString());
+              mView.onLoginRequired(baseResult.getMsg().toString());
             } else {
-              mView.showBindResult(baseResult.getCode(), baseResult.getMsg().toString());
+              mView.onBindPhoneResult(baseResult.getCode(), baseResult.getMsg().toString());
             }
           }
         }, new Consumer<Throwable>() {
@@ -61,5 +61,34 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneContract.Bi
             ToastUtils.showShort("网络错误");
           }
         });
+  }
+
+  /**
+   * 获取验证码: sends a code to the number for binding (user/currency_sms_by_token).
+   */
+  @SuppressLint("CheckResult")
+  public final void sendCaptcha(String phone) {
+    Map<String, String> defaultParam = NetDefaultParam.getDefaultParam();
+    defaultParam.put("phone", phone);
+    defaultParam.put("token", UserUtils.getToken());
+    RetrofitManager.create(ApiService.class).getBindPhoneCode(defaultParam)
+        .compose(RxSchedulers.applySchedulers())
+        .compose(mView.bindToLife())
+        .subscribe(new BindPhonePresenter$1(this), new BindPhonePresenter$2(this));
+  }
+
+  /**
+   * 校验原手机号 before a change (user/verifyPhone).
+   */
+  @SuppressLint("CheckResult")
+  public final void changePhone(String phone) {
+    mView.showLoading();
+    Map<String, String> defaultParam = NetDefaultParam.getDefaultParam();
+    defaultParam.put("phone", phone);
+    defaultParam.put("token", UserUtils.getToken());
+    RetrofitManager.create(ApiService.class).checkPhone(defaultParam)
+        .compose(RxSchedulers.applySchedulers())
+        .compose(mView.bindToLife())
+        .subscribe(new BindPhonePresenter$5(this), new BindPhonePresenter$6(this));
   }
 }

@@ -145,6 +145,8 @@ public class UserBindPhoneActivity extends BaseActivity implements BindPhoneCont
 				}
 			};
 			countDownTimer.start();
+			// the code is entered on BindPhoneCodeActivity, which answers 4096 once the phone is bound
+			startActivityForResult(new Intent(mContext, BindPhoneCodeActivity.class).putExtra("phone_key", phone), 4096);
 		} else {
 			ToastUtils.showShort(result);
 		}

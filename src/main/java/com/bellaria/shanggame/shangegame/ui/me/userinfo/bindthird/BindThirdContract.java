@@ -16,7 +16,7 @@ public final class BindThirdContract {
         void showFailure(int code, String msg); //解绑结果
     }
 
-    interface BindThirdPresenterApi extends BaseContract.BasePresenter {
+    interface BindThirdPresenterApi extends BaseContract.BasePresenter<BindThirdView> {
 
     }
 }

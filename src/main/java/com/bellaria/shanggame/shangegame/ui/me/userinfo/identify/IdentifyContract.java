@@ -6,7 +6,7 @@ import com.bellaria.shanggame.shangegame.base.BaseContract;
  * Pairs the view callbacks and presenter type for the real-name verification screen.
  */
 public final class IdentifyContract {
-    interface Presenter extends BaseContract.BasePresenter{
+    interface Presenter extends BaseContract.BasePresenter<View>{
 
     }
     interface View extends BaseContract.BaseView {

@@ -3,7 +3,7 @@ package com.bellaria.shanggame.shangegame.ui.me.userinfo.motifypw;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
 
 public final class ModifyPasswordContract {
-    interface Presenter extends BaseContract.BasePresenter{
+    interface Presenter extends BaseContract.BasePresenter<View2>{
 
     }
     /**

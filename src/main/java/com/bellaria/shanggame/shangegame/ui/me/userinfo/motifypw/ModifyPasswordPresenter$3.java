@@ -5,8 +5,8 @@ import com.bellaria.shanggame.shangegame.base.BaseResult;
 import io.reactivex.functions.Consumer;
 
 /**
- * Result handler that splits failures by code: 1032 goes to onTokenInvalid and every other code
- * goes to onFailed with the code.
+ * Send-code result handler that splits by code: 1032 goes to onNeedLogin and every other code
+ * goes to onCodeSent with the code.
  */
 final class ModifyPasswordPresenter$3 implements Consumer {
     final ModifyPasswordPresenter presenter;
@@ -19,9 +19,9 @@ final class ModifyPasswordPresenter$3 implements Consumer {
         final BaseResult baseResult = (BaseResult) o;
         // getMsg() is dereferenced with toString(), so a null message here throws.
         if (baseResult.getCode() == 1032) {
-            ((ModifyPasswordContract.View2) this.presenter.mView).onTokenInvalid(baseResult.getMsg().toString());
+            ((ModifyPasswordContract.View2) this.presenter.mView).onNeedLogin(baseResult.getMsg().toString());
         } else {
-            ((ModifyPasswordContract.View2) this.presenter.mView).onFailed(baseResult.getCode(), baseResult.getMsg().toString());
+            ((ModifyPasswordContract.View2) this.presenter.mView).onCodeSent(baseResult.getCode(), baseResult.getMsg().toString());
         }
     }
 }
