@@ -35,10 +35,25 @@ public final class AppTests {
         StubServer server = StubServer.start(port);
         if (application != RuntimeEnvironment.getApplication()) {
             application = RuntimeEnvironment.getApplication();
+            clicksEnabled();
             server.stop();
             server = StubServer.start(port);
         }
         return server;
+    }
+
+    /**
+     * ButterKnife ignores clicks until the main looper has run once after a click (a static flag); a test that
+     * ended right after a click would leave the next test's clicks ignored.
+     */
+    private static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -149,15 +149,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setEmptyView(View emptyView) {
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(emptyView.getContext());
+            // Only when made (as the library does): new LayoutParams on the layout while it is a row
+            // of the RecyclerView would drop the ViewHolder they carry.
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
+            if (lp != null) {
+                params.width = lp.width;
+                params.height = lp.height;
+            }
+            emptyLayout.setLayoutParams(params);
         }
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-        if (lp != null) {
-            params.width = lp.width;
-            params.height = lp.height;
-        }
-        emptyLayout.setLayoutParams(params);
         emptyLayout.removeAllViews();
         emptyLayout.addView(emptyView);
         if (data.isEmpty()) {

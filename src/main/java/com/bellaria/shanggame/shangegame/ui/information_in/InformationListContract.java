@@ -6,7 +6,7 @@ import com.bellaria.shanggame.shangegame.bean.InformationBean;
 import java.util.List;
 
 public final class InformationListContract {
-    interface PresenterContract extends BaseContract.BasePresenter {
+    interface PresenterContract extends BaseContract.BasePresenter<ViewContract> {
 
     }
 

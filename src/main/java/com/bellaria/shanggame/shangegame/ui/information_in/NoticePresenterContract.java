@@ -5,5 +5,5 @@ import com.bellaria.shanggame.shangegame.base.BaseContract;
 /**
  * The notice presenter contract adds nothing to the base presenter.
  */
-interface NoticePresenterContract extends BaseContract.BasePresenter {
+interface NoticePresenterContract extends BaseContract.BasePresenter<NoticeViewContract> {
 }

@@ -29,7 +29,6 @@ import com.bellaria.shanggame.shangegame.utils.UserUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,20 +66,6 @@ public class GameDetailJobsTest {
         JsonObject game = state().find("games", "id", gameId);
         AppTests.waitFor(() -> text(activity, R.id.tvGameName).equals(Json.str(game, "game_name")));
         return activity;
-    }
-
-    /** The server's state is shared by all tests: the reservations and reminders made here go again. */
-    @After
-    public void forgetReservations() {
-        JsonObject user = state().user("tester");
-        for (String[] held : new String[][]{{"reserved_games", "3"}, {"server_notices", "2"}, {"collect_games", "2"}}) {
-            com.google.gson.JsonArray ids = user.getAsJsonArray(held[0]);
-            for (int i = ids == null ? -1 : ids.size() - 1; i >= 0; i--) {
-                if (ids.get(i).getAsString().equals(held[1])) {
-                    ids.remove(i);
-                }
-            }
-        }
     }
 
     /** Whether the user's id list (may be absent) holds the id. */

@@ -14,9 +14,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bellaria.shanggame.shangegame.AppTests;
 import com.bellaria.shanggame.shangegame.R;
+import com.bellaria.shanggame.shangegame.bean.MyRendBean;
 import com.bellaria.shanggame.shangegame.net.bean.MyCommentBean;
 import com.bellaria.shanggame.shangegame.net.bean.RebateHistoryBean;
 import com.bellaria.shanggame.shangegame.ui.PayWebActivity;
@@ -44,8 +46,7 @@ import stubserver.State;
 /**
  * Jobs J35-J41 against the stand-in server: rebates, my gifts, my games, my comments, the
  * personal page, recharge with the balance, and inviting friends. Each test logs a seed user in
- * (a server token in UserUtils) and reads what the server computed from its state; what a test
- * adds to the shared state it takes away again.
+ * (a server token in UserUtils) and reads what the server computed from its state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPagesPayShareTest {
@@ -78,8 +79,11 @@ public class MyPagesPayShareTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    /** The latest toast shows the text (utilcode's toasts carry it in their own view). */
+    private static boolean toasted(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast())
+                || toast.getView() != null && AppTests.shows(toast.getView(), text));
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -110,12 +114,12 @@ public class MyPagesPayShareTest {
         detail.edtMoney.setText("200");
         // no pay date picked: refused
         detail.tvSubmit.performClick();
-        AppTests.waitFor(() -> "请填写完整的申请信息".equals(toast()));
+        AppTests.waitFor(() -> toasted("请填写完整的申请信息"));
         assertFalse(detail.isFinishing());
         detail.tvDate.setText("2024-6-1");
         detail.tvSubmit.performClick();
         AppTests.waitFor(detail::isFinishing);
-        assertEquals("提交成功", toast());
+        assertTrue(toasted("提交成功"));
         JsonArray all = state().list("rebate_applications");
         JsonObject made = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("1", Json.str(made, "game_id"));
@@ -175,17 +179,12 @@ public class MyPagesPayShareTest {
         taken.addProperty("code", "XJ-OPEN-TEST");
         taken.addProperty("time", System.currentTimeMillis() / 1000);
         gift.getAsJsonArray("taken").add(taken);
-        try {
-            MyGiftActivity activity = Robolectric.buildActivity(MyGiftActivity.class).setup().get();
-            waitShows(activity, "XJ-OPEN-TEST");
-            assertTrue(AppTests.shows(activity.getWindow().getDecorView(), "星际指挥官开服礼包"));
-            RecyclerView rv = activity.findViewById(R.id.rv);
-            row(rv, 0).findViewById(R.id.tvCopy).performClick();
-            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-            assertEquals("XJ-OPEN-TEST", clipboard.getText().toString());
-        } finally {
-            gift.getAsJsonArray("taken").remove(taken);
-        }
+        MyGiftActivity activity = Robolectric.buildActivity(MyGiftActivity.class).setup().get();
+        waitShows(activity, "XJ-OPEN-TEST");
+        assertTrue(AppTests.shows(activity.getWindow().getDecorView(), "星际指挥官开服礼包"));
+        row(activity.findViewById(R.id.rv), 0).findViewById(R.id.tvCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("XJ-OPEN-TEST", clipboard.getText().toString());
 
         login("player2");
         MyGiftActivity empty = Robolectric.buildActivity(MyGiftActivity.class).setup().get();
@@ -210,57 +209,47 @@ public class MyPagesPayShareTest {
     @Test
     public void myCommentsListsAndDeletes() {
         login("nophone");
-        JsonObject mine = new JsonObject();
-        mine.addProperty("id", 99);
-        mine.addProperty("game_id", "2");
-        mine.addProperty("pid", "0");
-        mine.addProperty("account", "nophone");
-        mine.addProperty("comment", "舰队玩法很有意思");
-        mine.addProperty("score", "8");
-        mine.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
-        mine.add("likes", new JsonArray());
-        mine.add("hates", new JsonArray());
-        state().list("comments").add(mine);
-        try {
-            MyCommentActivity activity = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
-            waitShows(activity, "舰队玩法很有意思");
-            assertTrue(AppTests.shows(activity.getWindow().getDecorView(), "新手引导有点长。"));
-            RecyclerView rv = activity.findViewById(R.id.rv);
-            assertEquals("99", ((MyCommentBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0)).getId());
-            row(rv, 0).findViewById(R.id.ivDel).performClick();
-            AppTests.waitFor(() -> "删除成功".equals(toast()));
-            assertEquals(null, state().find("comments", "id", "99"));
-            assertFalse(AppTests.shows(activity.getWindow().getDecorView(), "舰队玩法很有意思"));
-        } finally {
-            state().list("comments").remove(mine);
+        MyCommentActivity activity = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
+        waitShows(activity, "新手引导有点长。");
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        List<?> comments = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        assertEquals("3", ((MyCommentBean) comments.get(0)).getId());
+        row(rv, 0).findViewById(R.id.ivDel).performClick();
+        AppTests.waitFor(() -> toasted("删除成功"));
+        assertEquals(null, state().find("comments", "id", "3"));
+        for (Object c : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+            assertFalse(((MyCommentBean) c).getId().equals("3"));
         }
     }
 
     // J39: one's own page (dynamics with delete, posts, comments) and another user's
     @Test
     public void personalPageShowsAndDeletesDynamics() {
-        JsonObject user = login("tester");
-        try {
-            PersonalActivity own = Robolectric.buildActivity(PersonalActivity.class).setup().get();
-            waitShows(own, "测试玩家");
-            waitShows(own, "发布了帖子");
-            waitShows(own, "同感，门派很多。");
-            assertEquals(View.VISIBLE, own.findViewById(R.id.tv_edit).getVisibility());
-            PersonalFragment host = tab(own, 1);
-            row((RecyclerView) host.getView(), 0).findViewById(R.id.item_del).performClick();
-            AppTests.waitFor(() -> host.getChildFragmentManager().findFragmentByTag("") != null);
-            host.getChildFragmentManager().findFragmentByTag("").getView().findViewById(R.id.normal_dialog_positive).performClick();
-            AppTests.waitFor(() -> "删除成功".equals(toast()));
-            waitShows(own, "您还没有任何动态哦");
-
-            Intent other = new Intent(own, PersonalActivity.class).putExtra("account", "player2");
-            PersonalActivity page = Robolectric.buildActivity(PersonalActivity.class, other).setup().get();
-            waitShows(page, "二号玩家");
-            waitShows(page, "赞了帖子");
-            assertEquals(View.INVISIBLE, page.findViewById(R.id.tv_edit).getVisibility());
-        } finally {
-            user.remove("hidden_dynamics");
+        login("tester");
+        PersonalActivity own = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        waitShows(own, "测试玩家");
+        waitShows(own, "发布了帖子");
+        waitShows(own, "同感，门派很多。");
+        assertEquals(View.VISIBLE, own.findViewById(R.id.tv_edit).getVisibility());
+        PersonalFragment host = tab(own, 1);
+        BaseQuickAdapter<?, ?> dynamics = (BaseQuickAdapter<?, ?>) ((RecyclerView) host.getView()).getAdapter();
+        MyRendBean first = (MyRendBean) dynamics.getData().get(0);
+        int count = dynamics.getData().size();
+        row((RecyclerView) host.getView(), 0).findViewById(R.id.item_del).performClick();
+        AppTests.waitFor(() -> host.getChildFragmentManager().findFragmentByTag("") != null);
+        host.getChildFragmentManager().findFragmentByTag("").getView().findViewById(R.id.normal_dialog_positive).performClick();
+        AppTests.waitFor(() -> toasted("删除成功"));
+        // the list is asked again and the deleted one is gone from it
+        AppTests.waitFor(() -> dynamics.getData().size() == count - 1);
+        for (Object o : dynamics.getData()) {
+            assertFalse(((MyRendBean) o).type == first.type && ((MyRendBean) o).del_id.equals(first.del_id));
         }
+
+        Intent other = new Intent(own, PersonalActivity.class).putExtra("account", "player2");
+        PersonalActivity page = Robolectric.buildActivity(PersonalActivity.class, other).setup().get();
+        waitShows(page, "二号玩家");
+        waitShows(page, "赞了帖子");
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.tv_edit).getVisibility());
     }
 
     /** The page's tab of this type (1 dynamics, 2 posts, 3 comments). */
@@ -285,7 +274,7 @@ public class MyPagesPayShareTest {
         assertTrue(SystemClock.elapsedRealtime() < 3000);
         activity.zfbRl.performClick();
         activity.tvSubmit.performClick();
-        AppTests.waitFor(() -> "支付失败".equals(toast()));
+        AppTests.waitFor(() -> toasted("支付失败"));
         assertEquals(before + 1, orders.size());
         JsonObject alipay = orders.get(before).getAsJsonObject();
         assertEquals("100.00", Json.str(alipay, "amount"));

@@ -123,6 +123,7 @@ public class NewServiceJobsTest {
     // J24: a reminder needs a login, then a bound phone
     @Test
     public void reminderAsksForLoginThenForAPhone() {
+        AppTests.server();
         UserUtils.clearUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         OpenServiceFragment page = (OpenServiceFragment) openTab(main).fragments.get(0);
@@ -158,6 +159,9 @@ public class NewServiceJobsTest {
         first.findViewById(R.id.tvOrder).performClick();
         AppTests.waitFor(() -> games.get(0).notice_status == 1 - before);
         assertEquals(before == 0, holds(user, "reserved_games", "2"));
+        // and back, leaving the server as it was
+        first.findViewById(R.id.tvOrder).performClick();
+        AppTests.waitFor(() -> games.get(0).notice_status == before);
     }
 
     // J26: both tabs search the same keyword; a server found there takes a reminder. (The empty
@@ -176,8 +180,12 @@ public class NewServiceJobsTest {
         assertEquals("星际指挥官", text(row(games, 0), R.id.tvGameName));
         View server = firstServer(servers);
         assertEquals("银河1区", text(server, R.id.tvService));
-        boolean before = holds(user, "server_notices", "3");
+        WillOpenServiceBean.ListBean item = NewServiceJobsTest.<WillOpenServiceBean>data(servers).get(0).getList().get(0);
+        int before = item.getNotice_status();
         server.findViewById(R.id.btnTip).performClick();
-        AppTests.waitFor(() -> holds(user, "server_notices", "3") != before);
+        AppTests.waitFor(() -> item.getNotice_status() == 1 - before);
+        assertEquals(before == 0, holds(user, "server_notices", "3"));
+        server.findViewById(R.id.btnTip).performClick();
+        AppTests.waitFor(() -> item.getNotice_status() == before);
     }
 }

@@ -213,8 +213,8 @@ public class AccountJobsTest {
     public void settingsSwitchesUpdateAndLogout() {
         login("13900000047");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ((SwitchButton) settings.findViewById(R.id.fgBtn)).setChecked(true);
-        ((SwitchButton) settings.findViewById(R.id.delBtn)).setChecked(true);
+        ((SwitchButton) settings.findViewById(R.id.fgBtn)).toggle(false);
+        ((SwitchButton) settings.findViewById(R.id.delBtn)).toggle(false);
         assertTrue(UserUtils.isMobileNetworkAllowed());
         assertTrue(UserUtils.isAutoDeleteApk());
         click(settings, R.id.rlUpdate);
