@@ -32,7 +32,7 @@ public interface WalletContract {
         void showPtbInfo(IntegerAndPtbInfo info);
     }
 
-    interface PtbPresenterContract extends BaseContract.BasePresenter{}
+    interface PtbPresenterContract extends BaseContract.BasePresenter<PtbView>{}
 
 
 }

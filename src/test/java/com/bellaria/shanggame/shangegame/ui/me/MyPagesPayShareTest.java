@@ -141,7 +141,8 @@ public class MyPagesPayShareTest {
         row(history.rv, indexOf(rows, "2")).performClick();
         ForRebateDetailActivity passed = next(activity, ForRebateDetailActivity.class);
         passed.findViewById(R.id.go_rule).performClick();
-        AppTests.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AppTests.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogContent) != null);
         assertEquals("累计充值满50元返5%",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogContent)).getText().toString());
 
@@ -297,7 +298,7 @@ public class MyPagesPayShareTest {
         BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         waitShows(activity, "剑侠传说消费");
         assertEquals(Json.str(user, "balance"), text(activity, R.id.tvBalance));
-        assertTrue(AppTests.shows(activity.getWindow().getDecorView(), "5.00"));
+        waitShows(activity, "5.00");
         activity.findViewById(R.id.tvRecharge).performClick();
         assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
