@@ -104,7 +104,7 @@ public class MyPagesPayShareTest {
         // tester has played no rebate game: no "played" block, both rebate games can be applied for
         waitShows(activity, "萌宠消消乐");
         ForRebateFragment rebate = (ForRebateFragment) activity.fragments.get(0);
-        assertEquals(View.GONE, rebate.rv.findViewById(R.id.llPlayedGame).getVisibility());
+        AppTests.waitFor(() -> rebate.rv.findViewById(R.id.llPlayedGame).getVisibility() == View.GONE);
         row(rebate.rv, 1).findViewById(R.id.btn).performClick();
         ForRebateDetailActivity detail = next(activity, ForRebateDetailActivity.class);
         assertEquals("剑侠传说", detail.tvGameName.getText().toString());
