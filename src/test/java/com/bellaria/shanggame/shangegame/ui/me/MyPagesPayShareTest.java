@@ -66,16 +66,19 @@ public class MyPagesPayShareTest {
     /** Runs the main looper until the screen, laid out as a frame lays it out, shows the text. */
     private static void waitShows(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
-        AppTests.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return AppTests.shows(root, text);
-        });
+        AppTests.waitFor(() -> layout(root) && AppTests.shows(root, text));
     }
 
-    /** The row of the list at this adapter position (after waitShows laid it out). */
+    private static boolean layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
+    /** The row of the list at this adapter position, laid out again when a later load replaced the rows. */
     private static View row(RecyclerView rv, int position) {
+        AppTests.waitFor(() -> layout(rv.getRootView()) && rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -297,7 +300,7 @@ public class MyPagesPayShareTest {
         JsonObject user = login("tester");
         BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         waitShows(activity, "剑侠传说消费");
-        assertEquals(Json.str(user, "balance"), text(activity, R.id.tvBalance));
+        AppTests.waitFor(() -> Json.str(user, "balance").equals(text(activity, R.id.tvBalance)));
         waitShows(activity, "5.00");
         activity.findViewById(R.id.tvRecharge).performClick();
         assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -1,7 +1,6 @@
 package com.bellaria.shanggame.shangegame.ui.home.gamegifts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -74,7 +73,7 @@ public class GiftsTest {
     public void detailTakeCopyChangeAndShare() {
         GiftDetailActivity activity = openDetail("2");
         View root = activity.getWindow().getDecorView();
-        assertTrue(AppTests.shows(root, "剑侠传说至尊礼包") && AppTests.shows(root, "剩余100%"));
+        AppTests.waitFor(() -> AppTests.shows(root, "剑侠传说至尊礼包") && AppTests.shows(root, "剩余100%"));
         activity.findViewById(R.id.gift_detail_get).performClick();
         AppTests.waitFor(() -> AppTests.shows(root, "礼包激活码：JX-VIP-0001"));
         assertEquals(0, state.find("gifts", "id", "2").getAsJsonArray("codes").size());
@@ -119,7 +118,7 @@ public class GiftsTest {
         AppTests.waitFor(() -> !AppTests.shows(list, "剑侠传说新手礼包"));
         row(list, "星际指挥官开服礼包").findViewById(R.id.tvTake).performClick();
         AppTests.waitFor(() -> AppTests.shows(centre.findViewById(R.id.tvNum), "已领取1个礼包"));
-        assertTrue(AppTests.shows(row(list, "星际指挥官开服礼包"), "已领取"));
+        AppTests.waitFor(() -> AppTests.shows(row(list, "星际指挥官开服礼包"), "已领取"));
 
         centre.findViewById(R.id.ivSearch).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gift_search)).setText("剑侠");
