@@ -18,7 +18,7 @@ import java.util.Set;
  * "sign_days"; once a day), the user's points ("points" of the user) with the earn rules (seed
  * "point_guide") and the history (seed "point_records", kept oldest first, listed newest first),
  * and the points shop (seed "shop": goods that turn points into platform coins, added to the
- * user's "balance"; "shop_notice": the notice above the goods). All but the shop list and the
+ * user's "balance" and its detail "balance_records"; "shop_notice": the notice above the goods). All but the shop list and the
  * notice need a login (1032).
  */
 public final class PointRoutes implements Area {
@@ -116,6 +116,8 @@ public final class PointRoutes implements Area {
             addPoints(s, user, -price, "兑换" + Json.str(goods, "good_name"));
             double balance = Double.parseDouble(Json.str(user, "balance").isEmpty() ? "0" : Json.str(user, "balance"));
             user.addProperty("balance", String.format("%.2f", balance + Json.num(goods, "coin", 0)));
+            record(s, "balance_records", user, "兑换" + Json.str(goods, "good_name"), "money",
+                    String.format("+%.2f", (double) Json.num(goods, "coin", 0)));
             return Reply.ok("兑换成功", null);
         });
     }
