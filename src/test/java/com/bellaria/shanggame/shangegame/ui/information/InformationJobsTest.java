@@ -54,11 +54,9 @@ public class InformationJobsTest {
         assertEquals(0, news.get(0).getItemType());
         assertEquals(1, news.get(1).getItemType());
 
-        tab.rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        tab.rv.layout(0, 0, 1080, 4000);
+        View article = AppTests.row(tab.rv, 1);
         shadowOf(main).clearNextStartedActivities();
-        tab.rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        article.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), intent.getComponent().getClassName());
         assertEquals(state().base() + "/page/article_2.html", intent.getStringExtra("url"));

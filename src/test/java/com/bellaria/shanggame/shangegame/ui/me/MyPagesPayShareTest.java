@@ -66,20 +66,12 @@ public class MyPagesPayShareTest {
     /** Runs the main looper until the screen, laid out as a frame lays it out, shows the text. */
     private static void waitShows(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
-        AppTests.waitFor(() -> layout(root) && AppTests.shows(root, text));
-    }
-
-    private static boolean layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return true;
-    }
-
-    /** The row of the list at this adapter position, laid out again when a later load replaced the rows. */
-    private static View row(RecyclerView rv, int position) {
-        AppTests.waitFor(() -> layout(rv.getRootView()) && rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        AppTests.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return AppTests.shows(root, text);
+        });
     }
 
     /** The latest toast shows the text (utilcode's toasts carry it in their own view). */
@@ -108,7 +100,7 @@ public class MyPagesPayShareTest {
         waitShows(activity, "萌宠消消乐");
         ForRebateFragment rebate = (ForRebateFragment) activity.fragments.get(0);
         AppTests.waitFor(() -> rebate.rv.findViewById(R.id.llPlayedGame).getVisibility() == View.GONE);
-        row(rebate.rv, 1).findViewById(R.id.btn).performClick();
+        AppTests.row(rebate.rv, 1).findViewById(R.id.btn).performClick();
         ForRebateDetailActivity detail = next(activity, ForRebateDetailActivity.class);
         assertEquals("剑侠传说", detail.tvGameName.getText().toString());
         detail.edtService.setText("双线2服");
@@ -141,7 +133,7 @@ public class MyPagesPayShareTest {
         List<?> rows = ((BaseQuickAdapter<?, ?>) history.rv.getAdapter()).getData();
 
         // the passed application (game 3): its rules are the rules of game 3, not of the application id
-        row(history.rv, indexOf(rows, "2")).performClick();
+        AppTests.row(history.rv, indexOf(rows, "2")).performClick();
         ForRebateDetailActivity passed = next(activity, ForRebateDetailActivity.class);
         passed.findViewById(R.id.go_rule).performClick();
         AppTests.waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -150,7 +142,7 @@ public class MyPagesPayShareTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogContent)).getText().toString());
 
         // the refused one shows the reason and is sent again from a filled-in form
-        row(history.rv, indexOf(rows, "1")).performClick();
+        AppTests.row(history.rv, indexOf(rows, "1")).performClick();
         ForRebateDetailActivity refused = next(activity, ForRebateDetailActivity.class);
         waitShows(refused, "被拒绝原因:充值记录与角色不符");
         refused.tvReSumit.performClick();
@@ -186,7 +178,7 @@ public class MyPagesPayShareTest {
         MyGiftActivity activity = Robolectric.buildActivity(MyGiftActivity.class).setup().get();
         waitShows(activity, "XJ-OPEN-TEST");
         assertTrue(AppTests.shows(activity.getWindow().getDecorView(), "星际指挥官开服礼包"));
-        row(activity.findViewById(R.id.rv), 0).findViewById(R.id.tvCopy).performClick();
+        AppTests.row(activity.findViewById(R.id.rv), 0).findViewById(R.id.tvCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("XJ-OPEN-TEST", clipboard.getText().toString());
 
@@ -218,7 +210,7 @@ public class MyPagesPayShareTest {
         RecyclerView rv = activity.findViewById(R.id.rv);
         List<?> comments = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
         assertEquals("3", ((MyCommentBean) comments.get(0)).getId());
-        row(rv, 0).findViewById(R.id.ivDel).performClick();
+        AppTests.row(rv, 0).findViewById(R.id.ivDel).performClick();
         AppTests.waitFor(() -> toasted("删除成功"));
         assertEquals(null, state().find("comments", "id", "3"));
         for (Object c : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
@@ -239,7 +231,7 @@ public class MyPagesPayShareTest {
         BaseQuickAdapter<?, ?> dynamics = (BaseQuickAdapter<?, ?>) ((RecyclerView) host.getView()).getAdapter();
         MyRendBean first = (MyRendBean) dynamics.getData().get(0);
         int count = dynamics.getData().size();
-        row((RecyclerView) host.getView(), 0).findViewById(R.id.item_del).performClick();
+        AppTests.row((RecyclerView) host.getView(), 0).findViewById(R.id.item_del).performClick();
         AppTests.waitFor(() -> host.getChildFragmentManager().findFragmentByTag("") != null);
         host.getChildFragmentManager().findFragmentByTag("").getView().findViewById(R.id.normal_dialog_positive).performClick();
         AppTests.waitFor(() -> toasted("删除成功"));

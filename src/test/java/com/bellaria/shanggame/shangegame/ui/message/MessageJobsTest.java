@@ -56,11 +56,7 @@ public class MessageJobsTest {
     }
 
     private static View row(Activity activity, int position) {
-        RecyclerView rv = activity.findViewById(R.id.recycler);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return AppTests.row(activity.findViewById(R.id.recycler), position);
     }
 
     private static boolean readBy(String account, String id) {

@@ -62,17 +62,9 @@ public class NewServiceJobsTest {
         return ids != null && ids.toString().contains("\"" + id + "\"");
     }
 
-    /** The row view at the position, after laying the list out. */
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The first server row of the first date group of a grouped server list. */
     private static View firstServer(RecyclerView groups) {
-        return row((RecyclerView) row(groups, 0).findViewById(R.id.rv), 0);
+        return AppTests.row((RecyclerView) AppTests.row(groups, 0).findViewById(R.id.rv), 0);
     }
 
     /** The list the adapter shows now (a refresh replaces it). */
@@ -152,7 +144,7 @@ public class NewServiceJobsTest {
         AppTests.waitFor(() -> data(rv).size() == 2);
         List<NewGameBean> games = data(rv);
         assertTrue(EventBus.getDefault().isRegistered(page));
-        View first = row(rv, 0);
+        View first = AppTests.row(rv, 0);
         assertEquals("星际指挥官", text(first, R.id.tvGameName));
         int before = games.get(0).notice_status;
         assertEquals(before == 1, holds(user, "reserved_games", "2"));
@@ -177,7 +169,7 @@ public class NewServiceJobsTest {
         RecyclerView games = ((Fragment) activity.fragments.get(1)).getView().findViewById(R.id.rv);
         AppTests.waitFor(() -> data(servers).size() == 1 && data(games).size() == 1);
         assertTrue(activity.fragments.get(1) instanceof NewGameSearchFragment);
-        assertEquals("星际指挥官", text(row(games, 0), R.id.tvGameName));
+        assertEquals("星际指挥官", text(AppTests.row(games, 0), R.id.tvGameName));
         View server = firstServer(servers);
         assertEquals("银河1区", text(server, R.id.tvService));
         WillOpenServiceBean.ListBean item = NewServiceJobsTest.<WillOpenServiceBean>data(servers).get(0).getList().get(0);
