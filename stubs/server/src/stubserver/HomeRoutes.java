@@ -17,14 +17,14 @@ import java.util.Locale;
  * topics and the game search. Seed section "home": "catalogs" lists, per home tab ("type" 1..4), the
  * feed items by type with the games they show ("game_id" / "game_ids"); "banners", "new_games",
  * "recommend", "hot_search" and "projects" feed the lists. Every item is built from the "games",
- * "gifts", "servers" and "articles" sections as they are now. A new game's notice_status is 1 when
+ * "gifts", "servers" and "posts" sections as they are now. A new game's notice_status is 1 when
  * it is in the user's "reserved_games" (see {@link NoticeRoutes}).
  */
 public final class HomeRoutes implements Area {
 
     @Override
     public void register(Router r, State s) {
-        // 首页: List<HomeBeanV3> of the home tab "type", page "p"
+        // 首页: List<HomeBeanV3> of the home tab "type", page "p"; tab 1 (no load-more in the app) in one answer
         r.get("index/get_index_v4", q -> {
             JsonArray spec = home(s).getAsJsonObject("catalogs").getAsJsonArray(q.param("type"));
             if (spec == null) {
@@ -35,7 +35,7 @@ public final class HomeRoutes implements Area {
             for (JsonElement e : spec) {
                 items.add(item(s, e.getAsJsonObject(), user));
             }
-            return Reply.ok(Paging.page(q, items));
+            return Reply.ok(q.param("type").equals("1") ? items : Paging.page(q, items));
         });
 
         // 今日推荐: List<RecommendGameBean> in the seed's "recommend" order
@@ -159,12 +159,15 @@ public final class HomeRoutes implements Area {
                 o.add("down_rank_list", card(g, "game_id", "icon", "game_type_name", "game_score", "dow_num", "game_name", "features", "down_url", "pack_name", "xia_status"));
                 break;
             case 6:
-                List<JsonObject> articles = objects(s.list("articles"));
-                articles.sort(Comparator.comparingLong((JsonObject a) -> Long.parseLong(Json.str(a, "create_time"))).reversed());
-                for (JsonObject a : articles) {
-                    JsonObject c = Json.pick(a, "id", "title", "cover");
-                    c.addProperty("description", Json.str(a, "digest"));
-                    c.addProperty("create_time", date(Json.str(a, "create_time"), "yyyy-MM-dd"));
+                // 玩家圈子: the circle's posts, newest first (the app opens an item's id as a post)
+                List<JsonObject> posts = objects(s.list("posts"));
+                posts.sort(Comparator.comparingLong((JsonObject p) -> Long.parseLong(Json.str(p, "create_time"))).reversed());
+                for (JsonObject p : posts) {
+                    JsonObject c = Json.pick(p, "id", "title");
+                    JsonArray images = p.getAsJsonArray("images");
+                    c.addProperty("cover", images == null || images.size() == 0 ? "" : images.get(0).getAsString());
+                    c.addProperty("description", Json.str(p, "abstract"));
+                    c.addProperty("create_time", date(Json.str(p, "create_time"), "yyyy-MM-dd"));
                     arr.add(c);
                 }
                 o.add("article_list", arr);

@@ -19,7 +19,7 @@ import java.util.Locale;
  * status=1: the new games of "home"."new_games", page "p" (List of
  * {id,time,game_name,icon,img,notice_status}). "keyword" filters both by game (and server) name.
  * notice_status is 1 when the token's user holds the id in "server_notices" / "reserved_games"
- * (set through {@link NoticeRoutes}); no login is needed.
+ * (set through {@link NoticeRoutes}); no login is needed. Server/get_lists: the servers already open.
  */
 public final class ServerRoutes implements Area {
 
@@ -35,6 +35,27 @@ public final class ServerRoutes implements Area {
                 return Reply.ok(Paging.page(q, newGames(s, user, keyword)));
             }
             return Reply.fail(1003, "参数错误");
+        });
+
+        // 已开服: Server/get_lists status=1, the servers already open, latest first, with their game's fields; page "p" of "r"
+        r.get("Server/get_lists", q -> {
+            long now = System.currentTimeMillis() / 1000;
+            List<JsonObject> servers = new ArrayList<>();
+            for (JsonElement e : s.list("servers")) {
+                if (Long.parseLong(Json.str(e.getAsJsonObject(), "start_time")) <= now) {
+                    servers.add(e.getAsJsonObject());
+                }
+            }
+            servers.sort(Comparator.comparingLong((JsonObject sv) -> Long.parseLong(Json.str(sv, "start_time"))).reversed());
+            JsonArray items = new JsonArray();
+            for (JsonObject sv : servers) {
+                JsonObject item = Json.pick(s.find("games", "id", Json.str(sv, "game_id")), "discount", "icon", "down_url", "game_name", "pack_name");
+                item.addProperty("game_id", Json.str(sv, "game_id"));
+                item.addProperty("server_name", Json.str(sv, "server_name"));
+                item.addProperty("start_time", format(Json.str(sv, "start_time"), "MM-dd HH:mm"));
+                items.add(item);
+            }
+            return Reply.ok(Paging.page(q, items));
         });
     }
 

@@ -29,7 +29,7 @@ public final class AppTests {
 
     /**
      * The stand-in server on the port of BuildConfig.SERVER_URL, started afresh (state from its seed) at the
-     * first call of each test, so that no test sees what another one changed.
+     * first call of each test, with a fresh EventBus, so that no test sees what another one changed.
      */
     public static StubServer server() {
         int port = android.net.Uri.parse(BuildConfig.SERVER_URL).getPort();
@@ -37,6 +37,7 @@ public final class AppTests {
         if (application != RuntimeEnvironment.getApplication()) {
             application = RuntimeEnvironment.getApplication();
             clicksEnabled();
+            freshEventBus();
             server.stop();
             server = StubServer.start(port);
         }
@@ -52,6 +53,17 @@ public final class AppTests {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** EventBus's default instance is static: screens of earlier tests would still take the events. */
+    private static void freshEventBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

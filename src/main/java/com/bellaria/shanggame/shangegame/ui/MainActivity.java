@@ -37,6 +37,7 @@ import com.bellaria.shanggame.shangegame.base.RxBus;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
 import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
+import com.bellaria.shanggame.shangegame.bean.SplashBannerBean;
 import com.bellaria.shanggame.shangegame.event.BackTopEvent;
 import com.bellaria.shanggame.shangegame.event.Event;
 import com.bellaria.shanggame.shangegame.event.EventUpdateApp;
@@ -57,6 +58,7 @@ import com.bellaria.shanggame.shangegame.ui.information.InformationFragment;
 import com.bellaria.shanggame.shangegame.ui.login.LoginActivity;
 import com.bellaria.shanggame.shangegame.ui.me.MeFragment;
 import com.bellaria.shanggame.shangegame.ui.newservice.NewServiceFragment;
+import com.bellaria.shanggame.shangegame.utils.ImageLoader;
 import com.bellaria.shanggame.shangegame.utils.PixelUtils;
 import com.bellaria.shanggame.shangegame.utils.ScreenUtils;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
@@ -148,6 +150,14 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         super.onNewIntent(intent);
         //解析deeplink
         handleIntent(intent);
+        // singleTask: the hops of startWithGameDetail / startWithH5 arrive here, over the tabs already built
+        String fromBannerGameDetail = intent.getStringExtra(FROM_BANNER_KEY_GAME_DETAIL);
+        String fromBannerH5 = intent.getStringExtra(FROM_BANNER_KEY_H5);
+        if (!TextUtils.isEmpty(fromBannerGameDetail)) {
+            GameDetailActivity.start(this, fromBannerGameDetail);
+        } else if (!TextUtils.isEmpty(fromBannerH5)) {
+            H5Activity.start(this, fromBannerH5, UserUtils.getToken());
+        }
     }
 
     //解析deeplink
@@ -202,6 +212,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         RetrofitManager.create(ApiService.class).getSplashImg(defaultParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doAfterNext(result -> showSplash(app.splashBanners))
                 .subscribe(new MyApp$5(app), new MyApp$6(app));
 
         apkReceiver = new InitApkBroadCastReceiver();
@@ -272,6 +283,33 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
             UTrack mPushAgent = UTrack.getInstance(this);
             mPushAgent.addAlias(alias, "TYPE_ACCOUNT", new MainActivity$3(this));
         }
+    }
+
+    /**
+     * The first splash picture over the tabs: tvTiaoguo skips it, a tap opens its game (bind_id) or
+     * its web page (url) through the banner hops.
+     */
+    private void showSplash(List<SplashBannerBean> banners) {
+        if (banners == null || banners.isEmpty()) {
+            return;
+        }
+        SplashBannerBean banner = banners.get(0);
+        ImageLoader.loadImage(this, banner.data, ivBanner);
+        View.OnClickListener skip = v -> {
+            ivBanner.setVisibility(View.GONE);
+            tvTiaoguo.setVisibility(View.GONE);
+        };
+        tvTiaoguo.setOnClickListener(skip);
+        ivBanner.setOnClickListener(v -> {
+            skip.onClick(v);
+            if ("game".equals(banner.bind_type)) {
+                startWithGameDetail(this, banner.bind_id);
+            } else if (!TextUtils.isEmpty(banner.url)) {
+                startWithH5(this, banner.url);
+            }
+        });
+        ivBanner.setVisibility(View.VISIBLE);
+        tvTiaoguo.setVisibility(View.VISIBLE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -2,20 +2,26 @@ package com.bellaria.shanggame.shangegame.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.bellaria.shanggame.shangegame.AppTests;
 import com.bellaria.shanggame.shangegame.MyApp;
 import com.bellaria.shanggame.shangegame.R;
+import com.bellaria.shanggame.shangegame.ui.detail.GameDetailActivity;
 import com.bellaria.shanggame.shangegame.ui.me.MeFragment;
+import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1/J3: the app starts as Android starts it (MyApp, then the launcher activity) with its five tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +37,29 @@ public class MainActivityStartTest {
         bar.selectTab(4);
         AppTests.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MeFragment && f.isVisible()));
+    }
+
+    // J1-J3: the splash picture opens its game, then (the next start) its web page, through the hop
+    // into this singleTask screen; a first start shows the guide once the home's first page is in
+    @Test
+    public void splashPictureOpensItsTargetAndAFirstStartShowsTheGuide() {
+        String base = AppTests.server().state().base();
+        String[][] targets = {{GameDetailActivity.class.getName(), "gameId", "2"}, {H5Activity.class.getName(), "url", base + "/page/article_1.html"}};
+        for (String[] target : targets) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = controller.get();
+            View picture = main.findViewById(R.id.ivBanner33);
+            AppTests.waitFor(() -> picture.getVisibility() == View.VISIBLE);
+            picture.performClick();
+            assertEquals(View.GONE, main.findViewById(R.id.tvTiaoguo).getVisibility());
+            controller.newIntent(shadowOf(main).getNextStartedActivity());
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(target[0], opened.getComponent().getClassName());
+            assertEquals(target[2], opened.getStringExtra(target[1]));
+            AppTests.waitFor(() -> main.findViewById(R.id.rlGuide).getVisibility() == View.VISIBLE);
+            controller.pause().stop().destroy();
+            UserUtils.setShowGuide(true);
+            AppTests.server().state().list("splash").remove(0);
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.bellaria.shanggame.shangegame.base.BaseFragment;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.bean.HomeBeanV3;
 import com.bellaria.shanggame.shangegame.event.BackTopEvent;
+import com.bellaria.shanggame.shangegame.event.Event;
 import com.bellaria.shanggame.shangegame.event.MoreServiceEvent;
 import com.bellaria.shanggame.shangegame.event.ShowBackTopEvent;
 import com.bellaria.shanggame.shangegame.event.ToDiscoveryFregmentEvent;
@@ -217,6 +218,10 @@ public class NewCatalogFragment extends BaseFragment implements NewHomeContract.
             } else {
                 tvTips.setVisibility(View.GONE);
                 setLoadDataResult(adapter, refreshLayout, listBaseResult.getData(), key);
+                // the first page of the home on screen: MainActivity shows the first-run guide
+                if (pageIndex == 1 && UserUtils.shouldNotifyHomeLoaded()) {
+                    EventBus.getDefault().post(new Event.HomeLoadEnd());
+                }
             }
         }
     }
@@ -246,6 +251,9 @@ public class NewCatalogFragment extends BaseFragment implements NewHomeContract.
             adapter.loadMoreEnd(true);
         } else {
             adapter.loadMoreComplete();
+        }
+        if (gameKey == 1){
+            adapter.loadMoreEnd(true);
         }
     }
 

@@ -56,9 +56,11 @@ public class NewServiceFragment extends BaseFragment implements NewServiceView {
 
         fragments.add(OpenServiceFragment.newInstance());
         fragments.add(NewGameFragment.newInstance());
+        fragments.add(new OpenedServiceFragment());
 
 
         viewPager = (ViewPager) view.findViewById(R.id.vp_content);
+        TextView openedServer = (TextView) view.findViewById(R.id.opened_server);
 
 
         pagerAdapter = new ServicePagerAdapter(getChildFragmentManager());
@@ -79,6 +81,8 @@ public class NewServiceFragment extends BaseFragment implements NewServiceView {
                     newServer.setTextSize(24 > 16 ? 24 - (24 - 16) * positionOffset : 24 + (16 - 24) * positionOffset);
                     newGame.setTextColor(color2);
                     newGame.setTextSize(16 > 24 ? 16 - (16 - 24) * positionOffset : 16 + (24 - 16) * positionOffset);
+                    openedServer.setTextColor(0xff333333);
+                    openedServer.setTextSize(16);
 
 
                 } else if (position == 1) {
@@ -86,8 +90,15 @@ public class NewServiceFragment extends BaseFragment implements NewServiceView {
                     int color2 = (int) evaluator.evaluate(positionOffset, 0xff333333, 0xffcdb07a);
                     newGame.setTextColor(color1);
                     newGame.setTextSize(24 > 16 ? 24 - (24 - 16) * positionOffset : 24 + (16 - 24) * positionOffset);
-                    newServer.setTextColor(color2);
-                    newServer.setTextSize(16 > 24 ? 16 - (16 - 24) * positionOffset : 16 + (24 - 16) * positionOffset);
+                    openedServer.setTextColor(color2);
+                    openedServer.setTextSize(16 > 24 ? 16 - (16 - 24) * positionOffset : 16 + (24 - 16) * positionOffset);
+                    newServer.setTextColor(0xff333333);
+                    newServer.setTextSize(16);
+                } else if (position == 2) {
+                    openedServer.setTextColor(0xffcdb07a);
+                    openedServer.setTextSize(24);
+                    newGame.setTextColor(0xff333333);
+                    newGame.setTextSize(16);
                 }
 
             }
@@ -117,6 +128,8 @@ public class NewServiceFragment extends BaseFragment implements NewServiceView {
                 viewPager.setCurrentItem(1);
             }
         });
+
+        openedServer.setOnClickListener(v -> viewPager.setCurrentItem(2));
 
 
         if (!EventBus.getDefault().isRegistered(this)) {

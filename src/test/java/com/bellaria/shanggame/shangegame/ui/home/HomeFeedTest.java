@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bellaria.shanggame.shangegame.AppTests;
+import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.ui.MainActivity;
+import com.bellaria.shanggame.shangegame.ui.discover.gamecircle.invitationdetail.InvitationDetailActivity;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,15 +35,18 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void homePagesShowTheServersFeedAndPageOn() {
+    public void homePagesShowTheServersFeedAndTheCirclesPosts() {
         MainActivity activity = HomeScreens.startMain();
         NewCatalogFragment home = HomeScreens.catalog(activity, 1, "今日推荐");
         // type 9 lists the servers still to open, soonest first; type 4 the gifts
         assertTrue(AppTests.shows(home.homeRecycler, "银河1区"));
         assertFalse(AppTests.shows(home.homeRecycler, "双线1服"));
         assertTrue(AppTests.shows(home.homeRecycler, "剑侠传说新手礼包"));
-        // the second page comes in through load-more
+        // this page has no load-more: its first answer holds every section, 玩家圈子 with the circle's posts
         HomeScreens.catalog(activity, 1, "热门游戏");
+        RecyclerView posts = HomeScreens.row(home.homeRecycler, "新手求带，哪个门派好玩？").findViewById(R.id.list);
+        AppTests.row(posts, 0).performClick();
+        assertEquals("1", HomeScreens.started(activity, InvitationDetailActivity.class).getStringExtra("invitation_id"));
         // the other pages load their own feeds (BT: type 14 with the game's tags)
         NewCatalogFragment bt = HomeScreens.catalog(activity, 2, "热门BT");
         AppTests.waitFor(() -> AppTests.shows(bt.homeRecycler, "仙侠"));

@@ -20,6 +20,7 @@ import com.bellaria.shanggame.shangegame.bean.NewGameBean;
 import com.bellaria.shanggame.shangegame.event.MoreServiceEvent;
 import com.bellaria.shanggame.shangegame.net.bean.WillOpenServiceBean;
 import com.bellaria.shanggame.shangegame.ui.MainActivity;
+import com.bellaria.shanggame.shangegame.ui.detail.GameDetailActivity;
 import com.bellaria.shanggame.shangegame.ui.login.LoginActivity;
 import com.bellaria.shanggame.shangegame.ui.newservice.newgame.NewGameFragment;
 import com.bellaria.shanggame.shangegame.ui.newservice.newgame.NewGameSearchFragment;
@@ -154,6 +155,26 @@ public class NewServiceJobsTest {
         // and back, leaving the server as it was
         first.findViewById(R.id.tvOrder).performClick();
         AppTests.waitFor(() -> games.get(0).notice_status == before);
+    }
+
+    // J51: the page beside 新服 / 新游 lists the servers already open, latest first, and opens their game
+    @Test
+    public void openedServersListTheOpenOnesAndOpenTheirGame() {
+        AppTests.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewServiceFragment tab = openTab(main);
+        tab.getView().findViewById(R.id.opened_server).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = tab.fragments.get(2).getView().findViewById(R.id.rv);
+        AppTests.waitFor(() -> data(rv).size() == 2);
+        assertEquals("双线1服", text(AppTests.row(rv, 0), R.id.tvService));
+        View older = AppTests.row(rv, 1);
+        assertEquals("星际指挥官", text(older, R.id.tvName));
+        shadowOf(main).clearNextStartedActivities();
+        older.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("gameId"));
     }
 
     // J26: both tabs search the same keyword; a server found there takes a reminder. (The empty
