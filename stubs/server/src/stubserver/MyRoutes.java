@@ -311,9 +311,9 @@ public final class MyRoutes implements Area {
         o.addProperty("head_img", Json.str(owner, "head_img"));
         o.addProperty("type_desc", desc);
         o.addProperty("str_time", ServerRoutes.format(Json.str(p, "create_time"), "yyyy-MM-dd HH:mm"));
-        o.addProperty("title", Json.str(p, "content"));
+        o.addProperty("title", Json.str(p, "title"));
         o.addProperty("post_name", Json.str(s.user(Json.str(p, "account")), "nickname") + "：");
-        o.addProperty("post_title", Json.str(p, "content"));
+        o.addProperty("post_title", Json.str(p, "title"));
         o.addProperty("is_show", "0");
         return o;
     }
@@ -328,10 +328,10 @@ public final class MyRoutes implements Area {
         o.addProperty("account", Json.str(p, "account"));
         o.addProperty("head_img", Json.str(author, "head_img"));
         o.addProperty("nickname", Json.str(author, "nickname"));
-        o.addProperty("title", Json.str(p, "content"));
-        o.addProperty("post_abstrac", "");
-        o.addProperty("status", "");
-        o.addProperty("read_num", "0");
+        o.addProperty("title", Json.str(p, "title"));
+        o.addProperty("post_abstrac", Json.str(p, "abstract"));
+        o.addProperty("status", Json.str(p, "status"));
+        o.addProperty("read_num", Json.str(p, "read_num"));
         o.addProperty("img_num", String.valueOf(images.size()));
         o.addProperty("tab", Json.str(s.find("boards", "id", Json.str(p, "board_id")), "name"));
         o.addProperty("like_num", String.valueOf(likes == null ? 0 : likes.size()));

@@ -8,8 +8,8 @@ import java.util.Locale;
 
 /**
  * Invites: the reward ratio (the "rebate_ratio" of seed "app" "service"), the user's invite link
- * (the app's share text with {base}/page/invite.html?code=ACCOUNT) and the friends the user has
- * invited (section "invites": {inviter, account, create_time, reward}).
+ * (the app's share text with {base}/page/invite.html?code=ACCOUNT), the user's invite code and
+ * the friends the user has invited (section "invites": {inviter, account, create_time, reward}).
  */
 public final class ShareRoutes implements Area {
 
@@ -23,7 +23,14 @@ public final class ShareRoutes implements Area {
             JsonObject user = s.requireUser(q);
             JsonObject share = s.object("app").getAsJsonObject("share");
             JsonObject o = Json.pick(share, "title", "logo", "desc");
-            o.addProperty("url", s.base() + "/page/invite.html?code=" + Json.str(user, "account"));
+            o.addProperty("url", s.base() + "/page/invite.html?code=" + code(user));
+            return Reply.ok(o);
+        });
+
+        // 邀请好友二维码: {token} -> MyCodeBean{code}, the code of the invite link
+        r.post("Share/invitation_qrcode", q -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", code(s.requireUser(q)));
             return Reply.ok(o);
         });
 
@@ -50,5 +57,10 @@ public final class ShareRoutes implements Area {
             o.add("list", Paging.page(q, list));
             return Reply.ok(o);
         });
+    }
+
+    /** The user's invite code: the account. */
+    private static String code(JsonObject user) {
+        return Json.str(user, "account");
     }
 }

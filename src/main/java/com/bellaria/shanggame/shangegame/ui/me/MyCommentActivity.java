@@ -175,7 +175,7 @@ public class MyCommentActivity extends BaseActivity implements MyCommentContract
         adapter.remove(position);
         adapter.notifyItemRemoved(position);
         // Page 1 is passed so the empty view appears when the last comment was removed.
-        setLoadDataResultWithEmpty(adapter, srl, this.comments, 1,
+        setLoadDataResultWithEmpty(adapter, srl, adapter.getData(), 1,
                 "你还没有评论过游戏", R.drawable.ic_no_coment);
     }
 }

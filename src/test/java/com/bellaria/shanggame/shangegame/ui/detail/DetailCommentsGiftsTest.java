@@ -76,7 +76,7 @@ public class DetailCommentsGiftsTest {
 
     @Test
     public void readLikePostAndReplyComments() {
-        View root = show(DetailFragment2.newInstance("1"), "画面很精致");
+        View root = show(DetailFragment2.newInstance("4"), "画面很精致");
         assertTrue(AppTests.shows(root, "9.2"));
         row(root, "新手引导有点长").findViewById(R.id.llZanRoot).performClick();
         AppTests.waitFor(() -> state.find("comments", "id", "3").getAsJsonArray("likes").size() == 1);
@@ -101,7 +101,7 @@ public class DetailCommentsGiftsTest {
     /** An empty reply is not sent; a comment with a stale login gets the server's 1032 and the login screen. */
     @Test
     public void emptyReplyAndStaleLogin() {
-        View root = show(DetailFragment2.newInstance("1"), "画面很精致");
+        View root = show(DetailFragment2.newInstance("4"), "画面很精致");
         row(root, "画面很精致").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.commit_btn).performClick();
         AppTests.waitFor(() -> toastShows("请输入回复内容"));
@@ -116,7 +116,7 @@ public class DetailCommentsGiftsTest {
 
     @Test
     public void takeAndCopyGiftCode() {
-        View root = show(DetailFragment3.newInstance("1"), "剑侠传说新手礼包");
+        View root = show(DetailFragment3.newInstance("4"), "剑侠传说新手礼包");
         row(root, "剑侠传说新手礼包").findViewById(R.id.btnGet).performClick();
         AppTests.waitFor(() -> AppTests.shows(root, "礼包激活码:JX-NEW-0001"));
         JsonObject gift = state.find("gifts", "id", "1");
@@ -131,7 +131,7 @@ public class DetailCommentsGiftsTest {
     @Test
     public void takeGiftWithStaleLogin() {
         UserUtils.setToken("stale");
-        View root = show(DetailFragment3.newInstance("1"), "剑侠传说至尊礼包");
+        View root = show(DetailFragment3.newInstance("4"), "剑侠传说至尊礼包");
         row(root, "剑侠传说至尊礼包").findViewById(R.id.btnGet).performClick();
         AppTests.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());

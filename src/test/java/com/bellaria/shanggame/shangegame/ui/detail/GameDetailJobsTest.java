@@ -87,7 +87,7 @@ public class GameDetailJobsTest {
     @Test
     public void detailPageShowsTheGameAndItsInfoTab() {
         JsonObject user = login("tester");
-        GameDetailActivity activity = detail("1");
+        GameDetailActivity activity = detail("4");
         View root = activity.findViewById(R.id.game_detail_rootview);
         assertTrue(AppTests.shows(root, "首充双倍返还"));
         assertTrue(AppTests.shows(activity.findViewById(R.id.rv), "双线1服"));
@@ -97,7 +97,7 @@ public class GameDetailJobsTest {
         assertTrue(AppTests.shows(root, "剑侠传说登录送坐骑"));
         assertTrue(AppTests.shows(root, "萌宠消消乐"));
         // opening the detail put the game first in the user's browse list
-        assertEquals("1", state().object("browse").getAsJsonArray(Json.str(user, "id")).get(0).getAsString());
+        assertEquals("4", state().object("browse").getAsJsonArray(Json.str(user, "id")).get(0).getAsString());
 
         // "more" activities: the game's own activities only (category 3)
         activity.findViewById(R.id.title_active_more).performClick();
@@ -138,7 +138,7 @@ public class GameDetailJobsTest {
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("status", -1));
 
         // the reminder of a server in the new-server dialog (type 3)
-        GameDetailActivity game1 = detail("1");
+        GameDetailActivity game1 = detail("4");
         game1.findViewById(R.id.iv_service_more).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView servers = dialog.findViewById(R.id.rvDialogServer);

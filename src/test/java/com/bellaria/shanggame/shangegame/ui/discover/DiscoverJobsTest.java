@@ -248,14 +248,14 @@ public class DiscoverJobsTest {
 
     @Test
     public void readAPostLikeCommentReplyDeleteAndReport() {
-        JsonObject post = newPost("player2", 2, "萌宠组队", "player2", "来人");
+        JsonObject post = newPost("player2", 4, "剑侠组队", "player2", "来人");
         login("tester");
         Activity detail = start(InvitationDetailActivity.class, "invitation_id", Json.str(post, "id"));
         RecyclerView comments = detail.findViewById(R.id.recyclerView);
-        waitFor(() -> row(comments, "来人") != null && "萌宠消消乐".equals(text(detail, R.id.game_name)));
-        assertEquals("萌宠组队", text(detail, R.id.invitation_title));
+        waitFor(() -> row(comments, "来人") != null && "剑侠传说".equals(text(detail, R.id.game_name)));
+        assertEquals("剑侠组队", text(detail, R.id.invitation_title));
         assertEquals("二号玩家", text(detail, R.id.invitation_user_name));
-        assertTrue(shows(detail.findViewById(R.id.richTextView), "萌宠组队"));
+        assertTrue(shows(detail.findViewById(R.id.richTextView), "剑侠组队"));
 
         detail.findViewById(R.id.invitation_zan).performClick();
         waitFor(() -> "1".equals(text(detail, R.id.invitation_zan)));
@@ -268,11 +268,15 @@ public class DiscoverJobsTest {
         comment("等我上线");
         waitFor(() -> row(comments, "等我上线") != null);
         assertEquals("全部评论（3）", text(detail, R.id.pinglun_num));
+        assertTrue(shows(row(comments, "来人").findViewById(R.id.pinglun_num), "1"));
+        row(comments, "来人").findViewById(R.id.zan_num).performClick();
+        waitFor(() -> shows(row(comments, "来人").findViewById(R.id.zan_num), "1"));
 
         // 自己的评论可删除，别人的帖子可举报
         row(comments, "我来了").findViewById(R.id.more_menu).performClick();
         assertEquals("删除", tapMenu());
         waitFor(() -> row(comments, "该评论已被删除") != null);
+        assertFalse(shows(row(comments, "该评论已被删除").findViewById(R.id.zan_num), "0"));
         detail.findViewById(R.id.iv_home_more).performClick();
         assertEquals("举报", tapMenu());
         waitFor(() -> post.has("reports"));
@@ -314,6 +318,10 @@ public class DiscoverJobsTest {
         waitFor(() -> row(replies, "该评论已被删除") != null);
         JsonObject stored = post.getAsJsonArray("comments").get(0).getAsJsonObject().getAsJsonArray("replies").get(0).getAsJsonObject();
         assertTrue(stored.get("deleted").getAsBoolean());
+        thread.findViewById(R.id.more_menu).performClick();
+        assertEquals("举报", tapMenu());
+        waitFor(() -> post.getAsJsonArray("comments").get(0).getAsJsonObject().has("reports"));
+        assertFalse(stored.has("reports"));
     }
 
     @Test

@@ -117,7 +117,7 @@ public class MyPagesPayShareTest {
         assertTrue(toasted("提交成功"));
         JsonArray all = state().list("rebate_applications");
         JsonObject made = all.get(all.size() - 1).getAsJsonObject();
-        assertEquals("1", Json.str(made, "game_id"));
+        assertEquals("4", Json.str(made, "game_id"));
         assertEquals("200", Json.str(made, "pay_money"));
         assertEquals("1", Json.str(made, "status"));
     }
@@ -205,14 +205,24 @@ public class MyPagesPayShareTest {
     @Test
     public void myCommentsListsAndDeletes() {
         login("nophone");
+        for (int i = 0; i < 12; i++) {
+            JsonObject copy = state().find("comments", "id", "3").deepCopy();
+            copy.addProperty("id", 100 + i);
+            state().list("comments").add(copy);
+        }
         MyCommentActivity activity = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
         waitShows(activity, "新手引导有点长。");
         RecyclerView rv = activity.findViewById(R.id.rv);
         List<?> comments = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
         assertEquals("3", ((MyCommentBean) comments.get(0)).getId());
+        // the second page comes in through load-more; a delete keeps the rows of both pages
+        rv.scrollToPosition(10);
+        AppTests.row(rv, 12);
+        rv.scrollToPosition(0);
         AppTests.row(rv, 0).findViewById(R.id.ivDel).performClick();
         AppTests.waitFor(() -> toasted("删除成功"));
         assertEquals(null, state().find("comments", "id", "3"));
+        assertEquals(12, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
         for (Object c : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
             assertFalse(((MyCommentBean) c).getId().equals("3"));
         }
@@ -225,6 +235,7 @@ public class MyPagesPayShareTest {
         PersonalActivity own = Robolectric.buildActivity(PersonalActivity.class).setup().get();
         waitShows(own, "测试玩家");
         waitShows(own, "发布了帖子");
+        waitShows(own, "新手求带，哪个门派好玩？");
         waitShows(own, "同感，门派很多。");
         assertEquals(View.VISIBLE, own.findViewById(R.id.tv_edit).getVisibility());
         PersonalFragment host = tab(own, 1);
@@ -312,7 +323,9 @@ public class MyPagesPayShareTest {
         AppTests.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("") == null);
 
         activity.tvSend2.performClick();
-        assertEquals(MyInviteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        MyInviteActivity code = next(activity, MyInviteActivity.class);
+        waitShows(code, "tester");
+        assertEquals("我的邀请码", text(code, R.id.tvTitle));
         InvitingFriendsActivity invites = Robolectric.buildActivity(InvitingFriendsActivity.class).setup().get();
         waitShows(invites, "nophone");
         assertEquals("1", text(invites, R.id.tvInviteNum));

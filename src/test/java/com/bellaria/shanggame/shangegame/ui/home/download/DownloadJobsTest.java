@@ -117,21 +117,21 @@ public class DownloadJobsTest {
     @Test
     public void restartWithoutATaskResolvesTheApkUrlFirst() {
         GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class,
-                new Intent().putExtra("gameId", "1")).setup().get();
+                new Intent().putExtra("gameId", "4")).setup().get();
         ProgressButton button = activity.findViewById(R.id.pb_progress);
         AppTests.waitFor(() -> button.getVisibility() == View.VISIBLE);
         button.setState(ProgressButton.STATE_FLAG_RESTART);
         button.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_positive).performClick();
         AppTests.waitFor(() -> record("com.stubgame.sword") != null && record("com.stubgame.sword").status == Progress.FINISH);
-        assertEquals(Json.str(state().find("games", "id", "1"), "apk"), record("com.stubgame.sword").url);
+        assertEquals(Json.str(state().find("games", "id", "4"), "apk"), record("com.stubgame.sword").url);
     }
 
     @Test
     public void downloadManagerResumesDeletesAndShowsRelatedGames() {
         download("2");
         // a download left unfinished (not started) beside the finished one
-        String apk = Json.str(state().find("games", "id", "1"), "apk");
+        String apk = Json.str(state().find("games", "id", "4"), "apk");
         OkDownload.request("com.stubgame.sword", OkGo.get(apk)).extra1("").extra2("剑侠传说").extra3("com.stubgame.sword").save();
 
         DownloadActivity manager = Robolectric.buildActivity(DownloadActivity.class).setup().get();

@@ -164,6 +164,7 @@ public class CommentDetailActivity extends BaseActivity implements CustomPopupWi
         // Menu on the main comment: a successful delete or report then closes this screen in
         // showResult.
         isPostOperation = true;
+        selectedCommentId = commentId;
         showReport = postReportable;
         showDownPop(ivMore);
     }

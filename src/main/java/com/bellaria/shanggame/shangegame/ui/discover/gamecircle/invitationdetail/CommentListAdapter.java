@@ -52,15 +52,15 @@ public class CommentListAdapter extends BaseQuickAdapter<InvitationCommentBean.C
             baseViewHolder.setGone(R.id.comment_content, false);
             baseViewHolder.setGone(R.id.content_delete, true);
             baseViewHolder.setGone(R.id.more_menu, false);
-            baseViewHolder.setGone(R.id.zan_num, true);
-            baseViewHolder.setGone(R.id.pinglun_num, true);
+            baseViewHolder.setGone(R.id.zan_num, false);
+            baseViewHolder.setGone(R.id.pinglun_num, false);
         } else {
             baseViewHolder.setGone(R.id.comment_content, true);
             baseViewHolder.setGone(R.id.content_delete, false);
             baseViewHolder.setGone(R.id.more_menu, true);
             baseViewHolder.setText(R.id.comment_content, comment.comment);
-            baseViewHolder.setGone(R.id.zan_num, false);
-            baseViewHolder.setGone(R.id.pinglun_num, false);
+            baseViewHolder.setGone(R.id.zan_num, true);
+            baseViewHolder.setGone(R.id.pinglun_num, true);
         }
 
         // The like count is always set, even on deleted rows where the view is hidden.
