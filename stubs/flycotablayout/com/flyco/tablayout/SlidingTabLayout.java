@@ -163,7 +163,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     @Override
     public void onPageSelected(int position) {
+        currentTab = position;
+        currentPositionOffset = 0;
         updateTabSelection(position);
+        scrollToCurrentTab();
+        invalidate();
     }
 
     @Override

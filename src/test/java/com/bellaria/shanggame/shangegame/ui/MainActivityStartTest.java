@@ -1,6 +1,7 @@
 package com.bellaria.shanggame.shangegame.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J1/J3: the app starts as Android starts it (MyApp, then the launcher activity) with its five tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +33,7 @@ public class MainActivityStartTest {
         bar.selectTab(4);
         AppTests.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MeFragment && f.isVisible()));
+        // the app's version is the server's: a normal start offers no update
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

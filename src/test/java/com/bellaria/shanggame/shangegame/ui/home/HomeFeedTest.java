@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.bellaria.shanggame.shangegame.AppTests;
+import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.ui.MainActivity;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J4: the home tab's catalog pages show the feed the stand-in server builds from its games, gifts
@@ -44,6 +49,19 @@ public class HomeFeedTest {
         // the other pages load their own feeds (BT: type 14 with the game's tags)
         NewCatalogFragment bt = HomeScreens.catalog(activity, 2, "热门BT");
         AppTests.waitFor(() -> AppTests.shows(bt.homeRecycler, "仙侠"));
+    }
+
+    // the strip's indicator line moves under the page picked (福利游戏)
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theStripMarksThePagePicked() {
+        MainActivity activity = HomeScreens.startMain();
+        SlidingTabLayout strip = activity.findViewById(R.id.home_tab);
+        View tab = strip.getTabsContainer().getChildAt(2);
+        tab.performClick();
+        Bitmap drawn = Bitmap.createBitmap(strip.getWidth(), strip.getHeight(), Bitmap.Config.ARGB_8888);
+        strip.draw(new Canvas(drawn));
+        assertEquals(0xFF31C164, drawn.getPixel(tab.getLeft() + tab.getWidth() / 2, strip.getHeight() - 1));
     }
 
     @Test

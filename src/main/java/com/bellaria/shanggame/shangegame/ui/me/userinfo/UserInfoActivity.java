@@ -45,6 +45,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
 
     @Override
     public void initView() {
+        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.personal_edit);
         etNickname = findViewById(R.id.etNickname);
         etAutograph = findViewById(R.id.etAutograph);
         tvPhone = findViewById(R.id.tvPhone);

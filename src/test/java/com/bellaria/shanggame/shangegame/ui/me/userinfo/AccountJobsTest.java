@@ -217,8 +217,13 @@ public class AccountJobsTest {
         ((SwitchButton) settings.findViewById(R.id.delBtn)).toggle(false);
         assertTrue(UserUtils.isMobileNetworkAllowed());
         assertTrue(UserUtils.isAutoDeleteApk());
+        // the seed's version is the app's own: no update; a raised one is offered
         click(settings, R.id.rlUpdate);
-        String content = Json.str(state().object("app").getAsJsonObject("version"), "app_update_content");
+        AppTests.waitFor(() -> "当前已是最新版".equals(toast()));
+        JsonObject version = state().object("app").getAsJsonObject("version");
+        version.addProperty("version", Json.num(version, "version", 0) + 1);
+        click(settings, R.id.rlUpdate);
+        String content = Json.str(version, "app_update_content");
         AppTests.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(AppTests.shows(update.getWindow().getDecorView(), content.substring(0, 6)));
@@ -250,6 +255,7 @@ public class AccountJobsTest {
         assertTrue(AppTests.shows(list, game));
 
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("编辑资料", text(info, R.id.tvTitle));
         AppTests.waitFor(() -> text(info, R.id.etNickname).equals(Json.str(user, "nickname")));
         assertEquals("13900000051", text(info, R.id.tvPhone));
         type(info, R.id.etNickname, "新昵称");
