@@ -1,6 +1,7 @@
 package com.bellaria.shanggame.shangegame.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J1/J3: the app starts as Android starts it (MyApp, then the launcher activity) with its five tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,8 @@ public class MainActivityStartTest {
         bar.selectTab(4);
         AppTests.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MeFragment && f.isVisible()));
+        // the app's version is the server's: a normal start offers no update
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     // J1-J3: the splash picture opens its game, then (the next start) its web page, through the hop
