@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.bellaria.shanggame.shangegame.AppTests;
@@ -60,7 +61,10 @@ public class MainActivityStartTest {
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(target[0], opened.getComponent().getClassName());
             assertEquals(target[2], opened.getStringExtra(target[1]));
-            AppTests.waitFor(() -> main.findViewById(R.id.rlGuide).getVisibility() == View.VISIBLE);
+            View guide = main.findViewById(R.id.rlGuide);
+            AppTests.waitFor(() -> guide.getVisibility() == View.VISIBLE);
+            assertTrue(guide.getZ() > main.findViewById(R.id.bottomNav).getZ());
+            assertEquals("我知道了", ((TextView) guide.findViewById(R.id.ivIknow)).getText().toString());
             controller.pause().stop().destroy();
             UserUtils.setShowGuide(true);
             AppTests.server().state().list("splash").remove(0);

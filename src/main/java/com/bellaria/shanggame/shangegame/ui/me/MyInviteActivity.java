@@ -6,12 +6,15 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bellaria.shanggame.shangegame.R;
+import com.bellaria.shanggame.shangegame.base.BConsumer;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
+import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
 import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
 import com.bellaria.shanggame.shangegame.net.ApiService;
+import com.bellaria.shanggame.shangegame.bean.MyCodeBean;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
 import java.util.Map;
@@ -47,11 +50,15 @@ public class MyInviteActivity extends BaseActivity<BaseContract.BasePresenter> {
                 .getMyCode(params)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLife())
-                .subscribe(result -> {
-                    if (result.getCode() == 200) {
-                        tvCode.setText(result.getData().code);
-                    } else {
-                        showFailed(result.getMsg());
+                .subscribe(new BConsumer<BaseResult<MyCodeBean>>(this) {
+                    @Override
+                    public void accept(BaseResult<MyCodeBean> result) {
+                        super.accept(result);
+                        if (result.getCode() == 200) {
+                            tvCode.setText(result.getData().code);
+                        } else {
+                            showFailed(result.getMsg());
+                        }
                     }
                 }, throwable -> showNoNet());
     }

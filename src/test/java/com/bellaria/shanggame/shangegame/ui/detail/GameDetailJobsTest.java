@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import com.bellaria.shanggame.shangegame.ui.login.LoginActivity;
 import com.bellaria.shanggame.shangegame.ui.widget.NormalFragmentDialog;
 import com.bellaria.shanggame.shangegame.ui.widget.ProgressButton;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -61,9 +65,9 @@ public class GameDetailJobsTest {
 
     /** The detail page of the game, shown once the server's detail has arrived. */
     static GameDetailActivity detail(String gameId) {
+        JsonObject game = state().find("games", "id", gameId);
         Intent intent = new Intent().putExtra("gameId", gameId);
         GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
-        JsonObject game = state().find("games", "id", gameId);
         AppTests.waitFor(() -> text(activity, R.id.tvGameName).equals(Json.str(game, "game_name")));
         return activity;
     }
@@ -104,6 +108,27 @@ public class GameDetailJobsTest {
         Activity active = next(activity, GameActiveActivity.class);
         AppTests.waitFor(() -> AppTests.shows(active.findViewById(R.id.recycler), "剑侠传说登录送坐骑"));
         assertFalse(AppTests.shows(active.findViewById(R.id.recycler), "剑侠传说停服维护公告"));
+    }
+
+    // J10: with the header dragged away, the tab strip stops under the title bar and takes a tap
+    @Test
+    public void collapsedHeaderKeepsTheTabsTappableUnderTheTitleBar() {
+        GameDetailActivity activity = detail("4");
+        ((AppBarLayout) activity.findViewById(R.id.app_bar_topic)).setExpanded(false, false);
+        View tab = ((SlidingTabLayout) activity.findViewById(R.id.tabLayout)).getTabsContainer().getChildAt(1);
+        View bar = activity.findViewById(R.id.toolbar);
+        int[] tabAt = new int[2];
+        int[] barAt = new int[2];
+        AppTests.waitFor(() -> {
+            tab.getLocationInWindow(tabAt);
+            bar.getLocationInWindow(barAt);
+            return tabAt[1] >= barAt[1] + bar.getHeight();
+        });
+        View window = activity.getWindow().getDecorView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, tabAt[0] + tab.getWidth() / 2f, tabAt[1] + tab.getHeight() / 2f, 0));
+        }
+        AppTests.waitFor(() -> ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem() == 1);
     }
 
     @Test

@@ -334,5 +334,8 @@ public class MyPagesPayShareTest {
         UserUtils.logout();
         activity.tvSend1.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        MyInviteActivity loggedOut = Robolectric.buildActivity(MyInviteActivity.class).setup().get();
+        AppTests.waitFor(() -> shadowOf(loggedOut).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
     }
 }
