@@ -266,14 +266,14 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
             break;
             case 4:
                 rvAdapter.loadMoreFail();
-                break;
+                return;
             default:
                 break;
         }
 
 
         // Paging ends unless a full page arrived. For example, with PAGE_SIZE 10, 10 items allow
-        // another load-more and 7 items end it. This also runs after case 2 and case 4, where
+        // another load-more and 7 items end it. This also runs after case 2, where
         // result is usually null, so load-more ends there too.
         if (result != null && !result.isEmpty() && result.size() >= AppConstants.PAGE_SIZE) {
             rvAdapter.loadMoreComplete();
@@ -301,7 +301,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
             break;
             case 4:
                 rvAdapter.loadMoreFail();
-                break;
+                return;
             default:
                 break;
         }
@@ -331,7 +331,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
             break;
             case 4:
                 rvAdapter.loadMoreFail();
-                break;
+                return;
             default:
                 break;
         }
@@ -351,13 +351,14 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                                               List result, int loadType, String s) {
         switch (loadType) {
             case 1: {
-                // An empty first page shows the empty view. The existing data is not cleared here,
-                // unlike in the image variants.
+                // An empty first page shows the empty view. The existing data is cleared here,
+                // as in the image variants.
                 if (result == null || result.isEmpty()) {
                     View view = LayoutInflater.from(mActivity).inflate(R.layout.layout_empty, null);
                     TextView textView = (TextView) view.findViewById(R.id.tvContent);
                     textView.setText(s);
                     rvAdapter.setEmptyView(view);
+                    rvAdapter.setNewData(new ArrayList());
                 } else {
                     rvAdapter.setNewData(result);
                 }
@@ -382,7 +383,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
             break;
             case 4:
                 rvAdapter.loadMoreFail();
-                break;
+                return;
             default:
                 break;
         }
@@ -435,7 +436,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
             break;
             case 4:
                 rvAdapter.loadMoreFail();
-                break;
+                return;
             default:
                 break;
         }
@@ -480,7 +481,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
             break;
             case 4:
                 rvAdapter.loadMoreFail();
-                break;
+                return;
             default:
                 break;
         }
@@ -529,7 +530,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
             break;
             case 4:
                 rvAdapter.loadMoreFail();
-                break;
+                return;
             default:
                 break;
         }
@@ -577,7 +578,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
             break;
             case 4:
                 rvAdapter.loadMoreFail();
-                break;
+                return;
             default:
                 break;
         }
@@ -624,7 +625,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
             break;
             case 4:
                 rvAdapter.loadMoreFail();
-                break;
+                return;
             default:
                 break;
         }
