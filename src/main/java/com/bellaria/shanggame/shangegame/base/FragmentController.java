@@ -38,9 +38,17 @@ public class FragmentController {
 		hideFragments();
 		Fragment fragment = fragments.get(who);
 		FragmentTransaction ft = fm.beginTransaction();
-		// The list index doubles as the tag, so a fragment restored by the manager is not added a
-		// second time.
-		if (!fragment.isAdded() && fm.findFragmentByTag(String.valueOf(who)) == null) {
+		// The list index doubles as the tag. Fragments that the manager restored under these tags
+		// are removed, so the instances in the list are the ones added and shown.
+		if (mCurrFragment == null) {
+			for (int i = 0; i < fragments.size(); i++) {
+				Fragment restored = fm.findFragmentByTag(String.valueOf(i));
+				if (restored != null && restored != fragments.get(i)) {
+					ft.remove(restored);
+				}
+			}
+		}
+		if (!fragment.isAdded()) {
 			ft.add(containerId, fragment, String.valueOf(who));
 		}
 		mCurrFragment = fragment;
