@@ -15,7 +15,8 @@ public class SplashBannerBean {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof SplashBannerBean){
-            ((SplashBannerBean)obj).update_time.equals(this.update_time);
+            String other = ((SplashBannerBean)obj).update_time;
+            return other == null ? this.update_time == null : other.equals(this.update_time);
         }
         return super.equals(obj);
     }
