@@ -66,8 +66,8 @@ public class DBHelper {
      */
     public DaoMaster getDaoMaster(){
         if (mDaoMaster == null) {
-            // The master is built once and cached, so it stays bound to whichever database was
-            // opened first.
+            // The master is built once and cached until close(), bound to the database opened
+            // at that time.
             mDaoMaster = new DaoMaster(getReadableDatabase());
         }
         return mDaoMaster;
@@ -91,7 +91,7 @@ public class DBHelper {
      * 关闭数据库并清空会话缓存
      */
     public void close() {
-        // mDaoMaster is not reset here, so a later getDaoSession builds its session from the old
+        // mDaoMaster is reset here, so a later getDaoSession builds its session from a new
         // master.
         if (mDevOpenHelper!=null){
             mDevOpenHelper.close();
@@ -101,5 +101,6 @@ public class DBHelper {
             mDaoSession.clear();
             mDaoSession=null;
         }
+        mDaoMaster=null;
     }
 }
