@@ -513,9 +513,14 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void toDiscoveryFragment(ToDiscoveryFregmentEvent event) {
+        // discoverFragment is created by initFragments. If the activity returned early for a game
+        // detail, this field is still null and there are no tabs to switch to.
+        if (discoverFragment == null) {
+            return;
+        }
         mNavigationBar.selectTab(1);
-        // This assumes discoverFragment was created by initFragments. If the activity returned
-        // early for a game detail, this field is still null.
+        // the tab's view (and its viewPager) exists only once its transaction has run
+        getSupportFragmentManager().executePendingTransactions();
         discoverFragment.viewPager.setCurrentItem(event.page);
     }
 
