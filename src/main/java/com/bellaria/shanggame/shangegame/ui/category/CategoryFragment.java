@@ -181,6 +181,7 @@ public class CategoryFragment extends BaseFragment implements CategoryItemContra
     public final void showCategories(List<CategoryItemBean> categoryList) {
         // 更新类别列表
         // 添加推荐类别
+        if (categoryList == null) return;
         CategoryItemBean recommend = new CategoryItemBean();
         recommend.isRecommend = 1;
         recommend.setSelected(true);
