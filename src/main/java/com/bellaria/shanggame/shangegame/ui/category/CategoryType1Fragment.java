@@ -122,9 +122,9 @@ public class CategoryType1Fragment extends BaseFragment implements RecommendCont
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (adapter == null) return;
-        // Refresh runs only when visible and also being removed; every other case cancels
+        // Refresh runs only when visible and not being removed; every other case cancels
         // listeners.
-        if (isVisibleToUser && isRemoving()) {
+        if (isVisibleToUser && !isRemoving()) {
             adapter.refresh();
         } else {
             CategoryType1Adapter.cancelAllDownloads();
