@@ -93,7 +93,7 @@ public class GameCommentActivity extends BaseActivity<BaseContract.BasePresenter
             @Override
             public void onClick(View view) {
                 // A second tap while a request is in flight is ignored. The keyboard path through
-                // doSomeThing does not check or set this flag.
+                // doSomeThing checks and sets this flag as well.
                 if (canSubmit) {
                     canSubmit = false;
                     String trim = edt.getText().toString().trim();
@@ -131,8 +131,8 @@ public class GameCommentActivity extends BaseActivity<BaseContract.BasePresenter
                 }
             }
         });
-        // Done or Enter submits directly without going through canSubmit, so pressing Enter
-        // repeatedly can send several requests.
+        // Done or Enter submits through doSomeThing, which checks canSubmit, so pressing Enter
+        // repeatedly while a request is pending sends only one.
         edt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -183,9 +183,13 @@ public class GameCommentActivity extends BaseActivity<BaseContract.BasePresenter
     }
 
     /**
-     * Same request and reply handling as the title-bar click, minus the canSubmit check.
+     * Same request and reply handling as the title-bar click, including the canSubmit check.
      */
     private void doSomeThing() {
+        if (!canSubmit) {
+            return;
+        }
+        canSubmit = false;
         String trim = edt.getText().toString().trim();
         Map<String, String> defaultParam = NetDefaultParam.getDefaultParam();
         defaultParam.put("game_id", gameId);
