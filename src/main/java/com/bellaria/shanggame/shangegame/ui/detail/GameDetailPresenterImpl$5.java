@@ -20,6 +20,6 @@ final class GameDetailPresenterImpl$5
   @Override
   public final void accept(Throwable throwable)
   {
-    Log.d("tag", throwable.getMessage());
+    Log.d("tag", String.valueOf(throwable.getMessage()));
   }
 }
