@@ -1,6 +1,7 @@
 package com.bellaria.shanggame.shangegame.ui.h5game;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -79,7 +80,11 @@ public class H5GameWebActivity extends BaseActivity implements H5GameView{
         intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(type);
         intent.setData(content_url);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
