@@ -139,7 +139,7 @@ public class CatalogFragment extends BaseFragment implements HomeContract.HomeCo
         if (adapter == null) {
             return;
         }
-        if (isVisibleToUser && isRemoving()) {
+        if (isVisibleToUser && !isRemoving()) {
             adapter.restoreDownloads();
         } else {
             HomeGameAdapter.unregisterAllTasks();
@@ -157,6 +157,10 @@ public class CatalogFragment extends BaseFragment implements HomeContract.HomeCo
     public void showHomeList(BaseResult<List<HomeEntity>> result, int loadType, boolean error) {
         if (error) {
             ToastUtils.showShort("网络错误");
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             org.greenrobot.eventbus.EventBus.getDefault().post(new HomeRefreshEvent(gameKey, true));
             return;
         }
