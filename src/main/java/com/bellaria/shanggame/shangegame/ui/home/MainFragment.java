@@ -148,7 +148,7 @@ public class MainFragment extends BaseFragment implements HomeContract.HomeContr
         fragments.add(btFragment);
         fragments.add(disFragment);
 
-        HomePagerAdapter vaerPager = new HomePagerAdapter(getFragmentManager());
+        HomePagerAdapter vaerPager = new HomePagerAdapter(getChildFragmentManager());
         vpContainer.setAdapter(vaerPager);
         // A limit of 3 keeps all three catalog pages alive, so switching tabs does not rebuild
         // them or reload their lists.
