@@ -330,8 +330,8 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                         result.add(tag);
                     }
                     TagFlowLayout pictureTag = holder.getView(R.id.type_14_tab);
-                    // The flow adapter is only replaced when tags exist. With null or empty tags,
-                    // a recycled view keeps whatever tag adapter it had from an earlier bind.
+                    // The flow adapter is built from the kept tags here. With null or empty tags,
+                    // the tag layout's views are removed below.
                     pictureTag.setAdapter(new com.zhy.view.flowlayout.TagAdapter<HomeBeanV3.TagData>(result) {
                         @Override
                         public View getView(FlowLayout parent, int position, HomeBeanV3.TagData o) {
@@ -348,7 +348,7 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                                     // tag.color must be a valid colour such as "#RRGGBB". The
                                     // stroke, fill and text colour are changed only when a colour
                                     // is given. Otherwise the layout's own styling stays in place.
-                                    GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
+                                    GradientDrawable myGrad = (GradientDrawable) tv.getBackground().mutate();
                                     myGrad.setStroke(com.blankj.utilcode.util.ConvertUtils.dp2px(1f), Color.parseColor(tag.color));
                                     myGrad.setColor(Color.WHITE);
                                     tv.setTextColor(Color.parseColor(tag.color));
@@ -357,6 +357,8 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                             return tv;
                         }
                     });
+                } else {
+                    ((TagFlowLayout) holder.getView(R.id.type_14_tab)).removeAllViews();
                 }
                 break;
             case 15:
@@ -399,7 +401,7 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                             } else {
                                 tv.setText(tag.name);
                                 if (!TextUtils.isEmpty(tag.color)) {
-                                    GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
+                                    GradientDrawable myGrad = (GradientDrawable) tv.getBackground().mutate();
                                     myGrad.setStroke(com.blankj.utilcode.util.ConvertUtils.dp2px(1f), Color.parseColor(tag.color));
                                     myGrad.setColor(Color.WHITE);
                                     tv.setTextColor(Color.parseColor(tag.color));
@@ -408,6 +410,8 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                             return tv;
                         }
                     });
+                } else {
+                    ((TagFlowLayout) holder.getView(R.id.item_type_15_tag)).removeAllViews();
                 }
                 break;
             case 16:
@@ -499,8 +503,11 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                 }
                 // The slots that the list does not fill are hidden here. With one item, both the
                 // second row and the second cell are hidden. With two items, only the second row
-                // is hidden. With three items, only the fourth cell is hidden. Nothing here makes
-                // them visible again, so a recycled view keeps whatever an earlier bind hid.
+                // is hidden. With three items, only the fourth cell is hidden. All slots are shown
+                // first, so a recycled view does not keep whatever an earlier bind hid.
+                holder.setGone(R.id.type_18_2, true);
+                holder.setVisible(R.id.type_18_ll_2, true);
+                holder.setVisible(R.id.type_18_ll_4, true);
                 if (home.h5_recommend_list.size() == 1) {
                     holder.setGone(R.id.type_18_2, false);
                     holder.setVisible(R.id.type_18_ll_2, false);
