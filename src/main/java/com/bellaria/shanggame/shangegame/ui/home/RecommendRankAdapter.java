@@ -24,8 +24,8 @@ public class RecommendRankAdapter extends BaseQuickAdapter<HomeRankEntity, BaseV
         helper.setText(R.id.rank_game_name, homeRankEntity.game_name);
         ImageView ivRank = helper.getView(R.id.home_recommend_game_rank);
 
-        // Only positions 0 to 4 get a badge and a last_view setting. Later positions keep whatever
-        // a recycled holder last showed.
+        // Only positions 0 to 4 get a badge. Later positions hide the badge and last_view.
+        helper.setVisible(R.id.home_recommend_game_rank, helper.getPosition() < 5);
         if (helper.getPosition() == 0) {
             ImageLoader.loadResourceImage(mContext, R.drawable.icon_home_rank_one, ivRank);
             helper.setGone(R.id.last_view, false);
@@ -43,6 +43,8 @@ public class RecommendRankAdapter extends BaseQuickAdapter<HomeRankEntity, BaseV
             // Only the fifth item shows last_view; the others hide it, so this view appears just
             // after the last ranked entry.
             helper.setGone(R.id.last_view, true);
+        } else {
+            helper.setGone(R.id.last_view, false);
         }
     }
 
