@@ -247,7 +247,7 @@ public class SwipeMainFragment extends BaseFragment implements HomeContract.Home
         fragments.add(discountFragment);
 
         //主页游戏类目
-        CatalogPagerAdapter adapter = new CatalogPagerAdapter(getFragmentManager());
+        CatalogPagerAdapter adapter = new CatalogPagerAdapter(getChildFragmentManager());
         vpContainer.setAdapter(adapter);
         // A limit of 3 keeps all three catalog pages alive, so switching tabs does not recreate
         // them.
