@@ -198,7 +198,9 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                         // has no launcher activity.
                         Intent intent = context.getPackageManager()
                             .getLaunchIntentForPackage(packageName);
-                        context.startActivity(intent);
+                        if (intent != null) {
+                            context.startActivity(intent);
+                        }
                     } else {
                         AppUtil.installApk(context, new File(progress.filePath));
                     }
