@@ -47,6 +47,10 @@ public class DownloadingGameAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (inflater == null) {
+            context = parent.getContext();
+            inflater = LayoutInflater.from(context);
+        }
         View view = inflater.inflate(R.layout.item_download, parent, false);
         DownloadViewHolder holder = new DownloadViewHolder(context, view);
         return holder;
