@@ -105,8 +105,7 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
             return false;
         });
         adapter.setOnLoadMoreListener(() -> {
-            // The page is raised before the request, so a failed load-more still leaves the
-            // counter advanced.
+            // The page is raised before the request; a failed load-more steps it back again.
             page++;
             ((GiftSearchPresenter) this.mPresenter).searchGameGifts2(keyword, page);
         });
@@ -164,6 +163,7 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
             ToastUtils.showShort(message);
             // Failure types: 2 for the first page, 4 for a later page.
             setLoadDataResult(adapter, null, page == 1 ? 2 : 4);
+            if (page > 1) page--;
         }
     }
 
