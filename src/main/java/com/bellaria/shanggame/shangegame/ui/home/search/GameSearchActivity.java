@@ -148,6 +148,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
                 // Every edit clears the current results, including the setText calls below. A
                 // trimmed keyword such as "  ab " becomes "ab"; empty or whitespace-only input
                 // brings back the history/hot section.
+                final int requestId = ++keywordRequestId;
                 String keyword = etSearch.getText().toString().trim();
                 searchResultAdapter.setNewData(null);
                 searchResultAdapter.notifyDataSetChanged();
@@ -165,6 +166,9 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
                         .getKeywordGame(defaultParam)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(baseResult -> {
+                            if (requestId != keywordRequestId) {
+                                return;
+                            }
                             // Matches replace the list wholesale. INVISIBLE keeps the section's
                             // space, while a results page hides it with GONE.
                             llBottom.setVisibility(View.INVISIBLE);
@@ -233,7 +237,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
                     hotList.clear();
                     hotList.addAll(baseResult.getData().list);
                     hotAdapter.notifyDataSetChanged();
-                });
+                }, throwable -> ToastUtils.showShort("获取异常"));
     }
 
     @OnClick(R.id.game_search_back)
@@ -329,6 +333,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
     @Override
     public final void showSearchResults(List<SearchGameResultEntity> data) {
         // Any results page hides the history/hot section and the keyword matches.
+        keywordRequestId++;
         llBottom.setVisibility(View.GONE);
         keywordItems.clear();
         keywordAdapter.notifyDataSetChanged();
@@ -412,6 +417,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
     @BindView(R.id.game_search_result_list)
     RecyclerView resultRecyler;
     private String currentKeyword;
+    private int keywordRequestId;
 
     /**
      * Starts the screen with no extras; all state is loaded in initView.
