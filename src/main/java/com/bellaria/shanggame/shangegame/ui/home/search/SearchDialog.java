@@ -488,6 +488,13 @@ public final class SearchDialog extends Dialog
 				InputMethodManager imm = (InputMethodManager) searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.showSoftInput(searchEdit, 0);
 			}
+		}, new Consumer<Throwable>()
+		{
+			@Override
+			public void accept(Throwable throwable)
+			{
+				// The hot list stays empty when the request does not succeed.
+			}
 		});
 	}
 
