@@ -41,6 +41,8 @@ public class InformationAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         // Reads titles by position; the array must hold at least getCount() entries once titles
         // are requested.
+        if (titles == null)
+            return super.getPageTitle(position);
         return titles[position];
     }
 
