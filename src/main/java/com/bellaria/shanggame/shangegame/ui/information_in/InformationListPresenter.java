@@ -44,16 +44,21 @@ public final class InformationListPresenter extends BasePresenter<InformationLis
                         mView.showFailed(listBaseResult.getMsg().toString());
                     }
                 }, throwable -> {
-                    // A network failure hides the loading indicator and shows a toast.
+                    // A network failure hides the loading indicator, shows a toast and ends the refresh or
+                    // marks the load-more as failed.
                     mView.hideLoading();
                     ToastUtils.showLong("网络异常");
+                    if (!refreshing) {
+                        page -= 1;
+                    }
+                    mView.showInformationList(null, refreshing ? 2 : 4);
                 });
 
     }
 
     public final void loadNextPage() {
-        // The page is raised before the request goes out, so it is not put back if the request
-        // fails.
+        // The page is raised before the request goes out, and it is put back if the request
+        // fails with a network error.
         this.page += 1;
         this.refreshing = false;
         loadInformation();
