@@ -54,8 +54,7 @@ public final class CollectGamePresenter extends BasePresenter<CollectGameContrac
                             @Override
                             public void accept(Object throwable) {
                                 ((Throwable) throwable).getMessage();
-                                // Network errors show a fixed failure text for the collected list
-                                // only.
+                                // Network errors show a fixed failure text for the collected list.
                                 mView.showFailed("网络异常");
                             }
                         });
@@ -86,10 +85,11 @@ public final class CollectGamePresenter extends BasePresenter<CollectGameContrac
                                }
                            },
                         new Consumer<Object>() {
-                            // Errors on the played list are not shown to the user.
+                            // Errors on the played list show the same fixed failure text.
                             @Override
                             public void accept(Object throwable) {
                                 ((Throwable) throwable).getMessage();
+                                mView.showFailed("网络异常");
                             }
                         });
     }
