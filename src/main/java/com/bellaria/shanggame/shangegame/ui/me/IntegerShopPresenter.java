@@ -51,8 +51,9 @@ public final class IntegerShopPresenter extends BasePresenter<ShopContract.ShopV
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        // Errors are swallowed: loading is not hidden and no message is shown.
-                        throwable.getMessage();
+                        // Hide loading and show the error message.
+                        mView.hideLoading();
+                        mView.showFailed(throwable.getMessage());
 
                     }
                 });
