@@ -332,7 +332,7 @@ public class MeFragment extends BaseFragment<BaseContract.BasePresenter> impleme
         // before it closes.
         new Handler().postDelayed(() -> {
             if (signDialog!=null){
-                signDialog.dismiss();
+                signDialog.dismissAllowingStateLoss();
             }
         },1000);
         ((UserInfoPresenter) mPresenter).loadUserInfo();
