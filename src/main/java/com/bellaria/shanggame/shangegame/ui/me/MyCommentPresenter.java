@@ -59,9 +59,13 @@ public final class MyCommentPresenter extends BasePresenter<MyCommentContract.Vi
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
-                                // Only logs and hides loading; the list is not touched on a
-                                // network error.
-                                Log.d("tag111", throwable.getMessage().toString());
+                                // Logs, steps back a failed load-more page, ends the refresh or
+                                // marks the load-more as failed and hides loading.
+                                Log.d("tag111", String.valueOf(throwable.getMessage()));
+                                if (!refreshing && page > 1) {
+                                    page--;
+                                }
+                                mView.showComments(null, refreshing ? 2 : 4);
                                 mView.hideLoading();
                             }
                         });
