@@ -65,6 +65,8 @@ public class HBiDetailFragment extends BaseFragment implements HBiContract.View2
             setLoadDataResultWithEmpty(adapter, refreshLayout, list, size, "您还没有获取过H币呢", R.drawable.ic_no_dy_empty);
         } else {
             ToastUtils.showShort(msg);
+            refreshLayout.setRefreshing(false);
+            adapter.loadMoreFail();
         }
     }
 
