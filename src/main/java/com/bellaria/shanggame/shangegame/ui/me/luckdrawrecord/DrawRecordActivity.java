@@ -83,14 +83,18 @@ public class DrawRecordActivity extends BaseActivity implements DrawRecordContra
 
     @Override
     public void showRecords(int code, String msg, List<DrawRecordBean> data, int type) {
-        // Only code 200 goes to the adapter. Any other code only shows its message, and the list
-        // and refresh state are left as they are.
+        // Only code 200 goes to the adapter. Any other code shows its message, stops the refresh
+        // indicator and marks a load more as failed, leaving the list as it is.
         if (code == 200) {
             // The helper receives the type, so it can choose between replace and append and show
             // the empty placeholder when there are no records.
             setLoadDataResultWithEmpty(adapter, refreshLayout, data, type, "您还没有抽奖记录", R.drawable.ic_no_dy_empty);
         } else {
             ToastUtils.showShort(msg);
+            refreshLayout.setRefreshing(false);
+            if (!((DrawRecordPresenterImpl) mPresenter).refreshing) {
+                adapter.loadMoreFail();
+            }
         }
     }
 
