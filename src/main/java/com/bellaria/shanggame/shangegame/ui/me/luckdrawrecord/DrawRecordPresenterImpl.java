@@ -19,11 +19,13 @@ public final class DrawRecordPresenterImpl extends BasePresenter<DrawRecordContr
 
     int page;
     boolean refreshing;
+    private int pageBeforeRefresh;
 
     /**
      * Resets the list to the first page and marks the result as a refresh.
      */
     public void refresh() {
+        pageBeforeRefresh = page;
         page = 1;
         refreshing = true;
         loadRecords();
@@ -46,8 +48,12 @@ public final class DrawRecordPresenterImpl extends BasePresenter<DrawRecordContr
                 }, throwable -> {
                     mView.hideLoading();
                     // Steps back the page that load more advanced, so the next attempt asks for
-                    // the same page again. On a failed refresh this takes page from 1 to 0.
-                    page--;
+                    // the same page again. On a failed refresh the page shown before is restored.
+                    if (refreshing) {
+                        page = pageBeforeRefresh;
+                    } else {
+                        page--;
+                    }
                     // Code 88 is not a status from the server. With it the view only shows the
                     // message.
                     mView.showRecords(88, "获取抽奖记录失败", null, refreshing ? 2 : 4);
