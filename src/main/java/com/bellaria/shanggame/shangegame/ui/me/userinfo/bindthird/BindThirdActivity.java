@@ -176,8 +176,8 @@ public class BindThirdActivity extends BaseActivity implements BindThirdContract
                 // handler 子线程传值
                 Message message = handler.obtainMessage();
                 message.what = 0;
-                // The message may be null; the handler then calls toString on it.
-                message.obj = throwable.getMessage();
+                // The message may be null, so it is passed on as a string.
+                message.obj = String.valueOf(throwable.getMessage());
                 handler.sendMessage(message);
             }
 
