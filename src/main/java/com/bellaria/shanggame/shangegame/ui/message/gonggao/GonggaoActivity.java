@@ -105,10 +105,16 @@ public class GonggaoActivity extends BaseActivity implements GonggaoContract.Vie
     @Override
     public void showList(int code, String msg, List<GonggaoBean> list, int type) {
         // Only code 200 reaches the adapter; any other code, including 88 from a failed request,
-        // only shows the message.
+        // ends the refresh or load-more state and shows the message.
         if (code == 200) {
             setLoadDataResultWithEmpty(adapter, refreshLayout, list, type, "暂无公告", R.drawable.ic_no_dy_empty);
         } else {
+            if (type == 3 || type == 4) {
+                ((GonggaoPresenter) mPresenter).page--;
+                adapter.loadMoreFail();
+            } else {
+                refreshLayout.setRefreshing(false);
+            }
             ToastUtils.showShort(msg);
         }
     }
