@@ -39,6 +39,7 @@ public final class GonggaoPresenter extends BasePresenter<GonggaoContract.View2>
         // The server takes the page number as the string parameter "p", e.g. page 3 is sent as
         // "3".
         params.put("p", "" + page);
+        final boolean isRefresh = refresh;
         RetrofitManager.create(ApiService.class)
                 .getGonggaoList(params)
                 .compose(RxSchedulers.applySchedulers())
@@ -47,18 +48,17 @@ public final class GonggaoPresenter extends BasePresenter<GonggaoContract.View2>
                     @Override
                     public void accept(BaseResult<List<GonggaoBean>> result) {
                         mView.hideLoading();
-                        // refresh is read when the reply arrives, not when the request was sent,
-                        // so overlapping refresh and load-more requests can be reported with the
-                        // wrong type.
-                        mView.showList(result.getCode(), result.getMsg(), result.getData(), refresh ? 1 : 3);
+                        // refresh is captured when the request is sent, so each reply is reported
+                        // with the type of its own request.
+                        mView.showList(result.getCode(), result.getMsg(), result.getData(), isRefresh ? 1 : 3);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         mView.hideLoading();
-                        // Code 88 is never 200, so on failure the view only shows the message and
-                        // passes no list.
-                        mView.showList(88, "获取数据失败", null, refresh ? 2 : 4);
+                        // Code 88 is never 200, so on failure the view takes its failure path with
+                        // no list.
+                        mView.showList(88, "获取数据失败", null, isRefresh ? 2 : 4);
                     }
                 });
     }
