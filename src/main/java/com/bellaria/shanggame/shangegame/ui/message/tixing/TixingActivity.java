@@ -117,10 +117,17 @@ public class TixingActivity extends BaseActivity implements TixingContract.View2
 
     @Override
     public void showList(int code, String msg, List<TixingBean> list, int type) {
-        // Codes other than 200, including 88 on failure, only show the message.
+        // Codes other than 200, including 88 on failure, end the refresh or load-more state and
+        // show the message.
         if (code == 200) {
             setLoadDataResultWithEmpty(adapter, refreshLayout, list, type, "暂无预约", R.drawable.ic_no_dy_empty);
         } else {
+            if (type == 3 || type == 4) {
+                ((TixingPresenter) mPresenter).page--;
+                adapter.loadMoreFail();
+            } else {
+                refreshLayout.setRefreshing(false);
+            }
             ToastUtils.showShort(msg);
         }
     }
