@@ -93,6 +93,7 @@ public class TongzhiActivity extends BaseActivity implements TongzhiContract.Vie
             setLoadDataResultWithEmpty(adapter, refreshLayout, list, type, "暂无通知", R.drawable.ic_no_dy_empty);
         }else {
             ToastUtils.showShort(msg);
+            setLoadDataResultWithEmpty(adapter, refreshLayout, list, type, "暂无通知", R.drawable.ic_no_dy_empty);
         }
     }
 
