@@ -14,8 +14,7 @@ import java.util.Map;
 public final class TongzhiPresenter extends BasePresenter<TongzhiContract.View2> implements TongzhiContract.Presenter {
 
     /**
-     * page starts at 1 on refresh and grows by one per load-more; a failed load-more does not step
-     * it back.
+     * page starts at 1 on refresh and grows by one per load-more; a failed load-more steps it back.
      */
     int page ;
     /**
@@ -40,6 +39,7 @@ public final class TongzhiPresenter extends BasePresenter<TongzhiContract.View2>
         Map<String, String> map = NetDefaultParam.getDefaultParam();
         map.put("token", UserUtils.getToken());
         map.put("p", page+"");
+        final boolean isRefresh = refreshing;
         // result type: 1/3 = refresh/load-more success, 2/4 = refresh/load-more failure
         RetrofitManager.create(ApiService.class)
                 .getTongzhiList(map)
@@ -47,13 +47,16 @@ public final class TongzhiPresenter extends BasePresenter<TongzhiContract.View2>
                 .compose(mView.bindToLife())
                 .subscribe(result -> {
                     mView.hideLoading();
-                    // refreshing is read when the response arrives, so a refresh started meanwhile
-                    // changes how an earlier load-more is reported.
-                    mView.showList(result.getCode(), result.getMsg(), result.getData(), refreshing?1:3);
+                    // refreshing is captured when the request is sent, so each reply is reported
+                    // with the type of its own request.
+                    mView.showList(result.getCode(), result.getMsg(), result.getData(), isRefresh?1:3);
                 }, throwable -> {
                     mView.hideLoading();
                     // Code 88 with a null list signals a network error to the view.
-                    mView.showList(88, "获取通知列表失败", null, refreshing?2:4);
+                    if (!isRefresh) {
+                        page--;
+                    }
+                    mView.showList(88, "获取通知列表失败", null, isRefresh?2:4);
                 });
     }
 
