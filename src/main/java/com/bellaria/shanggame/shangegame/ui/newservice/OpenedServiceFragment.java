@@ -94,9 +94,9 @@ public class OpenedServiceFragment extends BaseFragment<OpenedServicePresenter> 
         if (adapter == null) {
             return;
         }
-        // Restores downloads only when the fragment is visible and also removing. Every other case
+        // Restores downloads only when the fragment is visible and not being removed. Every other case
         // unregisters the task listeners.
-        if (isVisibleToUser && isRemoving()) {
+        if (isVisibleToUser && !isRemoving()) {
             adapter.restoreDownloads();
         } else {
             adapter.unregisterAllTasks();
