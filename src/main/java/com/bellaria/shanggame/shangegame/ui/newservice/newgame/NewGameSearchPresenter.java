@@ -52,10 +52,14 @@ public final class NewGameSearchPresenter extends BasePresenter<NewGameContract2
                         mView.hideLoading();
                     }
                 }, new Consumer() {
-                    // Errors are swallowed here, so a failed search leaves the loading indicator
-                    // showing.
+                    // On a failed search the loading indicator is hidden and a load-more page is
+                    // stepped back so it can be requested again.
                     @Override
                     public void accept(Object obj) {
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
+                        mView.hideLoading();
                     }
                 });
     }
