@@ -78,14 +78,13 @@ public abstract class AbastractDragFloatActionButton extends RelativeLayout {
             case MotionEvent.ACTION_MOVE:
                 // With no parent size, from no parent at DOWN or a zero-size parent, the view
                 // cannot be clamped, so it is not moved.
-                dragging = parentHeight > 0 && parentWidth > 0;
                 // 拖动判断
-                if (dragging) {
+                if (parentHeight > 0 && parentWidth > 0) {
                     int dx = rawX - lastRawX;
                     int dy = rawY - lastRawY;
                     // Any move of at least one pixel counts as a drag, e.g. dx=1, dy=0 gives 1 >
                     // 0.
-                    dragging = (int) Math.sqrt(dx * dx + dy * dy) > 0;
+                    dragging |= (int) Math.sqrt(dx * dx + dy * dy) > 0;
                     // 拖动相应
                     if (dragging) {
                         float newX = dx + getX();
