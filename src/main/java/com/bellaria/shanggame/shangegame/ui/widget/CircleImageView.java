@@ -74,6 +74,10 @@ public class CircleImageView extends ImageView {
     }
 
     private void updateShader() {
+        //父类构造时字段尚未初始化，等 onSizeChanged 再设置
+        if (bitmapPaint == null) {
+            return;
+        }
         if (bitmap == null) {
             bitmapPaint.setShader(null);
             invalidate();
