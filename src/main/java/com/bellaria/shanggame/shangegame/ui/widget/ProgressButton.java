@@ -390,8 +390,8 @@ public class ProgressButton extends ProgressBar implements View.OnClickListener{
             }
         }else if (progress >= 0 && progress < max && state == STATE_FLAG_WAIT) {//下载等待中
 
-        } else if (progress == max) {//下载完成
-            // Any tap at full progress moves to install, whatever the state was.
+        } else if (progress == max && state != STATE_FLAG_OPEN && state != STATE_FLAG_UPDATE) {//下载完成
+            // A tap at full progress moves to install, unless the state is open or update.
             state = STATE_FLAG_INSTALL;
             if(null != stateChangeListener){
                 stateChangeListener.onInstall();
