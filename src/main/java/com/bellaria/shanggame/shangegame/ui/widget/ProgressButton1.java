@@ -191,7 +191,7 @@ public class ProgressButton1 extends ProgressBar implements View.OnClickListener
         strokeWidth = 2;
         // Inset by the stroke width so a stroke centred on the path edge is not cut off by the
         // view bounds.
-        bounds = new RectF(strokeWidth, strokeWidth, getMeasuredWidth() - strokeWidth, getMeasuredHeight() - strokeWidth);
+        bounds = new RectF(strokeWidth, strokeWidth, contentWidth - strokeWidth, contentHeight - strokeWidth);
         roundPath.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CCW);
         roundPath.close();
     }
