@@ -17,8 +17,8 @@ public final class ImageCompressor {
         image.compress(Bitmap.CompressFormat.JPEG, options, baos);
 
         // Quality starts at 80 and drops by 10 per pass until the JPEG is at most 500 KB, integer
-        // division, so up to 500*1024+1023 bytes passes. The loop has no lower bound on quality.
-        while (baos.toByteArray().length / 1024 > 500) { // 判断压缩后的图片是否大于500kb,大于继续压缩
+        // division, so up to 500*1024+1023 bytes passes. The loop stops once quality reaches 0.
+        while (baos.toByteArray().length / 1024 > 500 && options > 0) { // 判断压缩后的图片是否大于500kb,大于继续压缩
             // 如果位图大于此值，则重置输出流及重新设置位图选项
             baos.reset();
             // 将选项减小10单位并再次压缩位图
