@@ -271,10 +271,10 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
 
         }
-        // The load-more check runs for every preload value. A page smaller than
+        // The load-more check runs for every preload value but 4. A page smaller than
         // AppConstants.versionCode ends paging; for example, with a threshold of 10, a page of 7
         // items calls loadMoreEnd(true).
         if (data != null && !data.isEmpty() && data.size() >= AppConstants.versionCode) {
@@ -454,7 +454,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
 
         }
         if (data != null && !data.isEmpty() && data.size() >= AppConstants.versionCode) {
@@ -490,7 +490,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
 
         }
         if (data != null && !data.isEmpty() && data.size() >= AppConstants.versionCode) {
@@ -560,7 +560,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
 
         }
         // Same as the other overloads, but the caller supplies the page-size threshold. For
