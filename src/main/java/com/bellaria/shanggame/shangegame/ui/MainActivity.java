@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
             RetrofitManager.create(ApiService.class).checkToken(tokenParam)
                     .compose(RxSchedulers.applySchedulers())
                     .compose(((MainContract.View2) presenter.mView).bindToLife())
-                    .subscribe(new MainPresenter$7(presenter));
+                    .subscribe(new MainPresenter$7(presenter), new MainPresenter$6(presenter));
         }
         RetrofitManager.create(ApiService.class).getShareAppInfo()
                 .compose(RxSchedulers.applySchedulers())

@@ -3,7 +3,7 @@ package com.bellaria.shanggame.shangegame.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error callback of the silent login; the saved account stays as it is.
+ * Error callback of the silent login and the token check; the saved account stays as it is.
  */
 final class MainPresenter$6 implements Consumer<Throwable> {
     final MainPresenter presenter;
