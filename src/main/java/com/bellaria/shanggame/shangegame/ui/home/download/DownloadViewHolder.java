@@ -122,7 +122,9 @@ public class DownloadViewHolder extends RecyclerView.ViewHolder {
             boolean installed = AppUtil.isAppInstalled(context, (String) progress.extra3);
             if (installed) {
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage((String) progress.extra3);
-                context.startActivity(new Intent(intent));
+                if (intent != null) {
+                    context.startActivity(new Intent(intent));
+                }
             }
         }
     }

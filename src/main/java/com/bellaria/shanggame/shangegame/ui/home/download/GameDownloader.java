@@ -118,8 +118,10 @@ public final class GameDownloader {
                         EventBus.getDefault().post(new DownloadEvent());
                         if (AppUtil.isAppInstalled(context, gameInfo.packageName)) {
                             progressButton.setState(4);
-                            context.startActivity(new Intent(context.getPackageManager()
-                                    .getLaunchIntentForPackage(gameInfo.packageName)));
+                            Intent launch = context.getPackageManager().getLaunchIntentForPackage(gameInfo.packageName);
+                            if (launch != null) {
+                                context.startActivity(new Intent(launch));
+                            }
                         } else {
                             Progress progress = downloadTask.progress;
                             if (!AppUtil.isFileExists(progress.filePath)) {
@@ -134,8 +136,10 @@ public final class GameDownloader {
                         }
                     } else {
                         if (gameInfo != null && !TextUtils.isEmpty(gameInfo.packageName) && isPackageInstalled(context, gameInfo.packageName)) {
-                            context.startActivity(new Intent(context.getPackageManager()
-                                    .getLaunchIntentForPackage(gameInfo.packageName)));
+                            Intent launch = context.getPackageManager().getLaunchIntentForPackage(gameInfo.packageName);
+                            if (launch != null) {
+                                context.startActivity(new Intent(launch));
+                            }
                         }
                     }
                 }
@@ -263,8 +267,10 @@ public final class GameDownloader {
                 public final void onOpen() {
                     // 打开已安装的游戏
                     if (AppUtil.isAppInstalled(context, gameInfo.packageName)) {
-                        context.startActivity(new Intent(context.getPackageManager()
-                                .getLaunchIntentForPackage(gameInfo.packageName)));
+                        Intent launch = context.getPackageManager().getLaunchIntentForPackage(gameInfo.packageName);
+                        if (launch != null) {
+                            context.startActivity(new Intent(launch));
+                        }
                     } else {
                         ToastUtils.showShort("包名不正确");
                         if (downloadTask != null)
