@@ -21,7 +21,7 @@ final class HttpResultCallback implements Callback {
     public final void onFailure(Call call, IOException e) {
         Message message = downloader.messageHandler.obtainMessage();
         message.what = 0;
-        message.obj = e.getMessage();
+        message.obj = String.valueOf(e.getMessage());
         downloader.messageHandler.sendMessage(message);
     }
 
