@@ -34,6 +34,7 @@ public final class TixingPresenter extends BasePresenter<TixingContract.View2> i
         params.put("token", UserUtils.getToken());
         // Sends the page number as the string "p".
         params.put("p", "" + page);
+        final boolean isRefresh = refresh;
         RetrofitManager.create(ApiService.class)
                 .getTixingList(params)
                 .compose(RxSchedulers.applySchedulers())
@@ -42,17 +43,16 @@ public final class TixingPresenter extends BasePresenter<TixingContract.View2> i
                     @Override
                     public void accept(BaseResult<List<TixingBean>> result) {
                         mView.hideLoading();
-                        // refresh is read when the reply arrives, so overlapping requests can be
-                        // reported as the wrong type: 1 or 3 for success.
-                        mView.showList(result.getCode(), result.getMsg(), result.getData(), refresh ? 1 : 3);
+                        // refresh is captured when the request is sent, so each reply is reported
+                        // with the type of its own request: 1 or 3 for success.
+                        mView.showList(result.getCode(), result.getMsg(), result.getData(), isRefresh ? 1 : 3);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         mView.hideLoading();
-                        // 88 never equals 200, so the view only shows this message, with type 2 or
-                        // 4.
-                        mView.showList(88, "获取提醒列表失败", null, refresh ? 2 : 4);
+                        // 88 never equals 200, so the view takes the failure path, with type 2 or 4.
+                        mView.showList(88, "获取提醒列表失败", null, isRefresh ? 2 : 4);
                     }
                 });
     }
