@@ -45,8 +45,13 @@ public final class InformationPresenter extends BasePresenter<InformationContrac
                     }
                 }, error -> {
                     mView.hideLoading();
-                    // Network errors show only a toast; the page number has already advanced.
+                    // Network errors show a toast, step back a failed next page and end the
+                    // refresh or mark the load-more as failed.
                     ToastUtils.showLong("网络异常");
+                    if (!refreshing) {
+                        page--;
+                    }
+                    mView.showInformationList(null, refreshing ? 2 : 4);
                 });
     }
 
