@@ -18,6 +18,7 @@ import com.bellaria.shanggame.shangegame.ui.H5Activity;
 import com.bellaria.shanggame.shangegame.ui.MainActivity;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +45,8 @@ public class InformationJobsTest {
     public void newsTabListsCategoryOneAndOpensTheArticle() {
         String token = state().issueToken(state().user("tester"));
         UserUtils.setToken(token);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationBar) main.findViewById(R.id.bottomNav)).selectTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        InformationFragment tab = (InformationFragment) main.getSupportFragmentManager().findFragmentByTag("3");
+        InformationFragment tab = newsTab();
+        MainActivity main = (MainActivity) tab.getActivity();
         AppTests.waitFor(() -> ((BaseQuickAdapter<?, ?>) tab.rv.getAdapter()).getData().size() == 2);
         List<InformationBean> news = ((BaseQuickAdapter<InformationBean, ?>) tab.rv.getAdapter()).getData();
         assertEquals("剑侠传说资料片今日上线", news.get(0).getTitle());
@@ -61,6 +60,42 @@ public class InformationJobsTest {
         assertEquals(H5Activity.class.getName(), intent.getComponent().getClassName());
         assertEquals(state().base() + "/page/article_2.html", intent.getStringExtra("url"));
         assertEquals(token, intent.getStringExtra("token"));
+    }
+
+    // J27: a next page that fails to load is offered again, and the retry loads that same page
+    @Test
+    public void aFailedNextPageIsOfferedAgainAndTheRetryLoadsIt() {
+        addOldNews(9);
+        InformationFragment tab = newsTab();
+        BaseQuickAdapter<InformationBean, ?> adapter = (BaseQuickAdapter<InformationBean, ?>) tab.rv.getAdapter();
+        AppTests.waitFor(() -> adapter.getData().size() == 10);
+        AppTests.server().stop();
+        AppTests.waitFor(() -> AppTests.row(tab.rv, 10).findViewById(R.id.brvah_load_more_load_fail_view).getVisibility() == View.VISIBLE);
+        // the server back (from its seed)
+        addOldNews(9);
+        AppTests.row(tab.rv, 10).performClick();
+        // laid out again, the footer asks for the page once more
+        AppTests.waitFor(() -> AppTests.row(tab.rv, 10) != null && adapter.getData().size() == 11);
+        assertEquals("旧闻1", adapter.getData().get(10).getTitle());
+    }
+
+    private static InformationFragment newsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottomNav)).selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (InformationFragment) main.getSupportFragmentManager().findFragmentByTag("3");
+    }
+
+    /** News of category 1 older than the seed's, 旧闻1 the oldest. */
+    private static void addOldNews(int count) {
+        for (int i = 1; i <= count; i++) {
+            JsonObject article = new JsonObject();
+            article.addProperty("id", 100 + i);
+            article.addProperty("category", 1);
+            article.addProperty("title", "旧闻" + i);
+            article.addProperty("create_time", String.valueOf(1000 + i));
+            state().list("articles").add(article);
+        }
     }
 
     // J27: the search lists what matches; nothing found shows the empty hint
