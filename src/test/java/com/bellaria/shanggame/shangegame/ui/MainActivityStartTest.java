@@ -44,6 +44,25 @@ public class MainActivityStartTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    // J1: a user with a saved login starts the app without network; the failed token check leaves it open
+    @Test
+    public void aLoggedInStartWithoutNetworkStaysOpen() {
+        AppTests.server().stop();
+        UserUtils.setToken("saved");
+        // on a device an uncaught error ends the app
+        Throwable[] uncaught = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught[0] = e);
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            long end = System.currentTimeMillis() + 1000;
+            AppTests.waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertNull(uncaught[0]);
+    }
+
     // J1-J3: the splash picture opens its game, then (the next start) its web page, through the hop
     // into this singleTask screen; a first start shows the guide once the home's first page is in
     @Test
