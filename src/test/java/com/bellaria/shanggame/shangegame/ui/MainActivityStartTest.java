@@ -14,10 +14,13 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.bellaria.shanggame.shangegame.AppTests;
 import com.bellaria.shanggame.shangegame.MyApp;
 import com.bellaria.shanggame.shangegame.R;
+import com.bellaria.shanggame.shangegame.event.ToDiscoveryFregmentEvent;
+import com.bellaria.shanggame.shangegame.ui.discover.DiscoverFragment;
 import com.bellaria.shanggame.shangegame.ui.detail.GameDetailActivity;
 import com.bellaria.shanggame.shangegame.ui.me.MeFragment;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 /** J1/J3: the app starts as Android starts it (MyApp, then the launcher activity) with its five tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +48,21 @@ public class MainActivityStartTest {
                 .anyMatch(f -> f instanceof MeFragment && f.isVisible()));
         // the app's version is the server's: a normal start offers no update
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    // J1: turned (the screen built again), the tabs show the screen's own pages, and a jump to a discover page works
+    @Test
+    public void aRebuiltMainScreenSwitchesItsOwnTabs() {
+        AppTests.server();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity main = controller.get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottomNav)).selectTab(4);
+        AppTests.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.isVisible()).map(f -> f.getClass()).collect(Collectors.toList()).equals(Arrays.asList(MeFragment.class)));
+        EventBus.getDefault().post(new ToDiscoveryFregmentEvent(1));
+        DiscoverFragment discover = (DiscoverFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+        AppTests.waitFor(() -> discover.isVisible() && discover.viewPager.getCurrentItem() == 1);
     }
 
     // J1: a user with a saved login starts the app without network; the failed token check leaves it open
