@@ -22,7 +22,7 @@ final class RebateRuleConsumer implements Consumer<BaseResult<RebateRuleBean>> {
         if (result.getCode() == 200) {
             presenter.mView.showRebateRule(result.getData());
         } else {
-            // Any code other than 200 passes the server message to i.a.
+            // Any code other than 200 passes the server message to ToastUtils.showShort.
             com.blankj.utilcode.util.ToastUtils.showShort(result.getMsg());
         }
     }

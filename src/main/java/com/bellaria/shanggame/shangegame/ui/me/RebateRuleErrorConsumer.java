@@ -3,7 +3,7 @@ package com.bellaria.shanggame.shangegame.ui.me;
 import io.reactivex.functions.Consumer;
 
 /**
- * On a rule request error, hides loading and passes a fixed failure text to i.a.
+ * On a rule request error, hides loading and passes a fixed failure text to ToastUtils.showShort.
  */
 final class RebateRuleErrorConsumer implements Consumer<Throwable> {
     final RebatePresenter presenter;

@@ -3,7 +3,7 @@ package com.bellaria.shanggame.shangegame.ui.me;
 import io.reactivex.functions.Consumer;
 
 /**
- * Any shop error passes a fixed text to i.a, whatever the throwable holds.
+ * Any shop error passes a fixed text to ToastUtils.showShort, whatever the throwable holds.
  */
 final class ShopErrorConsumer implements Consumer<Throwable> {
     final IntegerShopPresenter presenter;

@@ -6,7 +6,7 @@ import com.bellaria.shanggame.shangegame.bean.ShopTipsBean;
 import io.reactivex.functions.Consumer;
 
 /**
- * Handles the shop tips response; any code other than 200 passes the message to i.a.
+ * Handles the shop tips response; any code other than 200 passes the message to ToastUtils.showShort.
  */
 final class ShopTipsConsumer implements Consumer<BaseResult<ShopTipsBean>> {
     final IntegerShopPresenter presenter;

@@ -3,7 +3,7 @@ package com.bellaria.shanggame.shangegame.ui.newservice;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler for the phone-binding check. It passes a fixed network-error text to i.b and
+ * Error handler for the phone-binding check. It passes a fixed network-error text to ToastUtils.showLong and
  * ignores the throwable's message.
  */
 final class WillOpenServicePresenter$4 implements Consumer<Throwable> {

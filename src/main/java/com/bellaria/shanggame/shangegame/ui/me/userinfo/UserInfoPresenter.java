@@ -34,7 +34,7 @@ public final class UserInfoPresenter extends BasePresenter<UserInfoContract.User
 					// and failures all clear it.
 					mView.hideLoading();
 					// 200 shows the data, 1032 hands the message to the view's login prompt, and
-					// any other code passes the message to i.a.
+					// any other code passes the message to ToastUtils.showShort.
 					if (result.getCode() == 200) {
 						mView.showUserInfo(result.getData());
 					} else if (result.getCode() == 1032) {
