@@ -8,11 +8,8 @@ public final class AppConstants {
     /** The server address (a build setting); it ends with "/". */
     public static final String serverUrl = BuildConfig.SERVER_URL;
 
-    /** Page size of the fragment lists (the "r" the presenters send). */
+    /** Page size of the lists (the "r" the presenters send). */
     public static final int PAGE_SIZE = 10;
-
-    /** Page size of the activity lists (BaseActivity reads it under this name). */
-    public static final int versionCode = 10;
 
     /** SharedPreferences file of the login and settings flags. */
     public static final String prefLoginKey = "pref_login";

@@ -275,9 +275,9 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
 
         }
         // The load-more check runs for every preload value but 4. A page smaller than
-        // AppConstants.versionCode ends paging; for example, with a threshold of 10, a page of 7
+        // AppConstants.PAGE_SIZE ends paging; for example, with a threshold of 10, a page of 7
         // items calls loadMoreEnd(true).
-        if (data != null && !data.isEmpty() && data.size() >= AppConstants.versionCode) {
+        if (data != null && !data.isEmpty() && data.size() >= AppConstants.PAGE_SIZE) {
             adapter.loadMoreComplete();
 
         } else {
@@ -457,7 +457,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
                 return;
 
         }
-        if (data != null && !data.isEmpty() && data.size() >= AppConstants.versionCode) {
+        if (data != null && !data.isEmpty() && data.size() >= AppConstants.PAGE_SIZE) {
             adapter.loadMoreComplete();
         } else {
 
@@ -493,7 +493,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
                 return;
 
         }
-        if (data != null && !data.isEmpty() && data.size() >= AppConstants.versionCode) {
+        if (data != null && !data.isEmpty() && data.size() >= AppConstants.PAGE_SIZE) {
             adapter.loadMoreComplete();
 
         } else {
