@@ -148,8 +148,8 @@ public class MainFragment extends BaseFragment implements HomeContract.HomeContr
         fragments.add(btFragment);
         fragments.add(disFragment);
 
-        HomePagerAdapter vaerPager = new HomePagerAdapter(getChildFragmentManager());
-        vpContainer.setAdapter(vaerPager);
+        HomePagerAdapter pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
+        vpContainer.setAdapter(pagerAdapter);
         // A limit of 3 keeps all three catalog pages alive, so switching tabs does not rebuild
         // them or reload their lists.
         vpContainer.setOffscreenPageLimit(3);
