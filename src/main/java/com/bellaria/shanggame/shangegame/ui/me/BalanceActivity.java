@@ -65,7 +65,7 @@ public class BalanceActivity extends BaseActivity<BalanceInfoPresenter> implemen
     public void initView() {
         ((TextView) findViewById(R.id.tvTitle)).setText("余额");
         tvBalance = (TextView) findViewById(R.id.tvBalance);
-        findViewById(R.id.tvRecharge).setOnClickListener(v -> RechargeActivity.start2(this));
+        findViewById(R.id.tvRecharge).setOnClickListener(v -> RechargeActivity.start(this));
 
         RecyclerView rvBindCoin = (RecyclerView) findViewById(R.id.rvBindCoin);
         rvBindCoin.setLayoutManager(new LinearLayoutManager(this));

@@ -189,7 +189,7 @@ public class MeFragment extends BaseFragment<BaseContract.BasePresenter> impleme
                     OpenServiceTipActivity.start(mActivity);
                     break;
                 case 6:
-                    SettingActivity.start3(mActivity);
+                    SettingActivity.start(mActivity);
                     break;
                 case 7:
                     // Sharing the app needs a token for the request, so a logged-out user is sent

@@ -125,7 +125,7 @@ public class MyIntegerActivity extends BaseActivity implements   View.OnClickLis
             } else if (key.equals("sign_in")) {
                 ((IntegerPresenter) mPresenter).loadSign();
             }else if(key.equals("recharge_spend")){
-                RechargeActivity.start2(this);
+                RechargeActivity.start(this);
             }
         });
         // Advances the page and clears refreshing so the next page is appended, not swapped in.

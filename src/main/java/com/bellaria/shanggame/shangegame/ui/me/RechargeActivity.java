@@ -89,7 +89,7 @@ public class RechargeActivity extends BaseActivity<PayPresenter> implements IWXA
      * Only logged-in users reach the screen; otherwise the login screen opens instead, since the
      * submit handler sends UserUtils.getToken().
      */
-    public static void start2(Activity activity) {
+    public static void start(Activity activity) {
         if (UserUtils.isLogin()) {
             activity.startActivity(new Intent(activity, RechargeActivity.class));
         } else {
@@ -174,7 +174,7 @@ public class RechargeActivity extends BaseActivity<PayPresenter> implements IWXA
             // requested. The amount is sent as typed, so an empty custom entry goes out as "".
             if (ivZfbSelector.getVisibility() == View.VISIBLE) {
                 String pay_amount = tvSale.getText().toString();
-                mPresenter.geZfbPay("", pay_amount, "1", "1", UserUtils.getToken());
+                mPresenter.getZfbPay("", pay_amount, "1", "1", UserUtils.getToken());
             } else {
                 String pay_amount = tvSale.getText().toString();
                 mPresenter.getWxPay(pay_amount, "1", "2", UserUtils.getToken());

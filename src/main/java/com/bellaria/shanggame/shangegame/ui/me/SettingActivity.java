@@ -57,7 +57,7 @@ public class SettingActivity extends BaseActivity {
     SwitchButton delBtn;
     private boolean fgSwitchOn, delSwitchOn;
 
-    public static void start3(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, SettingActivity.class));
     }
 
