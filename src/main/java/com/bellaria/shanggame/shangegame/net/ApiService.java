@@ -490,7 +490,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Pay/recharge")
-    Call<ZFBPayBean> geZfbPay(@FieldMap Map<String, String> params);
+    Call<ZFBPayBean> getZfbPay(@FieldMap Map<String, String> params);
 
     /**
      * Absolute path, sent as GET with query parameters. It returns a raw BaseResult, so the
@@ -901,7 +901,7 @@ public interface ApiService {
     //积分商城购买
     @FormUrlEncoded
     @POST("PointShop/buy_coin")
-    Observable<BaseResult> bugFromIntegerShop(@FieldMap Map<String, String> params);
+    Observable<BaseResult> buyFromIntegerShop(@FieldMap Map<String, String> params);
 
     /**
      * Untyped BaseResult, so the percentage is read from the raw data field.

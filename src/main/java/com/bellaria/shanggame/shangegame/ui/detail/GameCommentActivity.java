@@ -93,7 +93,7 @@ public class GameCommentActivity extends BaseActivity<BaseContract.BasePresenter
             @Override
             public void onClick(View view) {
                 // A second tap while a request is in flight is ignored. The keyboard path through
-                // doSomeThing checks and sets this flag as well.
+                // submitComment checks and sets this flag as well.
                 if (canSubmit) {
                     canSubmit = false;
                     String trim = edt.getText().toString().trim();
@@ -131,7 +131,7 @@ public class GameCommentActivity extends BaseActivity<BaseContract.BasePresenter
                 }
             }
         });
-        // Done or Enter submits through doSomeThing, which checks canSubmit, so pressing Enter
+        // Done or Enter submits through submitComment, which checks canSubmit, so pressing Enter
         // repeatedly while a request is pending sends only one.
         edt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -145,7 +145,7 @@ public class GameCommentActivity extends BaseActivity<BaseContract.BasePresenter
                                     InputMethodManager.HIDE_NOT_ALWAYS);
 
                     //提交请求
-                    doSomeThing();
+                    submitComment();
                     return true;
                 }
                 return false;
@@ -185,7 +185,7 @@ public class GameCommentActivity extends BaseActivity<BaseContract.BasePresenter
     /**
      * Same request and reply handling as the title-bar click, including the canSubmit check.
      */
-    private void doSomeThing() {
+    private void submitComment() {
         if (!canSubmit) {
             return;
         }

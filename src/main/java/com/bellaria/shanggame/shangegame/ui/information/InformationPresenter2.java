@@ -18,7 +18,7 @@ public final class InformationPresenter2 extends BasePresenter<InformationContra
      * loading indicator, so later pages load without it.
      */
     @SuppressLint("CheckResult")
-    public final void searchInformation2(int category, String keyword, int page) {
+    public final void searchInformation(int category, String keyword, int page) {
         if (page == 1)
             mView.showLoading();
         // Starts from the shared default parameters and adds the search fields on top of them.

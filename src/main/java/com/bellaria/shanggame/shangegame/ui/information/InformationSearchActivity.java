@@ -67,7 +67,7 @@ public class InformationSearchActivity extends BaseActivity implements Informati
         // Load-more repeats the last stored keyword with the next page number.
         adapter.setOnLoadMoreListener(() -> {
             page++;
-            ((InformationPresenter2) mPresenter).searchInformation2(1, keyword, page);
+            ((InformationPresenter2) mPresenter).searchInformation(1, keyword, page);
         });
 
         adapter.setOnItemClickListener((adapterr, view, position) -> {
@@ -92,7 +92,7 @@ public class InformationSearchActivity extends BaseActivity implements Informati
                 // A new keyword restarts paging, so showSearchResult replaces the list instead of
                 // appending.
                 page = 1;
-                ((InformationPresenter2) mPresenter).searchInformation2(1, keyword, page);
+                ((InformationPresenter2) mPresenter).searchInformation(1, keyword, page);
             }
             // Also returned after a search is started, so the action continues to the default
             // handling.
@@ -115,7 +115,7 @@ public class InformationSearchActivity extends BaseActivity implements Informati
         }
         this.keyword = keyword;
         page = 1;
-        ((InformationPresenter2) mPresenter).searchInformation2(1, keyword, page);
+        ((InformationPresenter2) mPresenter).searchInformation(1, keyword, page);
     }
 
 

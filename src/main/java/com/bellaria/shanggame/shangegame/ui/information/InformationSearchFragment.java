@@ -55,7 +55,7 @@ public class InformationSearchFragment extends BaseFragment implements Informati
         // Before any keyword is set, this sends a null keyword.
         adapter.setOnLoadMoreListener(() -> {
             page++;
-            ((InformationPresenter2) mPresenter).searchInformation2(searchType, keyword, page);
+            ((InformationPresenter2) mPresenter).searchInformation(searchType, keyword, page);
         });
 
         adapter.setOnItemClickListener((adapterr, view, position) -> {

@@ -217,7 +217,7 @@ public class ForRebateDetailActivity extends BaseActivity implements RebateContr
             // The last branch is reached only in reDisplay mode and passes the earlier record's id
             // to resubmit it.
             if (installBean != null) {
-                ((RebatePresenter) mPresenter).submitRebate2(installBean.getId(),
+                ((RebatePresenter) mPresenter).submitRebate(installBean.getId(),
                         edtService.getText().toString().trim(),
                         edRole.getText().toString().trim(),
                         edtRoleId.getText().toString().trim(),
@@ -225,7 +225,7 @@ public class ForRebateDetailActivity extends BaseActivity implements RebateContr
                         tvDate.getText().toString().trim(), "",
                         etRemark.getText().toString());
             } else if (fromGameDetail != null) {
-                ((RebatePresenter) mPresenter).submitRebate2(fromGameDetail.gameId,
+                ((RebatePresenter) mPresenter).submitRebate(fromGameDetail.gameId,
                         edtService.getText().toString().trim(),
                         edRole.getText().toString().trim(),
                         edtRoleId.getText().toString().trim(),
@@ -233,7 +233,7 @@ public class ForRebateDetailActivity extends BaseActivity implements RebateContr
                         tvDate.getText().toString().trim(), "",
                         etRemark.getText().toString());
             } else {
-                ((RebatePresenter) mPresenter).submitRebate2(detailHistoryBean.getGame_id(),
+                ((RebatePresenter) mPresenter).submitRebate(detailHistoryBean.getGame_id(),
                         edtService.getText().toString().trim(),
                         edRole.getText().toString().trim(),
                         edtRoleId.getText().toString().trim(),

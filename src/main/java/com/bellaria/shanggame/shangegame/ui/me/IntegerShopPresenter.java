@@ -90,7 +90,7 @@ public final class IntegerShopPresenter extends BasePresenter<ShopContract.ShopV
         defaultParam.put("token", UserUtils.getToken());
         defaultParam.put("id", selectedShop.getId());
         RetrofitManager.create(ApiService.class)
-                .bugFromIntegerShop(defaultParam)
+                .buyFromIntegerShop(defaultParam)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new ShopExchangeConsumer(this, mView), new ShopErrorConsumer(this));

@@ -27,14 +27,14 @@ public final class PayPresenter extends BasePresenter<RechargeContract.RechargeC
     }
 
     // 支付宝充值
-    public final void geZfbPay(String account, String pay_amount, String code, String pay_way, String token) {
+    public final void getZfbPay(String account, String pay_amount, String code, String pay_way, String token) {
         Map<String, String> params = NetDefaultParam.getDefaultParam();
         params.put("account", account);
         params.put("pay_amount", pay_amount);
         params.put("code", code);
         params.put("pay_way", pay_way);
         params.put("token", token);
-        RetrofitManager.create(ApiService.class).geZfbPay(params).enqueue(new ZfbPayCallback(this));
+        RetrofitManager.create(ApiService.class).getZfbPay(params).enqueue(new ZfbPayCallback(this));
     }
 
     // 微信充值

@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer;
  */
 public  final  class RebatePresenter extends BasePresenter<RebateContract.RebateView>implements RebateContract.RebatePresenterContract {
 @SuppressLint("CheckResult")
-public final void submitRebate2(String game_id, String game_area, String game_role_name, String game_role_id, String pay_money, String pay_time, String rebate_apply_id, String remark) {
+public final void submitRebate(String game_id, String game_area, String game_role_name, String game_role_id, String pay_money, String pay_time, String rebate_apply_id, String remark) {
   Map<String, String> defaultParam = NetDefaultParam.getDefaultParam();
   defaultParam.put("token", UserUtils.getToken());
   defaultParam.put("game_area", game_area);

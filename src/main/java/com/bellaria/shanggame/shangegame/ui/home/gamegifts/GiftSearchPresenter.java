@@ -18,7 +18,7 @@ import java.util.Map;
 public final class GiftSearchPresenter extends BasePresenter<GiftSearchContract.GiftSearchViewContract> implements GiftSearchContract.GiftSearchPresenterContract {
 
     @SuppressLint("CheckResult")
-    public void searchGameGifts2(String key, int page) {
+    public void searchGifts(String key, int page) {
         mView.showLoading();
         Map<String, String> params = NetDefaultParam.getDefaultParam();
         params.put("keyword", key);

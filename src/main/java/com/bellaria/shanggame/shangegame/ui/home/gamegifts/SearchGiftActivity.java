@@ -71,14 +71,14 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
         }
         // Reset before requesting so the result is treated as a first page and replaces the list.
         page = 1;
-        ((GiftSearchPresenter) mPresenter).searchGameGifts2(keyword, page);
+        ((GiftSearchPresenter) mPresenter).searchGifts(keyword, page);
     }
 
     @Override
     public void initView() {
         // The first search runs with the keyword passed in the intent.
         keyword = getIntent().getStringExtra("key_words");
-        ((GiftSearchPresenter) mPresenter).searchGameGifts2(keyword, page);
+        ((GiftSearchPresenter) mPresenter).searchGifts(keyword, page);
         etSearch.setText(keyword);
         // Puts the cursor after the prefilled text.
         etSearch.setSelection(etSearch.getText().length());
@@ -99,7 +99,7 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
                     return true;
                 }
                 page = 1;
-                ((GiftSearchPresenter) this.mPresenter).searchGameGifts2(keyword, page);
+                ((GiftSearchPresenter) this.mPresenter).searchGifts(keyword, page);
                 return true;
             }
             return false;
@@ -107,7 +107,7 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
         adapter.setOnLoadMoreListener(() -> {
             // The page is raised before the request; a failed load-more steps it back again.
             page++;
-            ((GiftSearchPresenter) this.mPresenter).searchGameGifts2(keyword, page);
+            ((GiftSearchPresenter) this.mPresenter).searchGifts(keyword, page);
         });
         adapter.setOnItemClickListener((adapter, view, position) -> {
             final GameGiftBean bean = (GameGiftBean) adapter.getData().get(position);

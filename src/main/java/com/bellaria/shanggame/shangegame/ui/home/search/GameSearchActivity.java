@@ -66,7 +66,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
         // for. Every new search resets it to 1 first.
         searchResultAdapter.setOnLoadMoreListener(() -> {
             pageNo++;
-            ((SearchGamePresenter) mPresenter).searchGame2(currentKeyword, pageNo);
+            ((SearchGamePresenter) mPresenter).searchGames(currentKeyword, pageNo);
         }, resultRecyler);
         searchResultAdapter.setOnItemClickListener((adapter, view, position) -> {
             SearchGameResultEntity info = (SearchGameResultEntity) adapter.getData().get(position);
@@ -125,7 +125,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
                 hideInput(etSearch);
                 pageNo = 1;
                 currentKeyword = info.getName();
-                ((SearchGamePresenter) mPresenter).searchGame2(info.getName(), pageNo);
+                ((SearchGamePresenter) mPresenter).searchGames(info.getName(), pageNo);
                 return true;
 
             }
@@ -198,7 +198,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
             hideInput(etSearch);
             pageNo = 1;
             currentKeyword = info.getName();
-            ((SearchGamePresenter) mPresenter).searchGame2(info.getName(), pageNo);
+            ((SearchGamePresenter) mPresenter).searchGames(info.getName(), pageNo);
             return true;
         });
         hotAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -267,7 +267,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
 
         pageNo = 1;
         currentKeyword = info.getName();
-        ((SearchGamePresenter) mPresenter).searchGame2(info.getName(), pageNo);
+        ((SearchGamePresenter) mPresenter).searchGames(info.getName(), pageNo);
     }
 
 

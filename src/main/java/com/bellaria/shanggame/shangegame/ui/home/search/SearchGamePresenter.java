@@ -17,7 +17,7 @@ import java.util.Map;
 public final class SearchGamePresenter extends BasePresenter<SearchContract.View2> implements SearchContract.Presenter {
 
     @SuppressLint("CheckResult")
-    public final void searchGame2(String keyword, int page) {
+    public final void searchGames(String keyword, int page) {
         Map<String, String> param = NetDefaultParam.getDefaultParam();
         param.put("keyword", keyword);
         param.put("p", String.valueOf(page));

@@ -82,7 +82,7 @@ public class BindPhoneCodeActivity extends BaseActivity implements BindPhoneCont
 
 		// Fires once the whole code is entered and binds the number directly.
 		etCode.setOnCodeFinishListener(content -> {
-			((BindPhonePresenter) mPresenter).bindPhone2(phone, content);
+			((BindPhonePresenter) mPresenter).bindPhone(phone, content);
 		});
 	}
 

@@ -25,7 +25,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneContract.Bi
   }
 
   @SuppressLint("CheckResult")
-  public final void bindPhone2(String phone, String vcode) {
+  public final void bindPhone(String phone, String vcode) {
     // Loading is shown before the request and hidden in both the success and error callbacks, so
     // it never stays up.
     mView.showLoading();

@@ -118,7 +118,7 @@ public class UserBindPhoneActivity extends BaseActivity implements BindPhoneCont
 				ToastUtils.showShort("请输入验证码");
 				return;
 			}
-			((BindPhonePresenter) mPresenter).bindPhone2(phone, code);
+			((BindPhonePresenter) mPresenter).bindPhone(phone, code);
 		}
 	}
 
