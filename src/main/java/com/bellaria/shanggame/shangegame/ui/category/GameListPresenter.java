@@ -3,6 +3,7 @@ package com.bellaria.shanggame.shangegame.ui.category;
 import android.annotation.SuppressLint;
 
 import com.blankj.utilcode.util.PhoneUtils;
+import com.bellaria.shanggame.shangegame.AppConstants;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
@@ -37,7 +38,7 @@ public final class GameListPresenter extends BasePresenter<GameListContract.Game
         map.put("sort", sort);
         map.put("p", "" + page);
         // r 每页数量
-        map.put("r", "10");
+        map.put("r", AppConstants.PAGE_SIZE + "");
         map.put("pkey", PhoneUtils.getDeviceId());
 
         RetrofitManager.create(ApiService.class)

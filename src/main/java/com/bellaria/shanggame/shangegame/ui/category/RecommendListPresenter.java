@@ -3,6 +3,7 @@ package com.bellaria.shanggame.shangegame.ui.category;
 import android.annotation.SuppressLint;
 
 import com.blankj.utilcode.util.PhoneUtils;
+import com.bellaria.shanggame.shangegame.AppConstants;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
@@ -30,7 +31,7 @@ public final class RecommendListPresenter extends BasePresenter<RecommendContrac
         Map<String, String> map = NetDefaultParam.getDefaultParam();
         map.put("version", "1");
         map.put("p", "" + page);
-        map.put("r", "10");
+        map.put("r", AppConstants.PAGE_SIZE + "");
         map.put("pkey", PhoneUtils.getDeviceId());
 
         RetrofitManager.create(ApiService.class)

@@ -3,6 +3,7 @@ package com.bellaria.shanggame.shangegame.ui.detail;
 import android.annotation.SuppressLint;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.bellaria.shanggame.shangegame.AppConstants;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
@@ -37,7 +38,7 @@ public final class CommentPresenterImpl extends BasePresenter<GameDetailContract
  {
    Map map = NetDefaultParam.getDefaultParam();
    map.put("p", "" + this.page);
-   map.put("r", "10");
+   map.put("r", AppConstants.PAGE_SIZE + "");
    map.put("token", UserUtils.getToken());
    map.put("game_id", this.gameId);
 

@@ -3,6 +3,7 @@ package com.bellaria.shanggame.shangegame.ui.information;
 import android.annotation.SuppressLint;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.bellaria.shanggame.shangegame.AppConstants;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
@@ -26,7 +27,7 @@ public final class InformationPresenter extends BasePresenter<InformationContrac
         param.put("category", "1");
         param.put("p", "" + page);
         // Ten items per page; "p" starts at 1.
-        param.put("r", "" + 10);
+        param.put("r", AppConstants.PAGE_SIZE + "");
         RetrofitManager.create(ApiService.class)
                 .getInformationBean(param)
                 .compose(RxSchedulers.applySchedulers())

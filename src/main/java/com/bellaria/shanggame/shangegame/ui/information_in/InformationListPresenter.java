@@ -3,6 +3,7 @@ package com.bellaria.shanggame.shangegame.ui.information_in;
 import android.annotation.SuppressLint;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.bellaria.shanggame.shangegame.AppConstants;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
@@ -28,7 +29,7 @@ public final class InformationListPresenter extends BasePresenter<InformationLis
         map.put("category", categoryType);
         map.put("p", "" + page);
         // Asks for 10 items per page.
-        map.put("r", "10");
+        map.put("r", AppConstants.PAGE_SIZE + "");
         RetrofitManager.create(ApiService.class).getInformationBean(map)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())

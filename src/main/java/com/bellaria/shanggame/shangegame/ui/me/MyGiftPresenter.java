@@ -2,6 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.me;
 
 import android.annotation.SuppressLint;
 
+import com.bellaria.shanggame.shangegame.AppConstants;
 import com.bellaria.shanggame.shangegame.base.BConsumer;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
@@ -42,7 +43,7 @@ public final class MyGiftPresenter extends BasePresenter<MyGiftContract.View2> i
         UserUtils.getUserData();
         params.put("token", token);
         // The page size is sent as "r", set to 10.
-        params.put("r", "10");
+        params.put("r", AppConstants.PAGE_SIZE + "");
         params.put("p", page + "");
         RetrofitManager.create(ApiService.class)
                 .getMyGiftList(params)

@@ -2,6 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.me;
 
 import android.annotation.SuppressLint;
 
+import com.bellaria.shanggame.shangegame.AppConstants;
 import com.bellaria.shanggame.shangegame.base.BConsumer;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
@@ -44,7 +45,7 @@ public final class RebatePresenter2 extends BasePresenter<RebateContract2.Rebate
         Map param2 = NetDefaultParam.getDefaultParam();
         param2.put("token", com.bellaria.shanggame.shangegame.utils.UserUtils.getToken());
         param2.put("p", "" + installPage);
-        param2.put("r", "10");
+        param2.put("r", AppConstants.PAGE_SIZE + "");
         Observable<BaseResult<List<RebateunInstallBean>>> uninstallB = RetrofitManager.create(ApiService.class).getRebateUnInstall(param2);
 
         // both results are delivered together: "key1" installed, "key2" uninstalled
@@ -84,7 +85,7 @@ public final class RebatePresenter2 extends BasePresenter<RebateContract2.Rebate
         Map param = NetDefaultParam.getDefaultParam();
         param.put("token", com.bellaria.shanggame.shangegame.utils.UserUtils.getToken());
         param.put("p", "" + installPage);
-        param.put("r", "10");
+        param.put("r", AppConstants.PAGE_SIZE + "");
         RetrofitManager.create(ApiService.class).getRebateUnInstall(param)
                 .compose(RxSchedulers.applySchedulers()).compose(mView.bindToLife())
                 .subscribe(new UninstalledRebateConsumer(this, mView), new UninstalledRebateErrorConsumer(this));
@@ -105,7 +106,7 @@ public final class RebatePresenter2 extends BasePresenter<RebateContract2.Rebate
     public final void loadHistory() {
         Map param = NetDefaultParam.getDefaultParam();
         param.put("token", com.bellaria.shanggame.shangegame.utils.UserUtils.getToken());
-        param.put("r", "10");
+        param.put("r", AppConstants.PAGE_SIZE + "");
         param.put("p", "" + historyPage);
         RetrofitManager.create(ApiService.class).getRebateHistory(param)
                 .compose(RxSchedulers.applySchedulers()).compose(mView.bindToLife())

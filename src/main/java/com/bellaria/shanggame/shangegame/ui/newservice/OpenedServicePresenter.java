@@ -2,6 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.newservice;
 
 import android.annotation.SuppressLint;
 
+import com.bellaria.shanggame.shangegame.AppConstants;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
@@ -32,7 +33,7 @@ public final class OpenedServicePresenter extends BasePresenter<OpenedServiceCon
         Map<String, String> param = NetDefaultParam.getDefaultParam();
         param.put("status", status);
         param.put("p", page + "");
-        param.put("r", "10");
+        param.put("r", AppConstants.PAGE_SIZE + "");
         RetrofitManager.create(ApiService.class).getOpenedService(param)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())

@@ -2,6 +2,7 @@ package com.bellaria.shanggame.shangegame.ui.newservice;
 
 import android.annotation.SuppressLint;
 
+import com.bellaria.shanggame.shangegame.AppConstants;
 import com.bellaria.shanggame.shangegame.base.BConsumer;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
@@ -33,7 +34,7 @@ public final class WillOpenPresenter extends BasePresenter<WillOpenContract.View
         // n is the offset, counted in inner list items rather than groups. r is the page size of
         // 10.
         param.put("n", totalCount + "");
-        param.put("r", "10");
+        param.put("r", AppConstants.PAGE_SIZE + "");
         param.put("token", UserUtils.getToken());
         RetrofitManager.create(ApiService.class)
                        .getWillOpenService(param)

@@ -3,6 +3,7 @@ package com.bellaria.shanggame.shangegame.ui.detail.gameactive;
 import android.annotation.SuppressLint;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.bellaria.shanggame.shangegame.AppConstants;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
@@ -34,7 +35,7 @@ public final class GameActivePresenter extends BasePresenter<GameActiveContract.
         params.put("category", contentType);
         params.put("game_id", gameID);
         params.put("p", page + "");
-        params.put("r", 10 + "");
+        params.put("r", AppConstants.PAGE_SIZE + "");
         RetrofitManager.create(ApiService.class)
                 .getInformationBean(params)
                 .compose(RxSchedulers.applySchedulers())
