@@ -97,9 +97,9 @@ public final class GameDownloader {
                 updateProgress(downloadTask.progress);
             } else { //没有任务
                 if (isPackageInstalled(this.context, gameInfo.packageName)) {
-                    this.progressButton.setState(4);
+                    this.progressButton.setState(ProgressButton.STATE_FLAG_OPEN);
                 } else {
-                    this.progressButton.setState(0);
+                    this.progressButton.setState(ProgressButton.STATE_FLAG_START);
                 }
             }
 
@@ -117,7 +117,7 @@ public final class GameDownloader {
                     if (downloadTask != null) { //存在任务
                         EventBus.getDefault().post(new DownloadEvent());
                         if (AppUtil.isAppInstalled(context, gameInfo.packageName)) {
-                            progressButton.setState(4);
+                            progressButton.setState(ProgressButton.STATE_FLAG_OPEN);
                             Intent launch = context.getPackageManager().getLaunchIntentForPackage(gameInfo.packageName);
                             if (launch != null) {
                                 context.startActivity(new Intent(launch));
@@ -125,12 +125,12 @@ public final class GameDownloader {
                         } else {
                             Progress progress = downloadTask.progress;
                             if (!AppUtil.isFileExists(progress.filePath)) {
-                                progressButton.setState(0);
+                                progressButton.setState(ProgressButton.STATE_FLAG_START);
                             } else {
                                 EventBus.getDefault()
                                         .post(new InstallEvent(gameInfo.packageName, progress.filePath, downloadTask));
                                 AppUtil.installApk(context, new File(progress.filePath));
-                                progressButton.setState(3);
+                                progressButton.setState(ProgressButton.STATE_FLAG_INSTALL);
 
                             }
                         }
@@ -147,7 +147,7 @@ public final class GameDownloader {
                 @Override
                 public final void onStart() {
                     if (!UserUtils.isLogin()) {
-                        progressButton.setState(0);
+                        progressButton.setState(ProgressButton.STATE_FLAG_START);
                         LoginActivity.start((BaseActivity) context);
                         ToastUtils.showShort("请先登录");
                         return;
@@ -162,7 +162,7 @@ public final class GameDownloader {
 
                                     progressButton.setMax(10000);
                                     if (downloadTask != null) {
-                                        if (downloadTask.progress.status != 5) {
+                                        if (downloadTask.progress.status != Progress.FINISH) {
                                             // 重新注册任务监听的方式的时候，已经注册则自动更新
                                             downloadTask.register(new TaskProgressListener(gameInfo.packageName + progressButton.getId()));
                                             downloadTask.start();
@@ -179,7 +179,7 @@ public final class GameDownloader {
                                         call.enqueue(new HttpResultCallback(GameDownloader.this));
                                     }
                                 } else {
-                                    progressButton.setState(0);
+                                    progressButton.setState(ProgressButton.STATE_FLAG_START);
                                     dialog.dismiss();
                                 }
                             }
@@ -193,7 +193,7 @@ public final class GameDownloader {
                     } else {
                         progressButton.setMax(10000);
                         if (downloadTask != null) {
-                            if (downloadTask.progress.status != 5) {
+                            if (downloadTask.progress.status != Progress.FINISH) {
                                 // 重新注册任务监听的方式的时候，已经注册则自动更新
                                 downloadTask.register(new TaskProgressListener(gameInfo.packageName + progressButton.getId()));
                                 downloadTask.start();
@@ -215,7 +215,7 @@ public final class GameDownloader {
                 @Override
                 public final void onRestart() {
                     if (!UserUtils.isLogin()) {
-                        progressButton.setState(0);
+                        progressButton.setState(ProgressButton.STATE_FLAG_START);
                         LoginActivity.start((BaseActivity) context);
                         ToastUtils.showShort("请先登录");
                         return;
@@ -233,12 +233,12 @@ public final class GameDownloader {
                                     if (downloadTask == null) {
                                         requestApkUrl();
                                     } else {
-                                        if (downloadTask.progress.status != 5) {
+                                        if (downloadTask.progress.status != Progress.FINISH) {
                                             downloadTask.restart();
                                         }
                                     }
                                 } else {
-                                    progressButton.setState(0);
+                                    progressButton.setState(ProgressButton.STATE_FLAG_START);
                                     dialog.dismiss();
                                 }
                             }
@@ -256,7 +256,7 @@ public final class GameDownloader {
                         if (downloadTask == null) {
                             requestApkUrl();
                         } else {
-                            if (downloadTask.progress.status != 5) {
+                            if (downloadTask.progress.status != Progress.FINISH) {
                                 downloadTask.restart();
                             }
                         }
@@ -313,45 +313,45 @@ public final class GameDownloader {
         progressButton.setMax(10000);
         progressButton.setProgress((int) (progress.fraction * 10000));
         switch (progress.status) {
-            case 0:
-                progressButton.setState(0);
+            case Progress.NONE:
+                progressButton.setState(ProgressButton.STATE_FLAG_START);
                 break;
 
-            case 1:
-                progressButton.setState(6);
+            case Progress.WAITING:
+                progressButton.setState(ProgressButton.STATE_FLAG_WAIT);
                 break;
 
-            case 2:
-                progressButton.setState(1);
+            case Progress.LOADING:
+                progressButton.setState(ProgressButton.STATE_FLAG_PROGRESS);
                 downloadTask.start();
                 break;
 
-            case 3:
-                progressButton.setState(2);
+            case Progress.PAUSE:
+                progressButton.setState(ProgressButton.STATE_FLAG_PAUSE);
                 break;
 
-            case 4:
-                progressButton.setState(7);
+            case Progress.ERROR:
+                progressButton.setState(ProgressButton.STATE_FLAG_RESTART);
                 break;
 
-            case 5:
+            case Progress.FINISH:
                 if (!TextUtils.isEmpty(progress.filePath)) {
                     if (AppUtil.isAppInstalled(context, (String) progress.extra3)) {
-                        progressButton.setState(4);
+                        progressButton.setState(ProgressButton.STATE_FLAG_OPEN);
                     } else {
                         if (AppUtil.isFileExists(progress.filePath)) {
-                            progressButton.setState(3);
+                            progressButton.setState(ProgressButton.STATE_FLAG_INSTALL);
                         } else {
                             progress.fraction = 0;
                             progress.currentSize = 0;
-                            progress.status = 0;
+                            progress.status = Progress.NONE;
                             progress.speed = 0;
                             progressButton.setProgress(0);
-                            progressButton.setState(0);
+                            progressButton.setState(ProgressButton.STATE_FLAG_START);
                         }
                     }
                 } else {
-                    progressButton.setState(0);
+                    progressButton.setState(ProgressButton.STATE_FLAG_START);
                 }
                 break;
         }
@@ -386,7 +386,7 @@ public final class GameDownloader {
             if (throwable != null) {
                 throwable.printStackTrace();
             }
-            progressButton.setState(0);
+            progressButton.setState(ProgressButton.STATE_FLAG_START);
         }
 
         @Override
@@ -403,17 +403,17 @@ public final class GameDownloader {
         public final void onFinish(final Object o, final Progress progress) {
             if (tag.toString().equals(progressButton.getTag())) {
                 if (TextUtils.isEmpty(progress.filePath)) {
-                    progressButton.setState(0);
+                    progressButton.setState(ProgressButton.STATE_FLAG_START);
                 } else {
                     if (AppUtil.isAppInstalled(context, (String) progress.extra3)) {
-                        progressButton.setState(4);
+                        progressButton.setState(ProgressButton.STATE_FLAG_OPEN);
                     } else {
                         if (AppUtil.isFileExists(progress.filePath)) {
                             EventBus.getDefault().post(new InstallEvent(gameInfo.packageName, progress.filePath, downloadTask));
                             AppUtil.installApk(context, new File(progress.filePath));
-                            progressButton.setState(3);
+                            progressButton.setState(ProgressButton.STATE_FLAG_INSTALL);
                         } else {
-                            progressButton.setState(0);
+                            progressButton.setState(ProgressButton.STATE_FLAG_START);
                         }
                     }
                 }
