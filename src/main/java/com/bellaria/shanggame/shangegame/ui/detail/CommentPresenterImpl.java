@@ -42,7 +42,7 @@ public final class CommentPresenterImpl extends BasePresenter<GameDetailContract
    map.put("token", UserUtils.getToken());
    map.put("game_id", this.gameId);
 
-   RetrofitManager.create(ApiService.class).getGameDetailComment(map).compose(RxSchedulers.applySchedulers()).compose(((GameDetailContract.GameCommentView)this.mView).bindToLife()).subscribe(new Consumer<BaseResult<GameDetailComment>>()
+   RetrofitManager.create(ApiService.class).getGameDetailComment(map).compose(RxSchedulers.applySchedulers()).compose(this.mView.bindToLife()).subscribe(new Consumer<BaseResult<GameDetailComment>>()
    {
      @Override
      public final void accept(BaseResult<GameDetailComment> result) {
@@ -57,7 +57,7 @@ public final class CommentPresenterImpl extends BasePresenter<GameDetailContract
          } else
            status = 3;
        if(CommentPresenterImpl.this.mView!=null){
-         ((GameDetailContract.GameCommentView)CommentPresenterImpl.this.mView).showCommentItem((GameDetailComment)result.getData(), status);
+         CommentPresenterImpl.this.mView.showCommentItem((GameDetailComment)result.getData(), status);
        }
        }
      }
@@ -93,7 +93,7 @@ public final class CommentPresenterImpl extends BasePresenter<GameDetailContract
    params.put("token", UserUtils.getToken());
    params.put("status", "1");
 
-   RetrofitManager.create(ApiService.class).commentZan(params).compose(RxSchedulers.applySchedulers()).compose(((GameDetailContract.GameCommentView)this.mView).bindToLife()).subscribe(new Consumer<BaseResult>()
+   RetrofitManager.create(ApiService.class).commentZan(params).compose(RxSchedulers.applySchedulers()).compose(this.mView.bindToLife()).subscribe(new Consumer<BaseResult>()
    {
      @Override
      public final void accept(BaseResult result) {
@@ -121,7 +121,7 @@ public final class CommentPresenterImpl extends BasePresenter<GameDetailContract
    params.put("token", UserUtils.getToken());
    params.put("status", "1");
 
-   RetrofitManager.create(ApiService.class).commentCai(params).compose(RxSchedulers.applySchedulers()).compose(((GameDetailContract.GameCommentView)this.mView).bindToLife()).subscribe(new Consumer<BaseResult>()
+   RetrofitManager.create(ApiService.class).commentCai(params).compose(RxSchedulers.applySchedulers()).compose(this.mView.bindToLife()).subscribe(new Consumer<BaseResult>()
    {
      @Override
      public final void accept(BaseResult result) {
@@ -144,7 +144,7 @@ public final class CommentPresenterImpl extends BasePresenter<GameDetailContract
    this.firstPage = true;
    // The null check lets a refresh start the request even when no view is attached.
    if (this.mView != null) {
-     ((GameDetailContract.GameCommentView)this.mView).showLoading();
+     this.mView.showLoading();
    }
    requestComments();
  }

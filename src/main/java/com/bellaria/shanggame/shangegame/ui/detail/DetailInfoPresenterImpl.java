@@ -32,7 +32,7 @@ public final class DetailInfoPresenterImpl extends BasePresenter<GameDetailContr
 
     // bindToLife ties the request to the view's lifecycle so its result is not delivered to a view
     // that has gone away.
-    RetrofitManager.create(ApiService.class).getGameDetailItemData(params).compose(RxSchedulers.applySchedulers()).compose(((GameDetailContract.GameItemView)this.mView).bindToLife()).subscribe(new Consumer<BaseResult<GameDetailItemBean>>()
+    RetrofitManager.create(ApiService.class).getGameDetailItemData(params).compose(RxSchedulers.applySchedulers()).compose(this.mView.bindToLife()).subscribe(new Consumer<BaseResult<GameDetailItemBean>>()
     {
       @Override
       public final void accept(BaseResult<GameDetailItemBean> result)
@@ -42,11 +42,11 @@ public final class DetailInfoPresenterImpl extends BasePresenter<GameDetailContr
         if (result.getCode() == 200)
         {
           GameDetailItemBean list = (GameDetailItemBean)result.getData();
-          ((GameDetailContract.GameItemView)DetailInfoPresenterImpl.this.mView).showGameItem(list);
+          DetailInfoPresenterImpl.this.mView.showGameItem(list);
         }
         else
         {
-          ((GameDetailContract.GameItemView)DetailInfoPresenterImpl.this.mView).showFailed(result.getMsg().toString());
+          DetailInfoPresenterImpl.this.mView.showFailed(result.getMsg().toString());
         }
       }
     }
@@ -55,7 +55,7 @@ public final class DetailInfoPresenterImpl extends BasePresenter<GameDetailContr
       @Override
       public final void accept(Throwable throwable)
       {
-        ((GameDetailContract.GameItemView)DetailInfoPresenterImpl.this.mView).showFailed(throwable.getMessage());
+        DetailInfoPresenterImpl.this.mView.showFailed(throwable.getMessage());
       }
     });
   }

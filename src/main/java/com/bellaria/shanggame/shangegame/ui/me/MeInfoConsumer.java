@@ -21,7 +21,7 @@ final class MeInfoConsumer extends BConsumer<BaseResult<IntegerAndPtbInfo>> {
         super.accept(baseResult);
         // Only code 200 updates the view; mView must still be attached or this throws.
         if (baseResult.getCode() == 200) {
-            ((WalletContract.PtbView) presenter.mView).showPtbInfo(baseResult.getData());
+            presenter.mView.showPtbInfo(baseResult.getData());
         }
     }
 }

@@ -13,7 +13,7 @@ final class DownloadErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object error) {
-        ((DownloadContract.View) this.presenter.mView).hideLoading();
+        this.presenter.mView.hideLoading();
         ToastUtils.showShort("网络错误");
     }
 }

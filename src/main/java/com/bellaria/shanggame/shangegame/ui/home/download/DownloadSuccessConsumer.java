@@ -16,7 +16,7 @@ final class DownloadSuccessConsumer implements Consumer {
     @Override
     public final void accept(Object result) {
         BaseResult bean = (BaseResult) result;
-        ((DownloadContract.View) this.presenter.mView).hideLoading();
-        ((DownloadContract.View) this.presenter.mView).showRelatedGames((List) bean.getData());
+        this.presenter.mView.hideLoading();
+        this.presenter.mView.showRelatedGames((List) bean.getData());
     }
 }

@@ -19,7 +19,7 @@ final class SearchGiftLoadFailure implements Consumer {
   public void accept(Object obj) {
     GiftSearchPresenter giftSearchPresenter = this.presenter;
     int i = this.position;
-    ((GiftSearchContract.GiftSearchViewContract) giftSearchPresenter.mView).hideLoading();
-    ((GiftSearchContract.GiftSearchViewContract) giftSearchPresenter.mView).onTakeGiftResult(null, i, true, 0, "领取失败");
+    giftSearchPresenter.mView.hideLoading();
+    giftSearchPresenter.mView.onTakeGiftResult(null, i, true, 0, "领取失败");
   }
 }

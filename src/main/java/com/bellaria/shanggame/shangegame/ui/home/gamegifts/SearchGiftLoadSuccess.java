@@ -23,7 +23,7 @@ final class SearchGiftLoadSuccess implements Consumer {
     GiftSearchPresenter giftSearchPresenter = this.presenter;
     int i = this.position;
     BaseResult baseResult = (BaseResult) obj;
-    ((GiftSearchContract.GiftSearchViewContract) giftSearchPresenter.mView).hideLoading();
-    ((GiftSearchContract.GiftSearchViewContract) giftSearchPresenter.mView).onTakeGiftResult((TakeGiftBean) baseResult.getData(), i, false, baseResult.getCode(), baseResult.getMsg().toString());
+    giftSearchPresenter.mView.hideLoading();
+    giftSearchPresenter.mView.onTakeGiftResult((TakeGiftBean) baseResult.getData(), i, false, baseResult.getCode(), baseResult.getMsg().toString());
   }
 }

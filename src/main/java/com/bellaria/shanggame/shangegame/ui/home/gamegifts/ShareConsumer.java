@@ -19,10 +19,10 @@ final class ShareConsumer implements Consumer {
   public void accept(Object obj) {
     GiftDetailPresenter giftDetailPresenter = this.presenter;
     BaseResult baseResult = (BaseResult) obj;
-    ((GiftDetailContract.GiftDetailViewContract) giftDetailPresenter.mView).hideLoading();
+    giftDetailPresenter.mView.hideLoading();
     // Only code 200 opens the share UI. Any other code is dropped without a message.
     if (baseResult.getCode() == 200) {
-      ((GiftDetailContract.GiftDetailViewContract) giftDetailPresenter.mView).showShare((ShareBean) baseResult.getData());
+      giftDetailPresenter.mView.showShare((ShareBean) baseResult.getData());
     }
   }
 }

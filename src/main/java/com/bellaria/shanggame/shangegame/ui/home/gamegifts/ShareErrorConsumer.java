@@ -16,7 +16,7 @@ final class ShareErrorConsumer implements Consumer {
   @Override
   public void accept(Object obj) {
     GiftDetailPresenter giftDetailPresenter = this.presenter;
-    ((GiftDetailContract.GiftDetailViewContract) giftDetailPresenter.mView).hideLoading();
+    giftDetailPresenter.mView.hideLoading();
     com.blankj.utilcode.util.ToastUtils.showShort("分享失败");
   }
 }

@@ -19,7 +19,7 @@ final class TakeGiftConsumer implements Consumer {
   public void accept(Object obj) {
     GiftDetailPresenter giftDetailPresenter = this.presenter;
     BaseResult baseResult = (BaseResult) obj;
-    ((GiftDetailContract.GiftDetailViewContract) giftDetailPresenter.mView).hideLoading();
-    ((GiftDetailContract.GiftDetailViewContract) giftDetailPresenter.mView).showActionResult(baseResult, false);
+    giftDetailPresenter.mView.hideLoading();
+    giftDetailPresenter.mView.showActionResult(baseResult, false);
   }
 }

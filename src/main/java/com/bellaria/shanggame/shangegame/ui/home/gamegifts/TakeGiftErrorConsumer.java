@@ -16,7 +16,7 @@ final class TakeGiftErrorConsumer implements Consumer {
   @Override
   public void accept(Object obj) {
     GiftDetailPresenter giftDetailPresenter = this.presenter;
-    ((GiftDetailContract.GiftDetailViewContract) giftDetailPresenter.mView).hideLoading();
-    ((GiftDetailContract.GiftDetailViewContract) giftDetailPresenter.mView).showActionResult(null, true);
+    giftDetailPresenter.mView.hideLoading();
+    giftDetailPresenter.mView.showActionResult(null, true);
   }
 }

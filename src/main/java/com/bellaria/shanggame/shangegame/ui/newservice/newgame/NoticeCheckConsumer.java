@@ -54,12 +54,12 @@ final class NoticeCheckConsumer extends BConsumer<BaseResult<CheckIsBindPhoneBea
                 // The toggle's outcome is delivered to NoticeResultConsumer with the original
                 // status, which flips it again for display.
                 RetrofitManager.create(ApiService.class).notice(map).compose(RxSchedulers.applySchedulers())
-                        .compose(((NewGameContract.NewGameView) presenter.mView).bindToLife())
+                        .compose(presenter.mView.bindToLife())
                         .subscribe(new NoticeResultConsumer(presenter, presenter.mView, adapter, position, status), new ErrorLogConsumer(presenter));
                 // The return keeps the bind dialog from also showing after a toggle has been sent.
                 return;
             }
-            ((NewGameContract.NewGameView) presenter.mView).showBindDialog();
+            presenter.mView.showBindDialog();
         }
     }
 }

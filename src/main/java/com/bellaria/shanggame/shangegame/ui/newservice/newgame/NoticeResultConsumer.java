@@ -27,7 +27,7 @@ final class NoticeResultConsumer extends BConsumer<BaseResult> {
         // The row is updated only on code 200. On any other code the displayed status stays as it
         // was.
         if (data.getCode() == 200) {
-            ((NewGameContract.NewGameView) this.presenter.mView).updateNoticeStatus(this.adapter, this.position, (this.status == 1 ? 0 : 1)+ "");
+            this.presenter.mView.updateNoticeStatus(this.adapter, this.position, (this.status == 1 ? 0 : 1)+ "");
         }
     }
 }

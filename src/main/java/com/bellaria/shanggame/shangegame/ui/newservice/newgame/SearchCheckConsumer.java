@@ -48,12 +48,12 @@ final class SearchCheckConsumer extends BConsumer<BaseResult<CheckIsBindPhoneBea
                 // The original status is passed along so SearchNoticeConsumer can flip it the same
                 // way for display.
                 RetrofitManager.create(ApiService.class).notice(map).compose(RxSchedulers.applySchedulers())
-                        .compose(((NewGameContract2.View2) this.presenter.mView).bindToLife())
+                        .compose(this.presenter.mView.bindToLife())
                         .subscribe(new SearchNoticeConsumer(this.presenter, this.presenter.mView, this.adapter, this.position, this.status), new SearchErrorConsumer(this.presenter));
                 // The return stops the bind dialog after a toggle has been sent.
                 return;
             }
-            ((NewGameContract2.View2) this.presenter.mView).showBindPhoneDialog();
+            this.presenter.mView.showBindPhoneDialog();
         }
     }
 }

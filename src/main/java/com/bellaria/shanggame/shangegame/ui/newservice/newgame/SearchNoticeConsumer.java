@@ -26,7 +26,7 @@ final class SearchNoticeConsumer extends BConsumer<BaseResult> {
         super.accept(data);
         // The row changes only on code 200, so other codes leave the displayed status unchanged.
         if (data.getCode() == 200) {
-            ((NewGameContract2.View2) this.presenter.mView).updateItemStatus(this.adapter, this.position, (this.status == 1 ? 0 : 1)+"");
+            this.presenter.mView.updateItemStatus(this.adapter, this.position, (this.status == 1 ? 0 : 1)+"");
         }
     }
 }

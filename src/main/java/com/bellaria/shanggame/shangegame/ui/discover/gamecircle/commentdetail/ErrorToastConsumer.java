@@ -16,7 +16,7 @@ final class ErrorToastConsumer implements Consumer {
   @Override
   public final void accept(Object obj) {
     CommentDetailPresenter commentDetailPresenter = this.presenter;
-    ((CommentDetailContract.View2) commentDetailPresenter.mView).hideLoading();
-    ((CommentDetailContract.View2) commentDetailPresenter.mView).showError("操作失败");
+    commentDetailPresenter.mView.hideLoading();
+    commentDetailPresenter.mView.showError("操作失败");
   }
 }

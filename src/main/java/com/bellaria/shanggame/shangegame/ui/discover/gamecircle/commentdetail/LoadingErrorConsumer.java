@@ -16,7 +16,7 @@ final class LoadingErrorConsumer implements Consumer {
   @Override
   public final void accept(Object obj) {
     CommentDetailPresenter commentDetailPresenter = this.presenter;
-    ((CommentDetailContract.View2) commentDetailPresenter.mView).hideLoading();
-    ((CommentDetailContract.View2) commentDetailPresenter.mView).showResult(88, "操作失败");
+    commentDetailPresenter.mView.hideLoading();
+    commentDetailPresenter.mView.showResult(88, "操作失败");
   }
 }

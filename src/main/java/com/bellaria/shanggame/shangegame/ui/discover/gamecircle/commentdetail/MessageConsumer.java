@@ -19,7 +19,7 @@ final class MessageConsumer implements Consumer {
   public final void accept(Object obj) {
     CommentDetailPresenter commentDetailPresenter = this.presenter;
     BaseResult baseResult = (BaseResult) obj;
-    ((CommentDetailContract.View2) commentDetailPresenter.mView).hideLoading();
+    commentDetailPresenter.mView.hideLoading();
     CommentDetailContract.View2 view = (CommentDetailContract.View2) commentDetailPresenter.mView;
     baseResult.getCode();
     view.showError(baseResult.getMsg());

@@ -19,8 +19,8 @@ final class ResultConsumer implements Consumer {
   public final void accept(Object obj) {
     CommentDetailPresenter commentDetailPresenter = this.presenter;
     BaseResult baseResult = (BaseResult) obj;
-    ((CommentDetailContract.View2) commentDetailPresenter.mView).hideLoading();
-    ((CommentDetailContract.View2) commentDetailPresenter.mView).showResult(baseResult.getCode(),
+    commentDetailPresenter.mView.hideLoading();
+    commentDetailPresenter.mView.showResult(baseResult.getCode(),
             baseResult.getMsg());
   }
 }
