@@ -10,16 +10,14 @@ final class SearchGiftLoadFailure implements Consumer {
   private final GiftSearchPresenter presenter;
   private final int position;
 
-  SearchGiftLoadFailure(GiftSearchPresenter giftSearchPresenter, int i) {
-    this.presenter = giftSearchPresenter;
-    this.position = i;
+  SearchGiftLoadFailure(GiftSearchPresenter presenter, int position) {
+    this.presenter = presenter;
+    this.position = position;
   }
 
   @Override
   public void accept(Object obj) {
-    GiftSearchPresenter giftSearchPresenter = this.presenter;
-    int i = this.position;
-    giftSearchPresenter.mView.hideLoading();
-    giftSearchPresenter.mView.onTakeGiftResult(null, i, true, 0, "领取失败");
+    this.presenter.mView.hideLoading();
+    this.presenter.mView.onTakeGiftResult(null, this.position, true, 0, "领取失败");
   }
 }

@@ -13,17 +13,15 @@ final class SearchGiftLoadSuccess implements Consumer {
   private final GiftSearchPresenter presenter;
   private final int position;
 
-  SearchGiftLoadSuccess(GiftSearchPresenter giftSearchPresenter, int i) {
-    this.presenter = giftSearchPresenter;
-    this.position = i;
+  SearchGiftLoadSuccess(GiftSearchPresenter presenter, int position) {
+    this.presenter = presenter;
+    this.position = position;
   }
 
   @Override
   public void accept(Object obj) {
-    GiftSearchPresenter giftSearchPresenter = this.presenter;
-    int i = this.position;
     BaseResult baseResult = (BaseResult) obj;
-    giftSearchPresenter.mView.hideLoading();
-    giftSearchPresenter.mView.onTakeGiftResult((TakeGiftBean) baseResult.getData(), i, false, baseResult.getCode(), baseResult.getMsg().toString());
+    this.presenter.mView.hideLoading();
+    this.presenter.mView.onTakeGiftResult((TakeGiftBean) baseResult.getData(), this.position, false, baseResult.getCode(), baseResult.getMsg().toString());
   }
 }

@@ -17,12 +17,11 @@ final class ShareConsumer implements Consumer {
 
   @Override
   public void accept(Object obj) {
-    GiftDetailPresenter giftDetailPresenter = this.presenter;
     BaseResult baseResult = (BaseResult) obj;
-    giftDetailPresenter.mView.hideLoading();
+    this.presenter.mView.hideLoading();
     // Only code 200 opens the share UI. Any other code is dropped without a message.
     if (baseResult.getCode() == 200) {
-      giftDetailPresenter.mView.showShare((ShareBean) baseResult.getData());
+      this.presenter.mView.showShare((ShareBean) baseResult.getData());
     }
   }
 }

@@ -15,8 +15,7 @@ final class ShareErrorConsumer implements Consumer {
 
   @Override
   public void accept(Object obj) {
-    GiftDetailPresenter giftDetailPresenter = this.presenter;
-    giftDetailPresenter.mView.hideLoading();
+    this.presenter.mView.hideLoading();
     com.blankj.utilcode.util.ToastUtils.showShort("分享失败");
   }
 }

@@ -17,9 +17,8 @@ final class TakeGiftConsumer implements Consumer {
 
   @Override
   public void accept(Object obj) {
-    GiftDetailPresenter giftDetailPresenter = this.presenter;
     BaseResult baseResult = (BaseResult) obj;
-    giftDetailPresenter.mView.hideLoading();
-    giftDetailPresenter.mView.showActionResult(baseResult, false);
+    this.presenter.mView.hideLoading();
+    this.presenter.mView.showActionResult(baseResult, false);
   }
 }

@@ -15,8 +15,7 @@ final class TakeGiftErrorConsumer implements Consumer {
 
   @Override
   public void accept(Object obj) {
-    GiftDetailPresenter giftDetailPresenter = this.presenter;
-    giftDetailPresenter.mView.hideLoading();
-    giftDetailPresenter.mView.showActionResult(null, true);
+    this.presenter.mView.hideLoading();
+    this.presenter.mView.showActionResult(null, true);
   }
 }

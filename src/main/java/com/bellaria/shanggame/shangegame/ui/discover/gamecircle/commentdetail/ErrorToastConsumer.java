@@ -15,8 +15,7 @@ final class ErrorToastConsumer implements Consumer {
 
   @Override
   public final void accept(Object obj) {
-    CommentDetailPresenter commentDetailPresenter = this.presenter;
-    commentDetailPresenter.mView.hideLoading();
-    commentDetailPresenter.mView.showError("操作失败");
+    this.presenter.mView.hideLoading();
+    this.presenter.mView.showError("操作失败");
   }
 }

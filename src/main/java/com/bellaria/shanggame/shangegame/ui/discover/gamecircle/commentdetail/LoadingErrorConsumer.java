@@ -15,8 +15,7 @@ final class LoadingErrorConsumer implements Consumer {
 
   @Override
   public final void accept(Object obj) {
-    CommentDetailPresenter commentDetailPresenter = this.presenter;
-    commentDetailPresenter.mView.hideLoading();
-    commentDetailPresenter.mView.showResult(88, "操作失败");
+    this.presenter.mView.hideLoading();
+    this.presenter.mView.showResult(88, "操作失败");
   }
 }

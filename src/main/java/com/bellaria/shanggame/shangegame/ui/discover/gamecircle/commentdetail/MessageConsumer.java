@@ -17,10 +17,9 @@ final class MessageConsumer implements Consumer {
 
   @Override
   public final void accept(Object obj) {
-    CommentDetailPresenter commentDetailPresenter = this.presenter;
     BaseResult baseResult = (BaseResult) obj;
-    commentDetailPresenter.mView.hideLoading();
-    CommentDetailContract.View2 view = (CommentDetailContract.View2) commentDetailPresenter.mView;
+    this.presenter.mView.hideLoading();
+    CommentDetailContract.View2 view = (CommentDetailContract.View2) this.presenter.mView;
     baseResult.getCode();
     view.showError(baseResult.getMsg());
   }

@@ -17,10 +17,9 @@ final class ResultConsumer implements Consumer {
 
   @Override
   public final void accept(Object obj) {
-    CommentDetailPresenter commentDetailPresenter = this.presenter;
     BaseResult baseResult = (BaseResult) obj;
-    commentDetailPresenter.mView.hideLoading();
-    commentDetailPresenter.mView.showResult(baseResult.getCode(),
+    this.presenter.mView.hideLoading();
+    this.presenter.mView.showResult(baseResult.getCode(),
             baseResult.getMsg());
   }
 }
