@@ -112,12 +112,12 @@ public class SettingActivity extends BaseActivity {
                     .compose(bindToLife())
                     .subscribe((o) -> {
                         BaseResult<AboutUsAndVersionCode> result = (BaseResult<AboutUsAndVersionCode>) o;
-                        final AboutUsAndVersionCode model = (AboutUsAndVersionCode) result.getData();
+                        final AboutUsAndVersionCode model = result.getData();
 
                         // An update is offered only when the server version is greater than the
                         // local one. If this screen is not on top, the "当前已是最新版" message is shown
                         // even though a newer version exists. Request errors are ignored.
-                        if (((AboutUsAndVersionCode) result.getData()).getVersion() > versionCode) {
+                        if (model.getVersion() > versionCode) {
                             String packageName = mContext.getLocalClassName();
                             String topActivity = mContext.getPackageName() + "." + packageName;
                             final boolean isTop = AppUpdateHelper.isTopActivity(mContext, topActivity);

@@ -1,7 +1,5 @@
 package com.bellaria.shanggame.shangegame.ui.me.benifitcenter;
 
-import com.bellaria.shanggame.shangegame.bean.LuckDrawBean;
-
 import io.reactivex.functions.Consumer;
 
 /**
@@ -18,6 +16,6 @@ final class LuckDrawErrorConsumer implements Consumer {
     presenter.mView.hideLoading();
     // The null bean is only passed along; the view's non-200 branch shows the message and does not
     // read it.
-    presenter.mView.onLuckDrawResult(88, "抽奖失败", (LuckDrawBean) null);
+    presenter.mView.onLuckDrawResult(88, "抽奖失败", null);
   }
 }

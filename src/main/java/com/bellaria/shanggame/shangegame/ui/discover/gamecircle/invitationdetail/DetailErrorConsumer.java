@@ -1,7 +1,5 @@
 package com.bellaria.shanggame.shangegame.ui.discover.gamecircle.invitationdetail;
 
-import com.bellaria.shanggame.shangegame.bean.InvitationDetailBean;
-
 import io.reactivex.functions.Consumer;
 
 /**
@@ -16,6 +14,6 @@ final class DetailErrorConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         presenter.mView.hideLoading();
-        presenter.mView.onDetailLoaded(88, "获取详情失败", (InvitationDetailBean) null);
+        presenter.mView.onDetailLoaded(88, "获取详情失败", null);
     }
 }
