@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 
 import com.bellaria.shanggame.shangegame.base.BConsumer;
+import com.bellaria.shanggame.shangegame.base.BaseContract;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
@@ -103,6 +104,46 @@ public final class MyCommentPresenter extends BasePresenter<MyCommentContract.Vi
                 .delMyComment(params)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new MyCommentPresenter$1(this, mView, position), new MyCommentPresenter$2(this));
+                .subscribe(new DeleteResult(this, mView, position), new DeleteError(this));
+    }
+
+    /**
+     * Handles a delete response for the item at position; the position is captured when the request is
+     * made.
+     */
+    static final class DeleteResult extends BConsumer<BaseResult> {
+        final MyCommentPresenter presenter;
+        final int position;
+
+        DeleteResult(MyCommentPresenter presenter, BaseContract.BaseView view, int position) {
+            super(view);
+            this.presenter = presenter;
+            this.position = position;
+        }
+
+        public final void accept(BaseResult result) {
+            super.accept(result);
+            if (result.getCode() == 200) {
+                ((MyCommentContract.View2)this.presenter.mView).onCommentDeleted(this.position);
+                // A toast for a successful delete is shown only after the view has removed the row.
+                com.blankj.utilcode.util.ToastUtils.showLong("删除成功");
+            }
+
+        }
+    }
+
+    /**
+     * Error consumer; it reads the message but does nothing with it.
+     */
+    static final class DeleteError implements Consumer {
+        final MyCommentPresenter presenter;
+
+        DeleteError(MyCommentPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public final void accept(Object throwable) {
+            ((Throwable)throwable).getMessage();
+        }
     }
 }
