@@ -3,11 +3,13 @@ package com.bellaria.shanggame.shangegame.ui.me;
 import android.annotation.SuppressLint;
 
 import com.bellaria.shanggame.shangegame.base.BConsumer;
+import com.bellaria.shanggame.shangegame.base.BaseContract;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
 import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
+import com.bellaria.shanggame.shangegame.bean.SignListBean;
 import com.bellaria.shanggame.shangegame.net.ApiService;
 import com.bellaria.shanggame.shangegame.net.bean.IntegerAndPtbInfo;
 import com.bellaria.shanggame.shangegame.net.bean.IntegerBean;
@@ -125,7 +127,7 @@ public final class IntegerPresenter extends BasePresenter<IntegerContract.View2>
     }
 
     /**
-     * Loads the sign-in week for the sign dialog ($4).
+     * Loads the sign-in week for the sign dialog (SignListResult).
      */
     @SuppressLint("CheckResult")
     public final void loadSign() {
@@ -135,11 +137,11 @@ public final class IntegerPresenter extends BasePresenter<IntegerContract.View2>
                 .getSignList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new IntegerPresenter$4(this, mView), new IntegerPresenter$5(this));
+                .subscribe(new SignListResult(this, mView), new SignListError(this));
     }
 
     /**
-     * Signs in for today ($6).
+     * Signs in for today (SignResult).
      */
     @SuppressLint("CheckResult")
     public final void toSign() {
@@ -149,6 +151,75 @@ public final class IntegerPresenter extends BasePresenter<IntegerContract.View2>
                 .toSign(params)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new IntegerPresenter$6(this, mView), new IntegerPresenter$7(this));
+                .subscribe(new SignResult(this, mView), new SignError(this));
+    }
+
+    /**
+     * Shows the sign list on code 200; other codes get only the base consumer's handling.
+     */
+    static final class SignListResult extends BConsumer<BaseResult<SignListBean>> {
+        final IntegerPresenter presenter;
+
+        SignListResult(IntegerPresenter presenter, BaseContract.BaseView view) {
+            super(view);
+            this.presenter = presenter;
+        }
+
+        public final void accept(BaseResult<SignListBean> result) {
+            super.accept(result);
+            if (result.getCode() == 200) {
+                ((IntegerContract.View2)this.presenter.mView).showSignList(result.getData());
+            }
+
+        }
+    }
+
+    /**
+     * Error consumer; it reads the message but does nothing with it.
+     */
+    static final class SignListError implements Consumer {
+        final IntegerPresenter presenter;
+
+        SignListError(IntegerPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public final void accept(Object throwable) {
+            ((Throwable)throwable).getMessage();
+        }
+    }
+
+    /**
+     * Shows the server message on code 200; nothing is shown for other codes.
+     */
+    static final class SignResult extends BConsumer<BaseResult> {
+        final IntegerPresenter presenter;
+
+        SignResult(IntegerPresenter presenter, BaseContract.BaseView view) {
+            super(view);
+            this.presenter = presenter;
+        }
+
+        public final void accept(BaseResult result) {
+            super.accept(result);
+            if (result.getCode() == 200) {
+                ((IntegerContract.View2)this.presenter.mView).showMessage(result.getMsg().toString());
+            }
+
+        }
+    }
+
+    /**
+     * Error consumer that ignores every failure.
+     */
+    static final class SignError implements Consumer {
+        final IntegerPresenter presenter;
+
+        SignError(IntegerPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public final void accept(Object throwable) {
+        }
     }
 }
