@@ -8,6 +8,8 @@ import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
 import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
+import com.bellaria.shanggame.shangegame.bean.NoLoginInfo;
+import com.bellaria.shanggame.shangegame.bean.SignListBean;
 import com.bellaria.shanggame.shangegame.net.ApiService;
 import com.bellaria.shanggame.shangegame.net.bean.UserInfoBean;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
@@ -55,7 +57,7 @@ public final class UserInfoPresenter extends BasePresenter<SignContract.SignView
     }
 
     /**
-     * Loads the sign-in week; the reply opens the sign dialog ($1).
+     * Loads the sign-in week; the reply opens the sign dialog (SignListResult).
      */
     @SuppressLint("CheckResult")
     public final void sign() {
@@ -65,11 +67,11 @@ public final class UserInfoPresenter extends BasePresenter<SignContract.SignView
                 .getSignList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new UserInfoPresenter$1(this), new UserInfoPresenter$2(this));
+                .subscribe(new SignListResult(this), new SignListError(this));
     }
 
     /**
-     * Signs in for today; the reply goes to showMessage or showFailed ($8).
+     * Signs in for today; the reply goes to showMessage or showFailed (SignResult).
      */
     @SuppressLint("CheckResult")
     public final void toSign() {
@@ -79,11 +81,11 @@ public final class UserInfoPresenter extends BasePresenter<SignContract.SignView
                 .toSign(params)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new UserInfoPresenter$8(this), new UserInfoPresenter$9(this));
+                .subscribe(new SignResult(this), new SignError(this));
     }
 
     /**
-     * Loads the customer-service QQ and the rebate ratio, which need no login ($4).
+     * Loads the customer-service QQ and the rebate ratio, which need no login (NoLoginInfoResult).
      */
     @SuppressLint("CheckResult")
     public final void loadQQ() {
@@ -91,11 +93,11 @@ public final class UserInfoPresenter extends BasePresenter<SignContract.SignView
                 .getKefuQQ()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new UserInfoPresenter$4(this), new UserInfoPresenter$5(this));
+                .subscribe(new NoLoginInfoResult(this), new NoLoginInfoError(this));
     }
 
     /**
-     * Loads the user data and keeps it as JSON ($10); skipped without a token, like loadUserInfo.
+     * Loads the user data and keeps it as JSON (UserDataResult); skipped without a token, like loadUserInfo.
      */
     @SuppressLint("CheckResult")
     public final void loadShareData() {
@@ -105,6 +107,143 @@ public final class UserInfoPresenter extends BasePresenter<SignContract.SignView
                 .getUserInfo(token)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new UserInfoPresenter$10(this), new UserInfoPresenter$3(this));
+                .subscribe(new UserDataResult(this), new UserDataError(this));
+    }
+
+    /**
+     * Handles the sign-list response: 200 shows the list, 1032 is treated as already signed, any other
+     * code shows the message as a failure.
+     */
+    static final class SignListResult implements Consumer {
+        final UserInfoPresenter presenter;
+
+        SignListResult(UserInfoPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public final void accept(Object response) {
+            BaseResult result = (BaseResult)response;
+            if (result.getCode() == 200) {
+                ((SignContract.SignView)this.presenter.mView).showSignList((SignListBean)result.getData());
+            } else if (result.getCode() == 1032) {
+                ((SignContract.SignView)this.presenter.mView).onSignSuccess();
+            } else {
+                ((SignContract.SignView)this.presenter.mView).showFailed(result.getMsg().toString());
+            }
+
+        }
+    }
+
+    /**
+     * Error consumer that ignores every failure.
+     */
+    static final class SignListError implements Consumer {
+        final UserInfoPresenter presenter;
+
+        SignListError(UserInfoPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public final void accept(Object throwable) {
+        }
+    }
+
+    /**
+     * Error consumer; it reads the message but does nothing with it.
+     */
+    static final class UserDataError implements Consumer {
+        final UserInfoPresenter presenter;
+
+        UserDataError(UserInfoPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public final void accept(Object throwable) {
+            ((Throwable)throwable).getMessage();
+        }
+    }
+
+    /**
+     * Passes the data of any response to showNoLoginInfo, whatever its code.
+     */
+    static final class NoLoginInfoResult implements Consumer {
+        final UserInfoPresenter presenter;
+
+        NoLoginInfoResult(UserInfoPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public final void accept(Object response) {
+            NoLoginInfo info = (NoLoginInfo)((BaseResult)response).getData();
+            ((SignContract.SignView)this.presenter.mView).showNoLoginInfo(info);
+        }
+    }
+
+    /**
+     * Error consumer that ignores every failure.
+     */
+    static final class NoLoginInfoError implements Consumer {
+        final UserInfoPresenter presenter;
+
+        NoLoginInfoError(UserInfoPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public final void accept(Object throwable) {
+        }
+    }
+
+    /**
+     * Shows the server message as success on code 200 and as a failure on any other code.
+     */
+    static final class SignResult implements Consumer {
+        final UserInfoPresenter presenter;
+
+        SignResult(UserInfoPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public final void accept(Object response) {
+            BaseResult result = (BaseResult)response;
+            if (result.getCode() == 200) {
+                ((SignContract.SignView)this.presenter.mView).showMessage(result.getMsg().toString());
+            } else {
+                ((SignContract.SignView)this.presenter.mView).showFailed(result.getMsg().toString());
+            }
+
+        }
+    }
+
+    /**
+     * Error consumer that ignores every failure.
+     */
+    static final class SignError implements Consumer {
+        final UserInfoPresenter presenter;
+
+        SignError(UserInfoPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public final void accept(Object throwable) {
+        }
+    }
+
+    /**
+     * On code 200 the response data is serialized with Gson and saved as the stored user data.
+     */
+    static final class UserDataResult implements Consumer {
+        final UserInfoPresenter presenter;
+
+        UserDataResult(UserInfoPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public final void accept(Object response) {
+            BaseResult result = (BaseResult)response;
+            if (result.getCode() == 200) {
+                UserUtils.saveUserData((new com.google.gson.Gson()).toJson(result.getData()));
+            }
+
+        }
     }
 }
