@@ -3,12 +3,18 @@ package com.bellaria.shanggame.shangegame.ui.me.hbi;
 import android.annotation.SuppressLint;
 
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
+import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
 import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
+import com.bellaria.shanggame.shangegame.bean.SignBean;
+import com.bellaria.shanggame.shangegame.bean.SignListBean;
 import com.bellaria.shanggame.shangegame.net.ApiService;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
 import java.util.Map;
 
 public final class HbiDetailPresenter extends BasePresenter<HBiContract.View2> implements HBiContract.Presenter{
@@ -49,7 +55,7 @@ public final class HbiDetailPresenter extends BasePresenter<HBiContract.View2> i
     }
 
     /**
-     * Loads the ways to earn H coins ($1).
+     * Loads the ways to earn H coins (HBiListResult).
      */
     @SuppressLint("CheckResult")
     public void showHBiList() {
@@ -59,11 +65,11 @@ public final class HbiDetailPresenter extends BasePresenter<HBiContract.View2> i
                 .getHBi(stringMap)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new HbiDetailPresenter$1(this), new HbiDetailPresenter$2(this));
+                .subscribe(new HBiListResult(this), new HBiListError(this));
     }
 
     /**
-     * Loads the sign-in week for the sign dialog ($5).
+     * Loads the sign-in week for the sign dialog (SignListResult).
      */
     @SuppressLint("CheckResult")
     public void doSign() {
@@ -73,11 +79,11 @@ public final class HbiDetailPresenter extends BasePresenter<HBiContract.View2> i
                 .getSignList(stringMap)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new HbiDetailPresenter$5(this), new HbiDetailPresenter$6(this));
+                .subscribe(new SignListResult(this), new SignListError(this));
     }
 
     /**
-     * Signs in for today ($7).
+     * Signs in for today (SignResult).
      */
     @SuppressLint("CheckResult")
     public void toSign() {
@@ -87,7 +93,169 @@ public final class HbiDetailPresenter extends BasePresenter<HBiContract.View2> i
                 .toSign(stringMap)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new HbiDetailPresenter$7(this), new HbiDetailPresenter$8(this));
+                .subscribe(new SignResult(this), new SignError(this));
+    }
+
+    /**
+     * Success handler for an H coin list request: it hides the loading state and passes the server
+     * code, message and data list through to the view.
+     */
+    static final class HBiListResult
+            implements Consumer
+    {
+
+        HBiListResult(HbiDetailPresenter presenter)
+        {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void accept(Object result)
+        {
+            // The data payload is cast to a raw List, so any element type reaches the view unchecked.
+            result = (BaseResult)result;
+            ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).hideLoading();
+            ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).showHBiList(((BaseResult) (result)).getCode(), ((BaseResult) (result)).getMsg(), (List)((BaseResult) (result)).getData());
+        }
+
+        final HbiDetailPresenter presenter;
+    }
+
+    /**
+     * Error handler paired with the list request: it always reports code 88 with null data.
+     */
+    static final class HBiListError
+            implements Consumer
+    {
+
+        HBiListError(HbiDetailPresenter presenter)
+        {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void accept(Object throwable)
+        {
+            ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).hideLoading();
+            ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).showHBiList(88, "\u83B7\u53D6\u6307\u5357\u5931\u8D25", null);
+        }
+
+        final HbiDetailPresenter presenter;
+    }
+
+    /**
+     * Handles the sign list reply: 200 opens the sign dialog, 1032 sends the user to login, and any
+     * other code shows the server message.
+     */
+    static final class SignListResult
+            implements Consumer
+    {
+
+        SignListResult(HbiDetailPresenter presenter)
+        {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void accept(Object result)
+            throws Exception
+        {
+            result = (BaseResult)result;
+            // Only code 200 carries a SignListBean payload.
+            if(((BaseResult) (result)).getCode() == 200)
+            {
+                ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).showSignDialog((SignListBean)((BaseResult) (result)).getData());
+                return;
+            }
+            // Code 1032 is handled apart from other failures, by going to login.
+            if(((BaseResult) (result)).getCode() == 1032)
+            {
+                ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).goToLogin();
+                return;
+            } else
+            {
+                ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).showFailed(((BaseResult) (result)).getMsg().toString());
+                return;
+            }
+        }
+
+        final HbiDetailPresenter presenter;
+    }
+
+    /**
+     * Error handler whose only action is to read the throwable's message.
+     */
+    static final class SignListError
+            implements Consumer
+    {
+
+        SignListError(HbiDetailPresenter presenter)
+        {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void accept(Object throwable)
+            throws Exception
+        {
+            throwable = (Throwable)throwable;
+            ((Throwable) (throwable)).getMessage();
+        }
+
+        final HbiDetailPresenter presenter;
+    }
+
+    /**
+     * Handles the sign request reply: on 200 it passes the earned h_coin to the view as a string,
+     * otherwise it shows the server message.
+     */
+    static final class SignResult
+            implements Consumer
+    {
+
+        SignResult(HbiDetailPresenter presenter)
+        {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void accept(Object result)
+            throws Exception
+        {
+            result = (BaseResult)result;
+            if(((BaseResult) (result)).getCode() == 200)
+            {
+                ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).showSignSuccess((new StringBuilder()).append(((SignBean)((BaseResult) (result)).getData()).h_coin).toString());
+                return;
+            } else
+            {
+                ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).showFailed(((BaseResult) (result)).getMsg().toString());
+                return;
+            }
+        }
+
+        final HbiDetailPresenter presenter;
+    }
+
+    /**
+     * Consumer with an empty body; whatever value it receives is ignored.
+     */
+    static final class SignError
+            implements Consumer
+    {
+
+        SignError(HbiDetailPresenter presenter)
+        {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void accept(Object throwable)
+            throws Exception
+        {
+        }
+
+        final HbiDetailPresenter presenter;
     }
 
 }
