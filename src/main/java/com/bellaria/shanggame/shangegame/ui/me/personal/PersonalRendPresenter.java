@@ -134,7 +134,44 @@ public final class PersonalRendPresenter extends BasePresenter<PersonalRendContr
         RetrofitManager.create(ApiService.class).delDynamic(params)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.<BaseResult>bindToLife())
-                .subscribe(new PersonalRendPresenter$6(this), new PersonalRendPresenter$7(this));
+                .subscribe(new DeleteResult(this), new DeleteError(this));
+    }
+
+    /**
+     * Success handler for a request whose result is shown only through showError, with the server's
+     * code and message.
+     */
+    static final class DeleteResult implements Consumer {
+        final PersonalRendPresenter presenter;
+
+        @Override
+        public final void accept(final Object response) {
+            final BaseResult result = (BaseResult) response;
+            this.presenter.mView.hideLoading();
+            this.presenter.mView.showError(result.getCode(),result.getMsg());
+        }
+
+        DeleteResult(PersonalRendPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+
+    /**
+     * Failure handler for a deletion. Any throwable becomes code 88 with a fixed message.
+     */
+    static final class DeleteError implements Consumer {
+        final PersonalRendPresenter presenter;
+
+        @Override
+        public final void accept(final Object throwable) {
+            // Loading is hidden before the error is shown, in line with the other handlers.
+            this.presenter.mView.hideLoading();
+            this.presenter.mView.showError(88,"删除动态失败");
+        }
+
+        DeleteError(PersonalRendPresenter presenter) {
+            this.presenter = presenter;
+        }
     }
 
 }
