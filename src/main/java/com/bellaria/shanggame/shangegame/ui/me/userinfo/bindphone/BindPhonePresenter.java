@@ -74,7 +74,7 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneContract.Bi
     RetrofitManager.create(ApiService.class).getBindPhoneCode(defaultParam)
         .compose(RxSchedulers.applySchedulers())
         .compose(mView.bindToLife())
-        .subscribe(new BindPhonePresenter$1(this), new BindPhonePresenter$2(this));
+        .subscribe(new SendCaptchaResult(this), new SendCaptchaError(this));
   }
 
   /**
@@ -89,6 +89,84 @@ public final class BindPhonePresenter extends BasePresenter<BindPhoneContract.Bi
     RetrofitManager.create(ApiService.class).checkPhone(defaultParam)
         .compose(RxSchedulers.applySchedulers())
         .compose(mView.bindToLife())
-        .subscribe(new BindPhonePresenter$5(this), new BindPhonePresenter$6(this));
+        .subscribe(new ChangePhoneResult(this), new ChangePhoneError(this));
+  }
+
+  /**
+   * Send-code result handler: code 1032 goes to onLoginRequired and any other code to
+   * onSendCaptchaResult, without hiding
+   * the loading indicator.
+   */
+  static final class SendCaptchaResult implements Consumer<BaseResult> {
+    final BindPhonePresenter presenter;
+
+    SendCaptchaResult(BindPhonePresenter presenter) {
+      this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(BaseResult baseResult) {
+      if (baseResult.getCode() == 1032) {
+        presenter.mView.onLoginRequired(baseResult.getMsg().toString());
+      } else {
+        presenter.mView.onSendCaptchaResult(baseResult.getCode(), baseResult.getMsg().toString());
+      }
+    }
+  }
+
+  /**
+   * Error handler that only toasts a network error; it does not hide the loading indicator.
+   */
+  static final class SendCaptchaError implements Consumer<Throwable> {
+    final BindPhonePresenter presenter;
+
+    SendCaptchaError(BindPhonePresenter presenter) {
+      this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Throwable fail) {
+      ToastUtils.showShort("网络错误");
+    }
+  }
+
+  /**
+   * Check-result handler: hides loading first, then sends 1032 to onLoginRequired and every other code
+   * to onChangePhoneResult.
+   */
+  static final class ChangePhoneResult implements Consumer<BaseResult> {
+    final BindPhonePresenter presenter;
+
+    ChangePhoneResult(BindPhonePresenter presenter) {
+      this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(BaseResult baseResult) {
+      presenter.mView.hideLoading();
+      if (1032 == baseResult.getCode()) {
+        presenter.mView.onLoginRequired(baseResult.getMsg().toString());
+      } else {
+        presenter.mView.onChangePhoneResult(baseResult.getCode(), baseResult.getMsg().toString());
+      }
+    }
+  }
+
+  /**
+   * Error handler paired with the check request; it hides loading before toasting, so the indicator
+   * does not stay up on failure.
+   */
+  static final class ChangePhoneError implements Consumer<Throwable> {
+    final BindPhonePresenter presenter;
+
+    ChangePhoneError(BindPhonePresenter presenter) {
+      this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Throwable fail) {
+      presenter.mView.hideLoading();
+      ToastUtils.showShort("网络错误");
+    }
   }
 }
