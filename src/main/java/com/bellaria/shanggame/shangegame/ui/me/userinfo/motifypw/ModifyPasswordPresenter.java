@@ -2,18 +2,24 @@ package com.bellaria.shanggame.shangegame.ui.me.userinfo.motifypw;
 
 import android.annotation.SuppressLint;
 
+import com.blankj.utilcode.util.ToastUtils;
+import com.bellaria.shanggame.shangegame.base.BConsumer;
+import com.bellaria.shanggame.shangegame.base.BaseContract;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
+import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
 import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
 import com.bellaria.shanggame.shangegame.net.ApiService;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.Map;
 
 /**
- * Sends the SMS code and changes the password with it; the request callbacks live in the numbered
- * ModifyPasswordPresenter classes, which read mView from this presenter.
+ * Sends the SMS code and changes the password with it; the request callbacks live in the nested
+ * classes below, which read mView from this presenter.
  */
 public final class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordContract.View2> implements ModifyPasswordContract.Presenter {
 
@@ -27,7 +33,7 @@ public final class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordC
         RetrofitManager.create(ApiService.class).getBindPhoneCode(params)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new ModifyPasswordPresenter$3(this), new ModifyPasswordPresenter$4(this));
+                .subscribe(new SendCodeResult(this), new SendCodeError(this));
     }
 
     /**
@@ -44,6 +50,87 @@ public final class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordC
         RetrofitManager.create(ApiService.class).modifyPw(params)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new ModifyPasswordPresenter$1(this, mView), new ModifyPasswordPresenter$2(this));
+                .subscribe(new ModifyPasswordResult(this, mView), new ModifyPasswordError(this));
+    }
+
+    /**
+     * Success callback for the password request. The base consumer runs first, then the loading
+     * indicator is cleared for every response code.
+     */
+    static final class ModifyPasswordResult extends BConsumer<BaseResult> {
+        final ModifyPasswordPresenter presenter;
+
+        ModifyPasswordResult(final ModifyPasswordPresenter presenter, final BaseContract.BaseView mView) {
+            super(mView);
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void accept(final BaseResult result) {
+            super.accept(result);
+            ((ModifyPasswordContract.View2)this.presenter.mView).hideLoading();
+            // Only code 200 counts as success and passes the server message to the view; any other
+            // code just shows that message.
+            if (result.getCode() == 200) {
+                ((ModifyPasswordContract.View2)this.presenter.mView).onSuccess(result.getMsg());
+                return;
+            }
+            ToastUtils.showShort(result.getMsg());
+        }
+    }
+
+    /**
+     * Error callback for the password request. It clears the loading state so the view is not left
+     * showing progress after a failure.
+     */
+    static final class ModifyPasswordError implements Consumer {
+        final ModifyPasswordPresenter presenter;
+
+        ModifyPasswordError(final ModifyPasswordPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public final void accept(final Object throwable) {
+            ((ModifyPasswordContract.View2)this.presenter.mView).hideLoading();
+            // Shows a fixed message for any thrown error, whatever its type.
+            ToastUtils.showShort("\u7f51\u7edc\u9519\u8bef");
+        }
+    }
+
+    /**
+     * Send-code result handler that splits by code: 1032 goes to onNeedLogin and every other code
+     * goes to onCodeSent with the code.
+     */
+    static final class SendCodeResult implements Consumer {
+        final ModifyPasswordPresenter presenter;
+
+        SendCodeResult(final ModifyPasswordPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public final void accept(final Object response) {
+            final BaseResult baseResult = (BaseResult) response;
+            // getMsg() is dereferenced with toString(), so a null message here throws.
+            if (baseResult.getCode() == 1032) {
+                ((ModifyPasswordContract.View2) this.presenter.mView).onNeedLogin(baseResult.getMsg().toString());
+            } else {
+                ((ModifyPasswordContract.View2) this.presenter.mView).onCodeSent(baseResult.getCode(), baseResult.getMsg().toString());
+            }
+        }
+    }
+
+    /**
+     * Error handler that only shows a fixed message. It does not touch the loading state or the view.
+     */
+    static final class SendCodeError implements Consumer {
+        final ModifyPasswordPresenter presenter;
+
+        SendCodeError(final ModifyPasswordPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public final void accept(final Object throwable) {
+            ToastUtils.showShort("\u7f51\u7edc\u9519\u8bef");
+        }
     }
 }
