@@ -95,10 +95,10 @@ public class DetailFragment3 extends BaseFragment<GameDetailContract.GameGiftPre
 
   @Override
   public void showGiftLoading() {
-    View vvv = (View) LayoutInflater.from(mActivity).inflate(R.layout.layout_empty_with_img,null);
-    ((ImageView)vvv.findViewById(R.id.iv)).setImageDrawable(getResources().getDrawable(R.drawable.ic_not_gift));
-    ((TextView)vvv.findViewById(R.id.tvMsg)).setText("暂时没有礼包哦");
-    adapter.setEmptyView(vvv);
+    View emptyView = (View) LayoutInflater.from(mActivity).inflate(R.layout.layout_empty_with_img,null);
+    ((ImageView)emptyView.findViewById(R.id.iv)).setImageDrawable(getResources().getDrawable(R.drawable.ic_not_gift));
+    ((TextView)emptyView.findViewById(R.id.tvMsg)).setText("暂时没有礼包哦");
+    adapter.setEmptyView(emptyView);
   }
 
   @Override

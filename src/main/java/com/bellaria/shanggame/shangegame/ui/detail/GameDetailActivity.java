@@ -369,8 +369,8 @@ public class GameDetailActivity extends BaseActivity implements GameDetailContra
             public void onOffsetUpdated(AppBarLayout appBarLayout, int verticalOffset) {
                 if (Math.abs(verticalOffset) <= 400) {
                     Log.d("offset", "offset:" + verticalOffset);
-                    int abs = Math.abs(verticalOffset / 10);
-                    int result = (int) (new BigDecimal(abs / 40.0f).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 255);
+                    int scaledOffset = Math.abs(verticalOffset / 10);
+                    int result = (int) (new BigDecimal(scaledOffset / 40.0f).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 255);
                     if (result > 240) {
                         result = 255;
                     }
@@ -461,9 +461,9 @@ public class GameDetailActivity extends BaseActivity implements GameDetailContra
     };
     private void setTabSubtitle(int position,String subTitle) {
         int i = position;
-        ViewGroup group = tabLayout.getTabsContainer();
-        ViewGroup group1 = (ViewGroup) group.getChildAt(i);
-        ((TextView)group1.getChildAt(2)).setText(subTitle);
+        ViewGroup tabsContainer = tabLayout.getTabsContainer();
+        ViewGroup tabView = (ViewGroup) tabsContainer.getChildAt(i);
+        ((TextView)tabView.getChildAt(2)).setText(subTitle);
     }
 
     @Override
