@@ -56,8 +56,8 @@ public class GameRankAdapter extends BaseQuickAdapter<HomeRankEntity, BaseViewHo
         }
         helper.setText(R.id.game_rank_des, item.features);
         // Example output: "RPG | 8.5分   120M   3000下载"; a null field prints as "null".
-        String mm = item.game_type_name + " | " + item.game_score + "分   " +
+        String summary = item.game_type_name + " | " + item.game_score + "分   " +
                 item.game_size + "   " + item.dow_num + "下载";
-        helper.setText(R.id.game_rank_m, mm);
+        helper.setText(R.id.game_rank_m, summary);
     }
 }

@@ -31,10 +31,10 @@ public final class GameRankPresenter extends BasePresenter<RankContract.View2> i
                 .getGameRank(param)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(rr -> {
+                .subscribe(result -> {
                     mView.hideLoading();
-                    List<HomeRankEntity> win = rr.getData();
-                    mView.showRanks(win);
+                    List<HomeRankEntity> ranks = result.getData();
+                    mView.showRanks(ranks);
                 }, error -> {
                     mView.hideLoading();
                     ToastUtils.showShort("网络错误");

@@ -142,17 +142,17 @@ public final class SearchDialog extends Dialog
 				}
 				// Any earlier entry with the same name is removed before the new one goes in at
 				// index 0. This keeps names unique and puts the most recent search first.
-				SearchInfo rm = null;
+				SearchInfo duplicate = null;
 				for(SearchInfo item : historyList)
 				{
 					if(item.getName().equals(info.getName()))
 					{
-						rm = item;
+						duplicate = item;
 						break;
 					}
 				}
-				if(rm != null)
-					historyList.remove(rm);
+				if(duplicate != null)
+					historyList.remove(duplicate);
 				historyList.add(0, info);
 				// The stored history is rewritten in full on every search: the table is cleared,
 				// then at most the first 10 entries of the in-memory list are saved. For example,
@@ -227,17 +227,17 @@ public final class SearchDialog extends Dialog
 					{
 						info.name = key;
 					}
-					SearchInfo rm = null;
+					SearchInfo duplicate = null;
 					for(SearchInfo item : historyList)
 					{
 						if(item.getName().equals(info.getName()))
 						{
-							rm = item;
+							duplicate = item;
 							break;
 						}
 					}
-					if(rm != null)
-						historyList.remove(rm);
+					if(duplicate != null)
+						historyList.remove(duplicate);
 					historyList.add(0, info);
 					searchInfoDao.deleteAll();
 					if(historyList.size() <= 10)
@@ -326,17 +326,17 @@ public final class SearchDialog extends Dialog
 				// and removes it. The tapped entry then moves to the front and nothing is
 				// duplicated.
 				SearchInfo info = historyList.get(position);
-				SearchInfo rm = null;
+				SearchInfo duplicate = null;
 				for(SearchInfo item : historyList)
 				{
 					if(item.getName().equals(info.getName()))
 					{
-						rm = item;
+						duplicate = item;
 						break;
 					}
 				}
-				if(rm != null)
-					historyList.remove(rm);
+				if(duplicate != null)
+					historyList.remove(duplicate);
 				historyList.add(0, info);
 				searchInfoDao.deleteAll();
 				if(historyList.size() <= 10)
@@ -367,17 +367,17 @@ public final class SearchDialog extends Dialog
 						HomeSearchBean.HomeSearchData data = (HomeSearchBean.HomeSearchData) adapter.getData().get(position);
 						SearchInfo info = new SearchInfo();
 						info.name = data.game_name;
-						SearchInfo rm = null;
+						SearchInfo duplicate = null;
 						for(SearchInfo item : historyList)
 						{
 							if(item.getName().equals(info.getName()))
 							{
-								rm = item;
+								duplicate = item;
 								break;
 							}
 						}
-						if(rm != null)
-							historyList.remove(rm);
+						if(duplicate != null)
+							historyList.remove(duplicate);
 						historyList.add(0, info);
 						searchInfoDao.deleteAll();
 						if(historyList.size() <= 10)
@@ -432,17 +432,17 @@ public final class SearchDialog extends Dialog
 			{
 				SearchInfo info = new SearchInfo();
 				info.name = keywordData.get(position).game_name;
-				SearchInfo rm = null;
+				SearchInfo duplicate = null;
 				for(SearchInfo item : historyList)
 				{
 					if(item.getName().equals(info.getName()))
 					{
-						rm = item;
+						duplicate = item;
 						break;
 					}
 				}
-				if(rm != null)
-					historyList.remove(rm);
+				if(duplicate != null)
+					historyList.remove(duplicate);
 				historyList.add(0, info);
 				searchInfoDao.deleteAll();
 				if(historyList.size() <= 10)
@@ -468,8 +468,8 @@ public final class SearchDialog extends Dialog
 		// Any stored history is shown as soon as the dialog is created, before the hot list
 		// request returns.
 		refreshHistory();
-		Map<String, String> map1 = NetDefaultParam.getDefaultParam();
-		RetrofitManager.create(ApiService.class).getHomeHotSearch(map1).compose(RxSchedulers.<BaseResult<HomeSearchBean>>applySchedulers()).subscribe(new Consumer<BaseResult<HomeSearchBean>>()
+		Map<String, String> params = NetDefaultParam.getDefaultParam();
+		RetrofitManager.create(ApiService.class).getHomeHotSearch(params).compose(RxSchedulers.<BaseResult<HomeSearchBean>>applySchedulers()).subscribe(new Consumer<BaseResult<HomeSearchBean>>()
 		{
 			@Override
 			public void accept(BaseResult<HomeSearchBean> result)
