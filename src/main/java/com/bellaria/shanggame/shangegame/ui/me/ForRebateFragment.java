@@ -262,30 +262,30 @@ public class ForRebateFragment extends BaseFragment implements RebateContract2.R
 
         @Override
         protected void convert(BaseViewHolder helper, RebateHistoryBean item) {
-            TextView btn = helper.getView(R.id.btn);
+            TextView tvStatus = helper.getView(R.id.btn);
             if (item.getStatus().equals("1")){
-                btn.setText("待审核");
-                btn.setTextColor(Color.parseColor("#999999"));
+                tvStatus.setText("待审核");
+                tvStatus.setTextColor(Color.parseColor("#999999"));
             }else if (item.getStatus().equals("2")){
-                btn.setText("已通过");
-                btn.setTextColor(Color.parseColor("#31C164"));
+                tvStatus.setText("已通过");
+                tvStatus.setTextColor(Color.parseColor("#31C164"));
             }else if (item.getStatus().equals("3")){
-                btn.setText("已拒绝");
-                btn.setTextColor(Color.parseColor("#FF4040"));
+                tvStatus.setText("已拒绝");
+                tvStatus.setTextColor(Color.parseColor("#FF4040"));
             }
             ImageView icon = helper.getView(R.id.ivLogo);
             ImageLoader.loadImageWithPlaceholder(mActivity,item.getIcon(),icon);
             helper.setText(R.id.tvTitle,item.getGame_name());
             helper.setText(R.id.tvSubTitle,item.getGame_area()+"|"+item.getGame_role_name());
             helper.setText(R.id.tvSubTitle1,"申请时间:"+item.getCreate_time());
-            TextView zk = helper.getView(R.id.tvZk);
+            TextView tvDiscount = helper.getView(R.id.tvZk);
             // "10.0" means full price (10折), so the discount label is hidden; the match is exact,
             // so "10" would still show it.
             if (item.getDiscount().equals("10.0")){
-                zk.setVisibility(View.GONE);
+                tvDiscount.setVisibility(View.GONE);
             }else{
-                zk.setVisibility(View.VISIBLE);
-                zk.setText(item.getDiscount()+"折");
+                tvDiscount.setVisibility(View.VISIBLE);
+                tvDiscount.setText(item.getDiscount()+"折");
             }
         }
 

@@ -158,12 +158,12 @@ public class IntegerShopActivity extends BaseActivity implements ShopContract.Sh
 
         @Override
         protected void convert(BaseViewHolder helper, IntegerShopBean item) {
-            TextView pt = helper.getView(R.id.tvPtb);
-            TextView integer = helper.getView(R.id.tvInteger);
+            TextView tvGoodName = helper.getView(R.id.tvPtb);
+            TextView tvPrice = helper.getView(R.id.tvInteger);
             // The result is unused; the coin icon keeps its layout state.
             helper.getView(R.id.ivJibi);
-            integer.setText(item.getPrice());
-            pt.setText(item.getGood_name());
+            tvPrice.setText(item.getPrice());
+            tvGoodName.setText(item.getGood_name());
         }
     }
 }

@@ -114,19 +114,19 @@ public class PersonalActivity extends BaseActivity implements PersonalContract.H
             public void onOffsetUpdated(AppBarLayout appBarLayout, int verticalOffset) {
 
                 // Offset and range are both cut to tenths, e.g. range 500 gives 50.
-                int hight = (int) (appBarLayout.getTotalScrollRange() / 10f);
+                int scaledRange = (int) (appBarLayout.getTotalScrollRange() / 10f);
 
                 // verticalOffset is zero or negative as the bar collapses; dividing by 10 is
                 // integer division, so -255 becomes 25.
-                float j = Math.abs(verticalOffset / 10);
+                float scaledOffset = Math.abs(verticalOffset / 10);
 
                 // Collapse fraction rounded to two places, e.g. 25/50 = 0.50, giving alpha 127
                 // below; fully collapsed gives 1.00 and alpha 255.
-                BigDecimal b1 = new BigDecimal(j / hight);
-                double number = b1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                int i = (int) (255 * number);
+                BigDecimal fraction = new BigDecimal(scaledOffset / scaledRange);
+                double number = fraction.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                int alpha = (int) (255 * number);
                 // White toolbar fades in from transparent as the header scrolls away.
-                toolbar.setBackgroundColor(Color.argb(i, 0xFF, 0xFF, 0xFF));
+                toolbar.setBackgroundColor(Color.argb(alpha, 0xFF, 0xFF, 0xFF));
             }
         });
 
