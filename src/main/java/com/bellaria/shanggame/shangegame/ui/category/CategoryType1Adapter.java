@@ -49,13 +49,13 @@ public class CategoryType1Adapter extends BaseQuickAdapter<CategoryRecommendBean
             view.setLayoutParams(param);
         }
         ImageView ivBg = helper.getView(R.id.ivBg);
-        String ivBgUrl = item.getIcon();
+        String iconUrl = item.getIcon();
         // The large image uses recommend_img while the logo uses icon.
         ImageLoader.loadImageWithError(mContext, item.getRecommend_img()
                 , ivBg);
         helper.setText(R.id.tvGameName, item.getGame_name());
         ImageView ivLogo = helper.getView(R.id.ivLogo);
-        ImageLoader.loadImageWithError(mContext, ivBgUrl, ivLogo);
+        ImageLoader.loadImageWithError(mContext, iconUrl, ivLogo);
         helper.setText(R.id.tvDec, item.getGame_score() + "分" + " | " + item.getGame_size());
         helper.setText(R.id.tvTitle, item.getFeatures());
         ProgressButton progressButton = helper.getView(R.id.pb_download_catalog);

@@ -175,11 +175,11 @@ public class OpenServiceFragment extends BaseFragment implements WillOpenContrac
         @Override
         protected void convert(BaseViewHolder helper, final WillOpenServiceBean item) {
             final RecyclerView rv = helper.getView(R.id.rv);
-            String tvTime = item.getTime();
+            String time = item.getTime();
 
             List<WillOpenServiceBean.ListBean> list = item.getList();
 
-            helper.setText(R.id.tvTime, tvTime);
+            helper.setText(R.id.tvTime, time);
             final ServiceItemAdapter serviceItemAdapter = new ServiceItemAdapter(list);
             ((DefaultItemAnimator) rv.getItemAnimator()).setSupportsChangeAnimations(false);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);

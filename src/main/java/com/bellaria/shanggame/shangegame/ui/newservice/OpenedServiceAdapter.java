@@ -28,16 +28,16 @@ public class OpenedServiceAdapter extends BaseQuickAdapter<OpenedServiceBean, Ba
 
     @Override
     public void convert(BaseViewHolder helper, OpenedServiceBean item) {
-        View viewById = helper.getView(R.id.line);
-        View viewById1 = helper.getView(R.id.root);
+        View divider = helper.getView(R.id.line);
+        View rowRoot = helper.getView(R.id.root);
         String discount = item.getDiscount();
         // Float.valueOf throws NumberFormatException on a null or non-numeric discount, so the
         // server must always send a number here.
-        Float pounds = Float.valueOf(discount);
+        Float discountValue = Float.valueOf(discount);
         TextView tvZk = helper.getView(R.id.tvZk);
         // A discount of exactly 10 (full price) hides the badge; any other value shows it with the
         // 折 suffix, e.g. "8.5" becomes "8.5折".
-        if (pounds==10){
+        if (discountValue==10){
             tvZk.setVisibility(View.GONE);
         }else{
             tvZk.setVisibility(View.VISIBLE);
@@ -46,33 +46,33 @@ public class OpenedServiceAdapter extends BaseQuickAdapter<OpenedServiceBean, Ba
         // The last row gets bottom and side margins plus a rounded-bottom background. The first
         // row gets top and side margins. Middle rows get side margins only.
         if (helper.getAdapterPosition() == getData().size() - 1) {
-            viewById.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
             // Copying the existing params keeps the width and height while the margins are
             // replaced. Every branch sets margins because recycled holders keep those of their
             // earlier position.
-            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(viewById1.getLayoutParams());
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(rowRoot.getLayoutParams());
             int dimension = (int) mContext.getResources().getDimension(R.dimen.x30);
             params.setMargins(dimension, 0, dimension, (int) mContext.getResources().getDimension(R.dimen.x30));
-            viewById1.setLayoutParams(params);
+            rowRoot.setLayoutParams(params);
             helper.setBackgroundRes(R.id.root, R.drawable.shape_down_half_coner);
         } else if (helper.getAdapterPosition() == 0) {
-            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(viewById1.getLayoutParams());
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(rowRoot.getLayoutParams());
             int dimension = (int) mContext.getResources().getDimension(R.dimen.x30);
             params.setMargins(dimension, (int) mContext.getResources().getDimension(R.dimen.x30), dimension, 0);
             helper.setBackgroundRes(R.id.root, R.drawable.shape_up_half_coner);
-            viewById.setVisibility(View.VISIBLE);
-            viewById1.setLayoutParams(params);
+            divider.setVisibility(View.VISIBLE);
+            rowRoot.setLayoutParams(params);
         } else {
-            viewById.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
             helper.setBackgroundRes(R.id.root, R.drawable.shape_mid_half_coner);
-            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(viewById1.getLayoutParams());
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(rowRoot.getLayoutParams());
             int dimension = (int) mContext.getResources().getDimension(R.dimen.x30);
             params.setMargins(dimension, 0, dimension, 0);
-            viewById1.setLayoutParams(params);
+            rowRoot.setLayoutParams(params);
         }
         // This runs after the position branches, so the divider always ends up visible, including
         // on the last row.
-        viewById.setVisibility(View.VISIBLE);
+        divider.setVisibility(View.VISIBLE);
         // These backgrounds overwrite the ones set above. For middle rows the mid drawable is
         // replaced by a plain white colour.
         if (helper.getAdapterPosition() == 0) {

@@ -70,8 +70,8 @@ public class OpenedServiceFragment extends BaseFragment<OpenedServicePresenter> 
             p.loadOpenedServices();
         }, rv);
         adapter.setOnItemClickListener((adapter, view1, position) -> {
-            OpenedServiceBean did = (OpenedServiceBean) adapter.getData().get(position);
-            GameDetailActivity.start(mActivity, did.getGame_id());
+            OpenedServiceBean service = (OpenedServiceBean) adapter.getData().get(position);
+            GameDetailActivity.start(mActivity, service.getGame_id());
 
         });
         adapter.setOnItemChildClickListener((adapter, view12, position) -> {
