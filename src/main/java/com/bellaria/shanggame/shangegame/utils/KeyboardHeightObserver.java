@@ -33,8 +33,8 @@ public final class KeyboardHeightObserver {
 		contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
-                int h1 = content.getRootView().getHeight();
-                int h2 = content.getHeight();
+                int rootHeight = content.getRootView().getHeight();
+                int contentHeight = content.getHeight();
                 Rect r = new Rect();
 				contentView.getWindowVisibleDisplayFrame(r);
 				int currentWindowHeight = r.bottom - r.top;
@@ -46,13 +46,13 @@ public final class KeyboardHeightObserver {
 
                 // Difference between the content frame height and visible height, e.g. 1800 minus
                 // 1100 gives 700 px covered.
-                int keyboardHeightChange = h2 - currentWindowHeight;
+                int keyboardHeightChange = contentHeight - currentWindowHeight;
 
                 // In multi-window mode any positive difference shrinks the content, since the
                 // window may be small.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode()) {
                     if (keyboardHeightChange > 0) {
-                        int newHeight = h2 - keyboardHeightChange;
+                        int newHeight = contentHeight - keyboardHeightChange;
                         if (contentLayoutParams.height != newHeight) {
                             contentLayoutParams.height = newHeight;
                             contentView.requestLayout();
@@ -67,16 +67,16 @@ public final class KeyboardHeightObserver {
                     // Outside multi-window, a difference above a quarter of the content height
                     // counts as a keyboard; 1800 gives a 450 px threshold, so smaller changes
                     // restore MATCH_PARENT.
-                    if (keyboardHeightChange > (h2 / 4)) {
+                    if (keyboardHeightChange > (contentHeight / 4)) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             // With 1800, 700 and a 60 px status bar the new height is 1160.
-                            int newHeight = h2 - keyboardHeightChange + statusBarHeight;
+                            int newHeight = contentHeight - keyboardHeightChange + statusBarHeight;
                             if (contentLayoutParams.height != newHeight) {
                                 contentLayoutParams.height = newHeight;
                                 contentView.requestLayout();
                             }
                         } else {
-                            int newHeight = h2 - keyboardHeightChange;
+                            int newHeight = contentHeight - keyboardHeightChange;
                             if (contentLayoutParams.height != newHeight) {
                                 contentLayoutParams.height = newHeight;
                                 contentView.requestLayout();
