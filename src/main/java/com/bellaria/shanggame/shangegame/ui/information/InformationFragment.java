@@ -83,9 +83,9 @@ public class InformationFragment extends BaseFragment implements InformationCont
         rv.setAdapter(adapter);
         ((InformationPresenter) mPresenter).refresh();
 
-        adapter.setOnItemClickListener((adapterr, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             // The adapter's items are InformationBean, so the cast holds for any clicked position.
-            InformationBean data = (InformationBean) adapterr.getData().get(position);
+            InformationBean data = (InformationBean) clickedAdapter.getData().get(position);
             H5Activity.start(mActivity,data.getUrl(), UserUtils.getToken());
 
         });
@@ -160,11 +160,11 @@ public class InformationFragment extends BaseFragment implements InformationCont
 
         @Override
         public final void convert(BaseViewHolder helper, Object item) {
-            InformationBean rb = (InformationBean) item;
+            InformationBean bean = (InformationBean) item;
             TextView title = helper.getView(R.id.tvTitle);
             TextView name = helper.getView(R.id.tvBottomLeft);
             TextView time = helper.getView(R.id.tvBottomRight);
-            if (rb.getItemType() == 0) {
+            if (bean.getItemType() == 0) {
                 ImageView contentImage = helper.getView(R.id.ivContent1);
                 ViewGroup.LayoutParams params = contentImage.getLayoutParams();
                 // The banner fills 345/375 of the screen width at a 2:1 ratio, e.g. 1080 px wide
@@ -172,7 +172,7 @@ public class InformationFragment extends BaseFragment implements InformationCont
                 params.width = ScreenUtils.getScreenWidth(mContext) * 345 / 375;
                 params.height = params.width / 2;
                 contentImage.setLayoutParams(params);
-                ImageLoader.loadCircleImage(mContext, rb.getCover(), contentImage);
+                ImageLoader.loadCircleImage(mContext, bean.getCover(), contentImage);
             } else {
                 ImageView image = helper.getView(R.id.ivContent);
                 ViewGroup.LayoutParams params = image.getLayoutParams();//获取布局参数
@@ -181,11 +181,11 @@ public class InformationFragment extends BaseFragment implements InformationCont
                 params.width = ScreenUtils.getScreenWidth(mContext) / 3;
                 params.height = params.width / 2;
                 image.setLayoutParams(params);
-                ImageLoader.loadCircleImage(mContext, rb.getCover(), image);
+                ImageLoader.loadCircleImage(mContext, bean.getCover(), image);
             }
-            title.setText(rb.getTitle());
-            name.setText(rb.getDescription());
-            time.setText(rb.getCreate_time());
+            title.setText(bean.getTitle());
+            name.setText(bean.getDescription());
+            time.setText(bean.getCreate_time());
         }
     }
 }

@@ -70,8 +70,8 @@ public class InformationSearchActivity extends BaseActivity implements Informati
             ((InformationPresenter2) mPresenter).searchInformation(1, keyword, page);
         });
 
-        adapter.setOnItemClickListener((adapterr, view, position) -> {
-            InformationSearchList.InformationBean data = (InformationSearchList.InformationBean) adapterr.getData().get(position);
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
+            InformationSearchList.InformationBean data = (InformationSearchList.InformationBean) clickedAdapter.getData().get(position);
             if (data != null) {
                 H5Activity.start(mContext,data.url, UserUtils.getToken());
             }

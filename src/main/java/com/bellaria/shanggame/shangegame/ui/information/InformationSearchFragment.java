@@ -58,8 +58,8 @@ public class InformationSearchFragment extends BaseFragment implements Informati
             ((InformationPresenter2) mPresenter).searchInformation(searchType, keyword, page);
         });
 
-        adapter.setOnItemClickListener((adapterr, view, position) -> {
-            InformationSearchList.InformationBean data = (InformationSearchList.InformationBean) adapterr.getData().get(position);
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
+            InformationSearchList.InformationBean data = (InformationSearchList.InformationBean) clickedAdapter.getData().get(position);
             if (data != null) {
                 H5Activity.start(mActivity,data.url, UserUtils.getToken());
             }
