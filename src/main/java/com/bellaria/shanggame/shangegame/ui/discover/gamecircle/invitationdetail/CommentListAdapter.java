@@ -95,12 +95,12 @@ public class CommentListAdapter extends BaseQuickAdapter<InvitationCommentBean.C
                 if (nickname0.length() > 6) {
                     nickname0 = nickname0.substring(0, 5) + "...";
                 }
-                String lastnanme0 = comment.children.get(0).lastname;
-                if (lastnanme0.length() > 6) {
-                    lastnanme0 = lastnanme0.substring(0, 5) + "...";
+                String lastName0 = comment.children.get(0).lastname;
+                if (lastName0.length() > 6) {
+                    lastName0 = lastName0.substring(0, 5) + "...";
                 }
                 baseViewHolder.setText(R.id.comment_children_user_name, nickname0);
-                baseViewHolder.setText(R.id.comment_parent_user_name, lastnanme0);
+                baseViewHolder.setText(R.id.comment_parent_user_name, lastName0);
                 if(comment.children.get(0).is_delete.equals("1")){
                     baseViewHolder.setGone(R.id.children1_content, false);
                     baseViewHolder.setGone(R.id.content_delete1, true);
@@ -121,15 +121,15 @@ public class CommentListAdapter extends BaseQuickAdapter<InvitationCommentBean.C
                 if (nickname1.length() > 6) {
                     nickname1 = nickname1.substring(0, 5) + "...";
                 }
-                String lastnanme1 = comment.children.get(0).lastname;
-                if (lastnanme1.length() > 6) {
-                    lastnanme1 = lastnanme1.substring(0, 5) + "...";
+                String lastName1 = comment.children.get(0).lastname;
+                if (lastName1.length() > 6) {
+                    lastName1 = lastName1.substring(0, 5) + "...";
                 }
 
                 CircleImageView circleImageView = baseViewHolder.getView(R.id.user_avatar_1);
                 ImageLoader.loadImageWithPlaceholder(mContext, comment.children.get(0).head_img, circleImageView);
                 baseViewHolder.setText(R.id.comment_children_user_name, nickname1);
-                baseViewHolder.setText(R.id.comment_parent_user_name, lastnanme1);
+                baseViewHolder.setText(R.id.comment_parent_user_name, lastName1);
                 // This text is set again below when reply 0 is not deleted, so the deletion check
                 // decides what actually shows.
                 baseViewHolder.setText(R.id.children1_content, comment.children.get(0).comment);
@@ -138,14 +138,14 @@ public class CommentListAdapter extends BaseQuickAdapter<InvitationCommentBean.C
                 if (nickname2.length() > 6) {
                     nickname2 = nickname2.substring(0, 5) + "...";
                 }
-                String lastnanme2 = comment.children.get(1).lastname;
-                if (lastnanme2.length() > 6) {
-                    lastnanme2 = lastnanme2.substring(0, 5) + "...";
+                String lastName2 = comment.children.get(1).lastname;
+                if (lastName2.length() > 6) {
+                    lastName2 = lastName2.substring(0, 5) + "...";
                 }
                 CircleImageView circleImageView2 = baseViewHolder.getView(R.id.user_avatar_2);
                 ImageLoader.loadImageWithPlaceholder(mContext, comment.children.get(1).head_img, circleImageView2);
                 baseViewHolder.setText(R.id.comment_children_user_name2, nickname2);
-                baseViewHolder.setText(R.id.comment_parent_user_name2, lastnanme2);
+                baseViewHolder.setText(R.id.comment_parent_user_name2, lastName2);
                 baseViewHolder.setText(R.id.children2_content, comment.children.get(1).comment);
 
                 if(comment.children.get(0).is_delete.equals("1")){
