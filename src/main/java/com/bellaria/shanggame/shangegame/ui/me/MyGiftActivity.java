@@ -76,8 +76,8 @@ public class MyGiftActivity extends BaseActivity implements MyGiftContract.View2
         // The lambda's adapter parameter hides the field; the cast works because this adapter only
         // holds MyGifBean items.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            MyGifBean MyGifBean = (MyGifBean) adapter.getData().get(position);
-            GiftDetailActivity.start(mContext, MyGifBean.giftbag_id);
+            MyGifBean gift = (MyGifBean) adapter.getData().get(position);
+            GiftDetailActivity.start(mContext, gift.giftbag_id);
         });
     }
 

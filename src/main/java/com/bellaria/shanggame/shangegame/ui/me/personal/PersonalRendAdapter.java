@@ -142,9 +142,9 @@ public class PersonalRendAdapter extends BaseMultiItemQuickAdapter<MyRendBean,Ba
                     // Square thumbnails 108/375 of the screen width. A width of 1080 gives 311.
                     // Sizes are in pixels.
                     int itemWidth = 108 * ScreenUtils2.getScreenWidth()/375;
-                    LinearLayout.LayoutParams lparam0 = new LinearLayout.LayoutParams(itemWidth,itemWidth);
-                    imageView0.setLayoutParams(lparam0);
-                    imageView1.setLayoutParams(lparam0);
+                    LinearLayout.LayoutParams thumbParams = new LinearLayout.LayoutParams(itemWidth,itemWidth);
+                    imageView0.setLayoutParams(thumbParams);
+                    imageView1.setLayoutParams(thumbParams);
                     imageView0.requestLayout();
                     imageView1.requestLayout();
                     ImageLoader.loadRoundedImageWithRadius(mContext, bean.img_list[0], 4,imageView0);
@@ -160,10 +160,10 @@ public class PersonalRendAdapter extends BaseMultiItemQuickAdapter<MyRendBean,Ba
                     // in the two-image case.
                     imageView2.setVisibility(View.VISIBLE);
                     int itemWidth = 108 * ScreenUtils2.getScreenWidth()/375;
-                    LinearLayout.LayoutParams lparam0 = new LinearLayout.LayoutParams(itemWidth,itemWidth);
-                    imageView0.setLayoutParams(lparam0);
-                    imageView1.setLayoutParams(lparam0);
-                    imageView2.setLayoutParams(lparam0);
+                    LinearLayout.LayoutParams thumbParams = new LinearLayout.LayoutParams(itemWidth,itemWidth);
+                    imageView0.setLayoutParams(thumbParams);
+                    imageView1.setLayoutParams(thumbParams);
+                    imageView2.setLayoutParams(thumbParams);
 
                     imageView0.requestLayout();
                     imageView1.requestLayout();
@@ -176,8 +176,8 @@ public class PersonalRendAdapter extends BaseMultiItemQuickAdapter<MyRendBean,Ba
                 }
                 break;
             case 5:
-                CircleImageView CommentReplyMsgAvatar = helper.getView(R.id.item_avatar);
-                ImageLoader.loadImageWithPlaceholder(mContext,bean.head_img,CommentReplyMsgAvatar);
+                CircleImageView commentReplyMsgAvatar = helper.getView(R.id.item_avatar);
+                ImageLoader.loadImageWithPlaceholder(mContext,bean.head_img,commentReplyMsgAvatar);
                 helper.setText(R.id.item_title,bean.type_desc);
                 helper.setText(R.id.item_time, bean.str_time);
                 // Types 5 and 7 show a content line (comment and reply_comment). Type 6 hides it.
@@ -189,8 +189,8 @@ public class PersonalRendAdapter extends BaseMultiItemQuickAdapter<MyRendBean,Ba
                 helper.setText(R.id.item_invitation_title, Html.fromHtml(replyHtml0));
                 break;
             case 6:
-                CircleImageView CommentPraiseMsgAvatar = helper.getView(R.id.item_avatar);
-                ImageLoader.loadImageWithPlaceholder(mContext,bean.head_img,CommentPraiseMsgAvatar);
+                CircleImageView commentPraiseMsgAvatar = helper.getView(R.id.item_avatar);
+                ImageLoader.loadImageWithPlaceholder(mContext,bean.head_img,commentPraiseMsgAvatar);
                 helper.setText(R.id.item_title,bean.type_desc);
                 helper.setText(R.id.item_time, bean.str_time);
                 helper.setGone(R.id.tv_invitation_content, false);
@@ -198,8 +198,8 @@ public class PersonalRendAdapter extends BaseMultiItemQuickAdapter<MyRendBean,Ba
                 helper.setText(R.id.item_invitation_title, Html.fromHtml(replyHtml1));
                 break;
             case 7:
-                CircleImageView LikeCommentMsgAvatar = helper.getView(R.id.item_avatar);
-                ImageLoader.loadImageWithPlaceholder(mContext,bean.head_img,LikeCommentMsgAvatar);
+                CircleImageView likeCommentMsgAvatar = helper.getView(R.id.item_avatar);
+                ImageLoader.loadImageWithPlaceholder(mContext,bean.head_img,likeCommentMsgAvatar);
                 helper.setText(R.id.item_title,bean.type_desc);
                 helper.setText(R.id.item_time, bean.str_time);
                 helper.setGone(R.id.tv_invitation_content, true);
