@@ -93,21 +93,21 @@ public class CategoryType2Fragment extends BaseFragment
             // Highlights the active sort; any value other than "score" or "add_time" marks the
             // default entry.
             String sort = ((GameListPresenter) mPresenter).sort;
-            View tv1 = popupContentView.findViewById(R.id.tv1);
-            View tv2 = popupContentView.findViewById(R.id.tv2);
-            View tv3 = popupContentView.findViewById(R.id.tv3);
+            View sortDefault = popupContentView.findViewById(R.id.tv1);
+            View sortScore = popupContentView.findViewById(R.id.tv2);
+            View sortTime = popupContentView.findViewById(R.id.tv3);
             if (sort.equals("score")) {
-                tv2.setSelected(true);
-                tv3.setSelected(false);
-                tv1.setSelected(false);
+                sortScore.setSelected(true);
+                sortTime.setSelected(false);
+                sortDefault.setSelected(false);
             } else if (sort.equals("add_time")) {
-                tv3.setSelected(true);
-                tv2.setSelected(false);
-                tv1.setSelected(false);
+                sortTime.setSelected(true);
+                sortScore.setSelected(false);
+                sortDefault.setSelected(false);
             } else {
-                tv1.setSelected(true);
-                tv3.setSelected(false);
-                tv2.setSelected(false);
+                sortDefault.setSelected(true);
+                sortTime.setSelected(false);
+                sortScore.setSelected(false);
             }
             // Each entry sets the sort and reloads from page 1, so the list restarts under the new
             // order.
@@ -116,12 +116,12 @@ public class CategoryType2Fragment extends BaseFragment
                 ((GameListPresenter) mPresenter).reload();
                 sortPopup.dismiss();
             });
-            tv2.setOnClickListener(v1 -> {
+            sortScore.setOnClickListener(v1 -> {
                 ((GameListPresenter) mPresenter).sort = "score";
                 ((GameListPresenter) mPresenter).reload();
                 sortPopup.dismiss();
             });
-            tv3.setOnClickListener(v1 -> {
+            sortTime.setOnClickListener(v1 -> {
                 ((GameListPresenter) mPresenter).sort = "add_time";
                 ((GameListPresenter) mPresenter).reload();
                 sortPopup.dismiss();
