@@ -96,10 +96,10 @@ public class GameCommentActivity extends BaseActivity<BaseContract.BasePresenter
                 // submitComment checks and sets this flag as well.
                 if (canSubmit) {
                     canSubmit = false;
-                    String trim = edt.getText().toString().trim();
+                    String comment = edt.getText().toString().trim();
                     Map<String, String> defaultParam = NetDefaultParam.getDefaultParam();
                     defaultParam.put("game_id", gameId);
-                    defaultParam.put("comment", trim);
+                    defaultParam.put("comment", comment);
                     defaultParam.put("score", score);
                     defaultParam.put("token", UserUtils.getToken());
                     RetrofitManager.create(ApiService.class)
@@ -111,7 +111,7 @@ public class GameCommentActivity extends BaseActivity<BaseContract.BasePresenter
                                     // The event flag is true only when the comment text is
                                     // non-empty. A rating with no text still refreshes the detail
                                     // screen, flagged false.
-                                    EventBus.getDefault().post(new Event.GameDetailCommentRefresh(!TextUtils.isEmpty(trim)));
+                                    EventBus.getDefault().post(new Event.GameDetailCommentRefresh(!TextUtils.isEmpty(comment)));
                                     finish();
                                 } else {
                                     canSubmit = true;
@@ -162,12 +162,12 @@ public class GameCommentActivity extends BaseActivity<BaseContract.BasePresenter
 
         edt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -190,10 +190,10 @@ public class GameCommentActivity extends BaseActivity<BaseContract.BasePresenter
             return;
         }
         canSubmit = false;
-        String trim = edt.getText().toString().trim();
+        String comment = edt.getText().toString().trim();
         Map<String, String> defaultParam = NetDefaultParam.getDefaultParam();
         defaultParam.put("game_id", gameId);
-        defaultParam.put("comment", trim);
+        defaultParam.put("comment", comment);
         defaultParam.put("score", score);
         defaultParam.put("token", UserUtils.getToken());
         RetrofitManager.create(ApiService.class)
@@ -202,7 +202,7 @@ public class GameCommentActivity extends BaseActivity<BaseContract.BasePresenter
                 .compose(bindToLife())
                 .subscribe(baseResult -> {
                     if (baseResult.getCode() == 200) {
-                        EventBus.getDefault().post(new Event.GameDetailCommentRefresh(!TextUtils.isEmpty(trim)));
+                        EventBus.getDefault().post(new Event.GameDetailCommentRefresh(!TextUtils.isEmpty(comment)));
                         finish();
                     } else {
                         canSubmit = true;

@@ -105,12 +105,12 @@ public class UserIdentifyActivity extends BaseActivity implements IdentifyContra
         //设置edittext监听
         etName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String name=etName.getText().toString().trim();
                 String id=etID.getText().toString().trim();
                 // The length check uses the untrimmed text, so surrounding spaces count toward the
@@ -132,12 +132,12 @@ public class UserIdentifyActivity extends BaseActivity implements IdentifyContra
         //设置edittext监听
         etID.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String name=etName.getText().toString().trim();
                 String id=etID.getText().toString().trim();
                 // Same gate as the name watcher; both fields need it because editing either one

@@ -96,7 +96,7 @@ public class ModifyPwActivity extends BaseActivity implements ModifyPasswordCont
             countDownTimer = new CountDownTimer(60000, 1000) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Views may already be unbound when a tick arrives, so a null field means
                     // skip.
                     if (tvGetCode == null){
@@ -104,7 +104,7 @@ public class ModifyPwActivity extends BaseActivity implements ModifyPasswordCont
                     }
                     tvGetCode.setEnabled(false);
                     // Integer division gives whole seconds, e.g. 59400 ms shows "59s".
-                    tvGetCode.setText(l / 1000 + "s");
+                    tvGetCode.setText(millisUntilFinished / 1000 + "s");
                 }
 
                 @Override
@@ -132,12 +132,12 @@ public class ModifyPwActivity extends BaseActivity implements ModifyPasswordCont
         //设置edittext监听
         etNewPW.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String code=etCode.getText().toString().trim();
                 String newPw=etNewPW.getText().toString().trim();
                 String reNewPW=etReNewPw.getText().toString().trim();
@@ -160,12 +160,12 @@ public class ModifyPwActivity extends BaseActivity implements ModifyPasswordCont
         //设置edittext监听
         etReNewPw.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String code=etCode.getText().toString().trim();
                 String newPw=etNewPW.getText().toString().trim();
                 String reNewPW=etReNewPw.getText().toString().trim();
