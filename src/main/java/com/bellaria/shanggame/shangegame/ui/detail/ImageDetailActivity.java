@@ -101,28 +101,28 @@ public class ImageDetailActivity extends BaseActivity {
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Posts a PageEvent only when the selection moves to the far side of index 2 from
             // startIndex: for example with startIndex 0, selecting page 3 posts; with startIndex
             // 5, only page 0 posts.
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 if (startIndex > 2) {
-                    if (arg0 <= 0) {
-                        Event.PageEvent changePageMessgae = new Event.PageEvent(arg0);
-                        EventBus.getDefault().post(changePageMessgae);
+                    if (position <= 0) {
+                        Event.PageEvent pageEvent = new Event.PageEvent(position);
+                        EventBus.getDefault().post(pageEvent);
                     }
                 } else {
-                    if (arg0 > 2) {
-                        Event.PageEvent changePageMessgae = new Event.PageEvent(arg0);
-                        EventBus.getDefault().post(changePageMessgae);
+                    if (position > 2) {
+                        Event.PageEvent pageEvent = new Event.PageEvent(position);
+                        EventBus.getDefault().post(pageEvent);
                     }
                 }
             }
