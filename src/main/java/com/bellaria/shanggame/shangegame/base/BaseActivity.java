@@ -338,10 +338,10 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
         // Returns true only when the view is an EditText and the touch falls strictly outside its
         // on-screen bounds; a touch exactly on an edge also counts as outside.
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             return !(event.getX() > left && event.getX() < right
