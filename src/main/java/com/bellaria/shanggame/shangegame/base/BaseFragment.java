@@ -348,7 +348,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
      * 根据loadType设置下拉刷新或者上拉刷新后的结果
      */
     protected void setLoadDataResultWithEmpty(BaseQuickAdapter rvAdapter, SwipeRefreshLayout refreshLayout,
-                                              List result, int loadType, String s) {
+                                              List result, int loadType, String emptyText) {
         switch (loadType) {
             case 1: {
                 // An empty first page shows the empty view. The existing data is cleared here,
@@ -356,7 +356,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                 if (result == null || result.isEmpty()) {
                     View view = LayoutInflater.from(mActivity).inflate(R.layout.layout_empty, null);
                     TextView textView = (TextView) view.findViewById(R.id.tvContent);
-                    textView.setText(s);
+                    textView.setText(emptyText);
                     rvAdapter.setEmptyView(view);
                     rvAdapter.setNewData(new ArrayList());
                 } else {
@@ -400,15 +400,15 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
      * 根据loadType设置下拉刷新或者上拉刷新后的结果
      */
     protected void setLoadDataResultWithEmpty(BaseQuickAdapter rvAdapter, SwipeRefreshLayout refreshLayout,
-                                              List result, int loadType, String s, int image) {
+                                              List result, int loadType, String emptyText, int emptyImageRes) {
         switch (loadType) {
             case 1: {
                 if (result == null || result.isEmpty()) {
                     View view = LayoutInflater.from(mActivity).inflate(R.layout.layout_empty_with_img, null);
                     TextView textView = (TextView) view.findViewById(R.id.tvMsg);
-                    textView.setText(s);
+                    textView.setText(emptyText);
                     ImageView imageView = (ImageView) view.findViewById(R.id.iv);
-                    imageView.setImageDrawable(getResources().getDrawable(image));
+                    imageView.setImageDrawable(getResources().getDrawable(emptyImageRes));
                     rvAdapter.setEmptyView(view);
                     // The data is reset to an empty list so that stale rows do not hide the empty
                     // view.
@@ -495,15 +495,15 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
 
 
     protected void setLoadDataResultWithEmpty3(BaseQuickAdapter rvAdapter, SwipeRefreshLayout refreshLayout,
-                                               List result, int loadType, String s, int image) {
+                                               List result, int loadType, String emptyText, int emptyImageRes) {
         switch (loadType) {
             case 1: {
                 if (result == null || result.isEmpty()) {
                     View view = LayoutInflater.from(mActivity).inflate(R.layout.layout_empty_with_img, null);
                     TextView textView = (TextView) view.findViewById(R.id.tvMsg);
-                    textView.setText(s);
+                    textView.setText(emptyText);
                     ImageView imageView = (ImageView) view.findViewById(R.id.iv);
-                    imageView.setImageDrawable(getResources().getDrawable(image));
+                    imageView.setImageDrawable(getResources().getDrawable(emptyImageRes));
                     rvAdapter.setEmptyView(view);
                     rvAdapter.setNewData(new ArrayList());
 
@@ -544,15 +544,15 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
     }
 
     protected void setLoadDataResultWithEmpty4(BaseQuickAdapter rvAdapter, SwipeRefreshLayout refreshLayout,
-                                               List result, int loadType, String s, int image) {
+                                               List result, int loadType, String emptyText, int emptyImageRes) {
         switch (loadType) {
             case 1: {
                 if (result == null || result.isEmpty()) {
                     View view = LayoutInflater.from(mActivity).inflate(R.layout.layout_empty_with_img, null);
                     TextView textView = (TextView) view.findViewById(R.id.tvMsg);
-                    textView.setText(s);
+                    textView.setText(emptyText);
                     ImageView imageView = (ImageView) view.findViewById(R.id.iv);
-                    imageView.setImageDrawable(getResources().getDrawable(image));
+                    imageView.setImageDrawable(getResources().getDrawable(emptyImageRes));
                     rvAdapter.setEmptyView(view);
                     rvAdapter.setNewData(new ArrayList());
                 } else {
@@ -591,15 +591,15 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
 
 
     protected void setLoadDataResultWithEmpty5(BaseQuickAdapter rvAdapter, SmartRefreshLayout refreshLayout,
-                                               List result, int loadType, String s, int image) {
+                                               List result, int loadType, String emptyText, int emptyImageRes) {
         switch (loadType) {
             case 1: {
                 if (result == null || result.isEmpty()) {
                     View view = LayoutInflater.from(mActivity).inflate(R.layout.layout_empty_with_img, null);
                     TextView textView = (TextView) view.findViewById(R.id.tvMsg);
-                    textView.setText(s);
+                    textView.setText(emptyText);
                     ImageView imageView = (ImageView) view.findViewById(R.id.iv);
-                    imageView.setImageDrawable(getResources().getDrawable(image));
+                    imageView.setImageDrawable(getResources().getDrawable(emptyImageRes));
                     rvAdapter.setEmptyView(view);
                     rvAdapter.setNewData(new ArrayList());
                 } else {
