@@ -41,8 +41,8 @@ public final class DetailInfoPresenterImpl extends BasePresenter<GameDetailContr
         // server or exception message.
         if (result.getCode() == 200)
         {
-          GameDetailItemBean list = (GameDetailItemBean)result.getData();
-          DetailInfoPresenterImpl.this.mView.showGameItem(list);
+          GameDetailItemBean item = (GameDetailItemBean)result.getData();
+          DetailInfoPresenterImpl.this.mView.showGameItem(item);
         }
         else
         {

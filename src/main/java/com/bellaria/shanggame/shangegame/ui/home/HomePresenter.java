@@ -52,10 +52,10 @@ public final class HomePresenter extends BasePresenter<HomeContract.HomeContract
                 .subscribe(new Consumer() {
                     @Override
                     public final void accept( Object o) {
-                        BaseResult beanList = (BaseResult) o;
+                        BaseResult result = (BaseResult) o;
                         mView.hideLoading();
                         // isRefresh chooses listType 1 or 3 when the result is delivered.
-                        mView.showHomeList(beanList, isRefresh? 1:3, false);
+                        mView.showHomeList(result, isRefresh? 1:3, false);
                     }
                 }, new Consumer() {
                     @Override

@@ -15,8 +15,8 @@ final class DownloadSuccessConsumer implements Consumer {
 
     @Override
     public final void accept(Object result) {
-        BaseResult bean = (BaseResult) result;
+        BaseResult baseResult = (BaseResult) result;
         this.presenter.mView.hideLoading();
-        this.presenter.mView.showRelatedGames((List) bean.getData());
+        this.presenter.mView.showRelatedGames((List) baseResult.getData());
     }
 }
