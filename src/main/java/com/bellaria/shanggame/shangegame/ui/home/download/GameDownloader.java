@@ -156,8 +156,8 @@ public final class GameDownloader {
                     if (!NetworkUtils.isWifiConnected(context) && !UserUtils.isMobileNetworkAllowed()) {
                         ConfirmDialog confirmDialog = new ConfirmDialog(context, "您还没有连接WiFi，下载过程可能会产生流量费用，是否继续下载？", new ConfirmDialog.ConfirmListener() {
                             @Override
-                            public final void onClick(Dialog dialog, boolean b) {
-                                if (b) {
+                            public final void onClick(Dialog dialog, boolean confirm) {
+                                if (confirm) {
                                     dialog.dismiss();
 
                                     progressButton.setMax(10000);
@@ -224,8 +224,8 @@ public final class GameDownloader {
                     if (!NetworkUtils.isWifiConnected(context) && !UserUtils.isMobileNetworkAllowed()) {
                         ConfirmDialog confirmDialog = new ConfirmDialog(context, "您还没有连接WiFi，下载过程可能会产生流量费用，是否继续下载？", new ConfirmDialog.ConfirmListener() {
                             @Override
-                            public final void onClick(Dialog dialog, boolean b) {
-                                if (b) {
+                            public final void onClick(Dialog dialog, boolean confirm) {
+                                if (confirm) {
                                     dialog.dismiss();
                                     EventBus.getDefault().post(new DownloadEvent());
 
