@@ -93,15 +93,15 @@ public class SwipeMainFragment extends BaseFragment implements HomeContract.Home
     List<BannerEntity> banners;
 
     /**
-     * Keeps the RGB of color1 and scales only its alpha by ratio. For example, opaque white (alpha
+     * Keeps the RGB of color and scales only its alpha by ratio. For example, opaque white (alpha
      * 255) with ratio 0.5 gives alpha 127, so the toolbar is half see-through. Ratio is expected
      * in 0..1; a larger value pushes the alpha past 255.
      */
-    public static int blendColor(int color1, float ratio) {
-        int r = Color.red(color1);
-        int g = Color.green(color1);
-        int b = Color.blue(color1);
-        int a = Color.alpha(color1);
+    public static int blendColor(int color, float ratio) {
+        int r = Color.red(color);
+        int g = Color.green(color);
+        int b = Color.blue(color);
+        int a = Color.alpha(color);
         return Color.argb((int) (a * ratio), r, g, b);
     }
 
@@ -129,20 +129,20 @@ public class SwipeMainFragment extends BaseFragment implements HomeContract.Home
                 // check makes the switch run once per crossing, not on every offset event.
                 if (Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange() >= 0.9 && !isSearchBarDark) {
                     isSearchBarDark = true;
-                    Drawable drawableFirst2 = mContext.getResources().getDrawable(R.drawable.icon_search_hint);
+                    Drawable darkSearchIcon = mContext.getResources().getDrawable(R.drawable.icon_search_hint);
                     // Compound drawables added with setCompoundDrawables draw nothing without
                     // bounds, so the bounds are set to the drawable's own minimum size.
-                    drawableFirst2.setBounds(0, 0, drawableFirst2.getMinimumWidth(), drawableFirst2.getMinimumHeight());
-                    tvSearch.setCompoundDrawables(drawableFirst2, null, null, null);
+                    darkSearchIcon.setBounds(0, 0, darkSearchIcon.getMinimumWidth(), darkSearchIcon.getMinimumHeight());
+                    tvSearch.setCompoundDrawables(darkSearchIcon, null, null, null);
                     tvSearch.setBackgroundResource(R.drawable.shape_search_bg_top);
                     tvSearch.setTextColor(mContext.getResources().getColor(R.color.easy_color_text));
                     ivDownload.setImageResource(R.drawable.icon_download_dark);
 
                 } else if (Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange() < 0.9 && isSearchBarDark) {
                     isSearchBarDark = false;
-                    Drawable drawableFirst = mContext.getResources().getDrawable(R.drawable.icon_home_search_white);
-                    drawableFirst.setBounds(0, 0, drawableFirst.getMinimumWidth(), drawableFirst.getMinimumHeight());
-                    tvSearch.setCompoundDrawables(drawableFirst, null, null, null);
+                    Drawable lightSearchIcon = mContext.getResources().getDrawable(R.drawable.icon_home_search_white);
+                    lightSearchIcon.setBounds(0, 0, lightSearchIcon.getMinimumWidth(), lightSearchIcon.getMinimumHeight());
+                    tvSearch.setCompoundDrawables(lightSearchIcon, null, null, null);
                     tvSearch.setBackgroundResource(R.drawable.search_shape_bg);
                     tvSearch.setTextColor(mContext.getResources().getColor(R.color.colorWhite));
                     ivDownload.setImageResource(R.drawable.icon_download);
