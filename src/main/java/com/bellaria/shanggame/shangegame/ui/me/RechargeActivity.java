@@ -317,8 +317,8 @@ public class RechargeActivity extends BaseActivity<PayPresenter> implements IWXA
         public boolean selected;
         public String amount;
 
-        public AmountItem(boolean b, String amount) {
-            selected = b;
+        public AmountItem(boolean selected, String amount) {
+            this.selected = selected;
             this.amount = amount;
         }
     }

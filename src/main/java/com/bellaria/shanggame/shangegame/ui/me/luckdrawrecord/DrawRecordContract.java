@@ -10,10 +10,10 @@ public final class DrawRecordContract {
     interface DrawRecordView extends BaseContract.BaseView{
 
         /**
-         * how is the result type: 1 is refresh, 3 is load more, and 2 and 4 are the matching
+         * loadType is the result type: 1 is refresh, 3 is load more, and 2 and 4 are the matching
          * failures.
          */
-        void showRecords(int code, String msg, List<DrawRecordBean> recordBeans, int how);
+        void showRecords(int code, String msg, List<DrawRecordBean> recordBeans, int loadType);
 
     }
 
