@@ -39,10 +39,10 @@ public final class PromoteConfig {
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
-        File aa = new File(fileDir, "aa.txt");
-        if (aa.exists()) {
-            if (aa.length() > 0) {
-                String info = FileIOUtils.readFile2String(aa);
+        File promoteFile = new File(fileDir, "aa.txt");
+        if (promoteFile.exists()) {
+            if (promoteFile.length() > 0) {
+                String info = FileIOUtils.readFile2String(promoteFile);
                 try {
                     JSONObject jsonObject = new JSONObject(info);
                     promoteId = jsonObject.getString("promote_id");
