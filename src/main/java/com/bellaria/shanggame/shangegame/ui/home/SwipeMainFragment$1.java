@@ -1,1 +1,0 @@
-package com.bellaria.shanggame.shangegame.ui.home;
