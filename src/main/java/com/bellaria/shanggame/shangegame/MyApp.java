@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
 
+import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.bean.SplashBannerBean;
 import com.blankj.utilcode.util.Utils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okserver.OkDownload;
+
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +27,7 @@ public class MyApp extends Application {
     private final List<Activity> activities = new ArrayList<>();
     /** 登录流程的页面, 登录或绑定完成后一起关闭 */
     private final List<Activity> loginActivities = new ArrayList<>();
-    /** 启动页图片 (MyApp$5) */
+    /** 启动页图片 (SplashBannersResult) */
     public List<SplashBannerBean> splashBanners;
 
     public static MyApp getInstance() {
@@ -82,6 +85,40 @@ public class MyApp extends Application {
             if (!activity.isFinishing()) {
                 activity.finish();
             }
+        }
+    }
+
+    /**
+     * Keeps the splash images the server sends (code 200).
+     */
+    public static final class SplashBannersResult implements Consumer<BaseResult<List<SplashBannerBean>>> {
+        final MyApp app;
+
+        public SplashBannersResult(MyApp app) {
+            this.app = app;
+        }
+
+        @Override
+        public final void accept(BaseResult<List<SplashBannerBean>> result) {
+            if (result.getCode() == 200) {
+                app.splashBanners = result.getData();
+            }
+        }
+    }
+
+    /**
+     * A failed splash request leaves the start without a splash image.
+     */
+    public static final class SplashBannersError implements Consumer<Throwable> {
+        final MyApp app;
+
+        public SplashBannersError(MyApp app) {
+            this.app = app;
+        }
+
+        @Override
+        public final void accept(Throwable throwable) {
+            throwable.printStackTrace();
         }
     }
 }

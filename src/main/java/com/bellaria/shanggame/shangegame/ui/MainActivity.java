@@ -27,8 +27,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lzy.okserver.download.DownloadTask;
 import com.bellaria.shanggame.shangegame.MyApp;
-import com.bellaria.shanggame.shangegame.MyApp$5;
-import com.bellaria.shanggame.shangegame.MyApp$6;
 import com.bellaria.shanggame.shangegame.R;
 import com.bellaria.shanggame.shangegame.base.BaseActivity;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
@@ -213,7 +211,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterNext(result -> showSplash(app.splashBanners))
-                .subscribe(new MyApp$5(app), new MyApp$6(app));
+                .subscribe(new MyApp.SplashBannersResult(app), new MyApp.SplashBannersError(app));
 
         apkReceiver = new InitApkBroadCastReceiver();
         IntentFilter filter = new IntentFilter();
