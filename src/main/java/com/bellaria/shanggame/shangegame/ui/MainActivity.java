@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
             LinearLayout step1 = guideView.findViewById(R.id.lll1);
             LinearLayout step2 = guideView.findViewById(R.id.lll2);
             LinearLayout step3 = guideView.findViewById(R.id.lll3);
-            guideView.findViewById(R.id.ivIknow).setOnClickListener(new GuideOverlay$1(overlay, step1, step2, step3, guideView));
+            guideView.findViewById(R.id.ivIknow).setOnClickListener(new GuideOverlay.NextStepClick(overlay, step1, step2, step3, guideView));
             UserUtils.setShowGuide(Boolean.FALSE);
             guideOverlay.rootView.setVisibility(View.VISIBLE);
         }
