@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -279,7 +280,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         String alias = UserUtils.getAccount();
         if (!TextUtils.isEmpty(alias)) {
             UTrack mPushAgent = UTrack.getInstance(this);
-            mPushAgent.addAlias(alias, "TYPE_ACCOUNT", new MainActivity$3(this));
+            mPushAgent.addAlias(alias, "TYPE_ACCOUNT", new PushAliasCallback(this));
         }
     }
 
@@ -600,6 +601,29 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         }
         fragmentController = new FragmentController(this, R.id.fl_content, fragments);
         fragmentController.showFragment(0);
+    }
+
+    static final class PushAliasCallback implements UTrack.ICallBack {
+        /**
+         * This reference is stored but never read in onMessage.
+         */
+        final MainActivity mainActivity;
+
+        PushAliasCallback(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+
+        /**
+         * This only logs the result of binding the push alias. A failure is not retried.
+         */
+        @Override
+        public final void onMessage(boolean isSuccess, String message) {
+            if(isSuccess){
+                Log.d("友盟","绑定alisa成功,msg:"+message);
+            }else {
+                Log.d("友盟","绑定alisa失败,msg:"+message);
+            }
+        }
     }
 
 }
