@@ -235,19 +235,19 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
             RetrofitManager.create(ApiService.class).userLogin(UserUtils.getAccount(), UserUtils.getPassword(), PhoneUtils.getDeviceId())
                     .compose(RxSchedulers.applySchedulers())
                     .compose(((MainContract.View2) presenter.mView).bindToLife())
-                    .subscribe(new MainPresenter$5(presenter), new MainPresenter$6(presenter));
+                    .subscribe(new MainPresenter.SilentLoginResult(presenter), new MainPresenter.LoginCheckError(presenter));
         } else if (!TextUtils.isEmpty(UserUtils.getToken())) {
             Map<String, String> tokenParam = NetDefaultParam.getDefaultParam();
             tokenParam.put("token", UserUtils.getToken());
             RetrofitManager.create(ApiService.class).checkToken(tokenParam)
                     .compose(RxSchedulers.applySchedulers())
                     .compose(((MainContract.View2) presenter.mView).bindToLife())
-                    .subscribe(new MainPresenter$7(presenter), new MainPresenter$6(presenter));
+                    .subscribe(new MainPresenter.TokenCheckResult(presenter), new MainPresenter.LoginCheckError(presenter));
         }
         RetrofitManager.create(ApiService.class).getShareAppInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(((MainContract.View2) presenter.mView).bindToLife())
-                .subscribe(new MainPresenter$1(presenter), new MainPresenter$2(presenter));
+                .subscribe(new MainPresenter.ShareInfoResult(presenter), new MainPresenter.ShareInfoError(presenter));
         handleIntent(getIntent());
 
         //版本更新
@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         RetrofitManager.create(ApiService.class).getAppVersion(versionParam)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(((MainContract.View2) presenter.mView).bindToLife())
-                .subscribe(new MainPresenter$3(presenter, versionCode), new MainPresenter$4(presenter));
+                .subscribe(new MainPresenter.VersionCheckResult(presenter, versionCode), new MainPresenter.VersionCheckError(presenter));
 
         String fromBannerGameDetail = getIntent().getStringExtra(FROM_BANNER_KEY_GAME_DETAIL);
         String fromBannerH5 = getIntent().getStringExtra(FROM_BANNER_KEY_H5);
