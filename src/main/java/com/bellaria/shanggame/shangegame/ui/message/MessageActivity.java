@@ -110,7 +110,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         RetrofitManager.create(ApiService.class).getMessage(stringStringMap).
                 compose(RxSchedulers.applySchedulers()).
                 compose(presenter.mView.bindToLife()).
-                subscribe(new MessagePresenter$1(presenter), new MessagePresenter$2(presenter));
+                subscribe(new MessagePresenter.MessagesResult(presenter), new MessagePresenter.MessagesError(presenter));
     }
 
     @OnClick(R.id.ivBack)
