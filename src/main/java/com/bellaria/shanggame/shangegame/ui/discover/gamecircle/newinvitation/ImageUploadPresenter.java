@@ -8,6 +8,8 @@ import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
 import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
 import com.bellaria.shanggame.shangegame.bean.ImageBean;
+import com.bellaria.shanggame.shangegame.bean.InvitationGameBean;
+import com.bellaria.shanggame.shangegame.bean.PostSuccessBean;
 import com.bellaria.shanggame.shangegame.net.ApiService;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
@@ -86,7 +88,7 @@ public final class ImageUploadPresenter extends BasePresenter<InvitationContract
         RetrofitManager.create(ApiService.class).getInvitationGames(params)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new ImageUploadPresenter$1(this), new ImageUploadPresenter$2(this));
+                .subscribe(new GamesResult(this), new GamesError(this));
     }
 
     /**
@@ -105,7 +107,79 @@ public final class ImageUploadPresenter extends BasePresenter<InvitationContract
         RetrofitManager.create(ApiService.class).sendInvitation(params)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new ImageUploadPresenter$5(this), new ImageUploadPresenter$6(this));
+                .subscribe(new PostResult(this), new PostError(this));
+    }
+
+    /**
+     * Success consumer for the game list. It passes the data first, then the code and message,
+     * matching onGamesLoaded.
+     */
+    static final class GamesResult implements Consumer<BaseResult<List<InvitationGameBean>>> {
+        final ImageUploadPresenter presenter;
+
+        GamesResult(ImageUploadPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void accept(BaseResult<List<InvitationGameBean>> baseResult) {
+
+            // The loading indicator is hidden before the view is told, so the view may show its own
+            // UI.
+            presenter.mView.hideLoading();
+            presenter.mView.onGamesLoaded(baseResult.getData(), baseResult.getCode(), baseResult.getMsg());
+
+        }
+    }
+
+    static final class GamesError implements Consumer<Throwable> {
+        final ImageUploadPresenter presenter;
+
+        GamesError(ImageUploadPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void accept(Throwable throwable) {
+
+            presenter.mView.hideLoading();
+            // A failed request reports code 88 with null data, so the view must handle a null list.
+            presenter.mView.onGamesLoaded(null, 88, "获取数据异常");
+        }
+    }
+
+    /**
+     * Success consumer for posting. The server code goes through unchecked, so the view decides
+     * whether it is a success.
+     */
+    static final class PostResult implements Consumer<BaseResult<PostSuccessBean>> {
+        final ImageUploadPresenter presenter;
+
+        PostResult(ImageUploadPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void accept(BaseResult<PostSuccessBean> baseResult) {
+            presenter.mView.hideLoading();
+            presenter.mView.onPostSuccess(baseResult.getCode(), baseResult.getMsg(), baseResult.getData());
+        }
+    }
+
+    static final class PostError implements Consumer<Throwable> {
+        final ImageUploadPresenter presenter;
+
+        PostError(ImageUploadPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void accept(Throwable throwable) {
+            presenter.mView.hideLoading();
+            // A failed request gives code 88 and null data to onPostSuccess, despite the method's
+            // name.
+            presenter.mView.onPostSuccess(88, "发送错误", null);
+        }
     }
 
 }
