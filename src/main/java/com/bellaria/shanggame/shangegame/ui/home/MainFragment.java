@@ -1,6 +1,9 @@
 package com.bellaria.shanggame.shangegame.ui.home;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -8,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,7 +38,10 @@ import com.bellaria.shanggame.shangegame.bean.HomeHeaderEntity;
 import com.bellaria.shanggame.shangegame.event.DownloadEvent;
 import com.bellaria.shanggame.shangegame.event.Event;
 import com.bellaria.shanggame.shangegame.event.HomeRefreshEvent;
+import com.bellaria.shanggame.shangegame.ui.H5Activity;
+import com.bellaria.shanggame.shangegame.ui.InnerWebViewActivity;
 import com.bellaria.shanggame.shangegame.ui.common.BannerViewHolder;
+import com.bellaria.shanggame.shangegame.ui.detail.GameDetailActivity;
 import com.bellaria.shanggame.shangegame.ui.home.download.DownloadActivity;
 import com.bellaria.shanggame.shangegame.ui.home.search.SearchDialog;
 import com.bellaria.shanggame.shangegame.ui.me.ShareActivity;
@@ -112,9 +119,9 @@ public class MainFragment extends BaseFragment implements HomeContract.HomeContr
         }
         // The offset listener fades the toolbar in as the header collapses and only allows
         // pull-to-refresh while the header is fully expanded.
-        appBarLayout.addOnOffsetChangedListener(new MainFragment$1(this));
+        appBarLayout.addOnOffsetChangedListener(new ToolbarFade(this));
         //  设置 onRefresh 监听
-        refreshLayout.setOnRefreshListener(new MainFragment$2(this));
+        refreshLayout.setOnRefreshListener(new PullToRefresh(this));
 
         //  设置 banner
         banners = new ArrayList<>();
@@ -123,7 +130,7 @@ public class MainFragment extends BaseFragment implements HomeContract.HomeContr
         mHomeBanner.setIndicatorAlign(BannerView.IndicatorAlign.CENTER);
         mHomeBanner.applyIndicatorAlign();
         mHomeBanner.setDuration(500);
-        mHomeBanner.setBannerPageClickListener(new MainFragment$3(this));
+        mHomeBanner.setBannerPageClickListener(new BannerClick(this));
 
         // Tab order matters: position N holds the catalog with game_key N+1, and the refresh
         // listener and the category icon clicks both rely on that mapping.
@@ -154,7 +161,7 @@ public class MainFragment extends BaseFragment implements HomeContract.HomeContr
         // them or reload their lists.
         vpContainer.setOffscreenPageLimit(3);
         vpContainer.setCurrentItem(0);
-        vpContainer.addOnPageChangeListener(new MainFragment$4(this));
+        vpContainer.addOnPageChangeListener(new CatalogPageChange(this));
         //  设置 TabLayout
         catalogTitles = getActivity().getResources().getStringArray(R.array.home_game_catalog);
         tabLayout.setViewPager(vpContainer, catalogTitles);
@@ -336,5 +343,120 @@ public class MainFragment extends BaseFragment implements HomeContract.HomeContr
 
     }
 
+
+    static final class ToolbarFade implements AppBarLayout.OnOffsetChangedListener {
+
+        final MainFragment mainFragment;
+
+        ToolbarFade(MainFragment mainFragment) {
+            this.mainFragment = mainFragment;
+        }
+
+        @Override
+        public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+            // At offset 0 the header is fully expanded, so the toolbar is hidden.
+            if (verticalOffset == 0) {
+                this.mainFragment.toolbar.setVisibility(View.INVISIBLE);
+            } else if (this.mainFragment.toolbar.getVisibility() == View.INVISIBLE) {
+                this.mainFragment.toolbar.setVisibility(0);
+            }
+            // Alpha runs from 0 when expanded to 1 when fully collapsed. For example, an offset of
+            // -150 with a scroll range of 300 gives alpha 0.5.
+            this.mainFragment.toolbar.setBackgroundColor(MainFragment.applyAlpha(this.mainFragment.getResources().getColor(R.color.colorWhite), Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
+            // The searchHintShown flag makes the icon and colour swap happen only when the 0.9
+            // threshold is crossed, not on every offset change.
+            if (Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange() >= 0.9 && !this.mainFragment.searchHintShown) {
+                this.mainFragment.searchHintShown = true;
+                Drawable d1 = this.mainFragment.mContext.getResources().getDrawable(R.drawable.icon_search_hint);
+                d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
+                this.mainFragment.tvSearch.setCompoundDrawables(d1, null, null, null);
+                this.mainFragment.tvSearch.setTextColor(this.mainFragment.mContext.getResources().getColor(R.color.easy_color_text));
+                this.mainFragment.ivDownload.setImageResource(R.drawable.icon_download_dark);
+            } else if (Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange() < 0.9 && this.mainFragment.searchHintShown) {
+                this.mainFragment.searchHintShown = false;
+                Drawable d1 = this.mainFragment.mContext.getResources().getDrawable(R.drawable.icon_home_search_white);
+                d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
+                this.mainFragment.tvSearch.setCompoundDrawables(d1, null, null, null);
+                this.mainFragment.tvSearch.setTextColor(this.mainFragment.mContext.getResources().getColor(R.color.colorWhite));
+                this.mainFragment.ivDownload.setImageResource(R.drawable.icon_download);
+            }
+            // The enabled state is left alone during a refresh so the spinner is not cut off while
+            // the header moves.
+            if (!this.mainFragment.refreshLayout.isRefreshing()) {
+                if (verticalOffset >= 0) {
+                    this.mainFragment.refreshLayout.setEnabled(true);
+                } else {
+                    this.mainFragment.refreshLayout.setEnabled(false);
+                }
+            }
+        }
+    }
+
+    static final class PullToRefresh implements SwipeRefreshLayout.OnRefreshListener {
+
+        final MainFragment mainFragment;
+
+        PullToRefresh(MainFragment mainFragment) {
+            this.mainFragment = mainFragment;
+        }
+
+        @Override
+        public final void onRefresh() {
+            ((HomePresenter) this.mainFragment.mPresenter).loadHeader();
+            // The page index plus one turns into the catalog game_key, so only the visible catalog
+            // reloads; false marks the event as a request rather than a finish.
+            EventBus.getDefault().post(new HomeRefreshEvent(this.mainFragment.vpContainer.getCurrentItem() + 1, false));
+        }
+
+    }
+
+    static final class BannerClick implements BannerView.BannerClickListener {
+        final MainFragment mainFragment;
+
+        BannerClick(MainFragment mainFragment) {
+            this.mainFragment = mainFragment;
+        }
+
+        @Override
+        public final void onPageClick(int position) {
+            // The position indexes the fragment's banners list, which holds the pages passed to
+            // setPages.
+            BannerEntity item = this.mainFragment.banners.get(position);
+            if (item == null) {
+                return;
+            }
+            // Types are compared one by one; an unrecognised bind_type does nothing, and a null
+            // bind_type would throw here.
+            if (item.bind_type.equals("game")) {
+                GameDetailActivity.start(this.mainFragment.getActivity(), item.bind_id);
+            }
+            if (item.bind_type.equals("article")) {
+                H5Activity.start(this.mainFragment.getActivity(), item.url, UserUtils.getToken());
+            }
+            if (item.bind_type.equals("webview")) {
+                InnerWebViewActivity.start(this.mainFragment.mActivity, item.url);
+            }
+            // Hands the URL to an outside app through the standard VIEW action.
+            if (item.bind_type.equals("browser")) {
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setData(Uri.parse(item.url));
+                this.mainFragment.startActivity(intent);
+            }
+        }
+    }
+
+    static final class CatalogPageChange extends ViewPager.SimpleOnPageChangeListener {
+        final MainFragment mainFragment;
+
+        CatalogPageChange(MainFragment mainFragment) {
+            this.mainFragment = mainFragment;
+        }
+
+        @Override
+        public final void onPageSelected(int position) {
+            super.onPageSelected(position);
+        }
+    }
 
 }
