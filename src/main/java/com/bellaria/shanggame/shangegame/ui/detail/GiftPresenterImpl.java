@@ -1,6 +1,7 @@
 package com.bellaria.shanggame.shangegame.ui.detail;
 
 import android.annotation.SuppressLint;
+import android.util.Log;
 
 import com.bellaria.shanggame.shangegame.base.BConsumer;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
@@ -12,6 +13,7 @@ import com.bellaria.shanggame.shangegame.net.ApiService;
 import com.bellaria.shanggame.shangegame.net.bean.GameDetailGiftBean;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.functions.Consumer;
@@ -79,6 +81,62 @@ public final class GiftPresenterImpl extends BasePresenter<GameDetailContract.Ga
     Map<String, String> map = NetDefaultParam.getDefaultParam();
     map.put("game_id", this.gameId);
     map.put("token", UserUtils.getToken());
-    RetrofitManager.create(ApiService.class).getGameGiftList(map).compose(RxSchedulers.applySchedulers()).compose(((GameDetailContract.GameGiftView)this.mView).bindToLife()).subscribe(new GiftPresenterImpl$3(this), new GiftPresenterImpl$4(this));
+    RetrofitManager.create(ApiService.class).getGameGiftList(map).compose(RxSchedulers.applySchedulers()).compose(((GameDetailContract.GameGiftView)this.mView).bindToLife()).subscribe(new GiftListResult(this), new GiftListError(this));
+  }
+
+  /**
+   * Success handler for the gift list: a non-empty list is shown, an empty list triggers
+   * showGiftLoading, and other codes show the server message.
+   */
+  static final class GiftListResult
+    implements Consumer<BaseResult<List<GameDetailGiftBean>>>
+  {
+    final GiftPresenterImpl presenter;
+
+    GiftListResult(GiftPresenterImpl presenter)
+    {
+      this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(BaseResult<List<GameDetailGiftBean>> result)
+      throws Exception
+    {
+      if (result.getCode() == 200)
+      {
+        boolean isFirstPage = this.presenter.firstPage;
+        List<GameDetailGiftBean> list = (List)result.getData();
+        if (list.size() != 0)
+        {
+          ((GameDetailContract.GameGiftView)this.presenter.mView).showGiftList(list);
+          return;
+        }
+        ((GameDetailContract.GameGiftView)this.presenter.mView).showGiftLoading();
+        return;
+      }
+      ((GameDetailContract.GameGiftView)this.presenter.mView).showFailed(result.getMsg().toString());
+    }
+  }
+
+  /**
+   * Gift-list errors are only logged; String.valueOf keeps a null message from breaking the log
+   * call.
+   */
+  static final class GiftListError
+    implements Consumer<Throwable>
+  {
+    final GiftPresenterImpl presenter;
+
+    GiftListError(GiftPresenterImpl presenter)
+    {
+      this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Throwable throwable)
+      throws Exception
+    {
+      Log.d("tag..", String.valueOf(throwable.getMessage()));
+    }
   }
 }
