@@ -4,22 +4,34 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatDialog;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.bellaria.shanggame.shangegame.R;
+import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
 import com.bellaria.shanggame.shangegame.base.net.RetrofitManager;
 import com.bellaria.shanggame.shangegame.base.net.RxSchedulers;
+import com.bellaria.shanggame.shangegame.event.Event;
 import com.bellaria.shanggame.shangegame.net.ApiService;
+import com.bellaria.shanggame.shangegame.ui.login.LoginActivity;
 import com.bellaria.shanggame.shangegame.utils.ScreenUtils;
 import com.bellaria.shanggame.shangegame.utils.StarRatingUtils;
 import com.bellaria.shanggame.shangegame.utils.UserUtils;
 
 import java.util.Map;
+
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom-sheet dialog for posting a game comment with a star score.
@@ -67,13 +79,13 @@ public class AddCommentDialog
     commitButton.setSelected(true);
     // Starts at the full score of 10, so a comment is never submitted without a score.
     score = StarRatingUtils.setStarScore(starsLayout, 10.0F);
-    star1.setOnClickListener(new AddCommentDialog$1(this));
-    star2.setOnClickListener(new AddCommentDialog$2(this));
-    star3.setOnClickListener(new AddCommentDialog$3(this));
-    star4.setOnClickListener(new AddCommentDialog$4(this));
-    star5.setOnClickListener(new AddCommentDialog$5(this));
-    commitButton.setOnClickListener(new AddCommentDialog$6(this));
-    commentInput.addTextChangedListener(new AddCommentDialog$7(this));
+    star1.setOnClickListener(new StarOneClick(this));
+    star2.setOnClickListener(new StarTwoClick(this));
+    star3.setOnClickListener(new StarThreeClick(this));
+    star4.setOnClickListener(new StarFourClick(this));
+    star5.setOnClickListener(new StarFiveClick(this));
+    commitButton.setOnClickListener(new CommitClick(this));
+    commentInput.addTextChangedListener(new CommentLengthWatcher(this));
     // Sizes the window to full screen width and one third of the screen height.
     WindowManager.LayoutParams attributes = getWindow().getAttributes();
     attributes.width = ScreenUtils.getScreenWidth(activity);
@@ -99,6 +111,204 @@ public class AddCommentDialog
     params.put("comment_pid", "0");
     params.put("token", UserUtils.getToken());
     RetrofitManager.create(ApiService.class).submitGameComment(params).compose(RxSchedulers.applySchedulers())
-        .subscribe(new AddCommentDialog$8(dialog, comment), new AddCommentDialog$9(dialog));
+        .subscribe(new CommentSubmitResult(dialog, comment), new CommentSubmitError(dialog));
+  }
+
+  /**
+   * Each star sets twice its index as the score, so star 1 gives 2.0.
+   */
+  static final class StarOneClick
+    implements View.OnClickListener
+  {
+    final AddCommentDialog owner;
+
+    StarOneClick(AddCommentDialog owner)
+    {
+      this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+      // Star 1 gives a score of 2 on the 10-point scale.
+      owner.score = StarRatingUtils.setStarScore(owner.starsLayout, 2.0F);
+    }
+  }
+
+  static final class StarTwoClick
+    implements View.OnClickListener
+  {
+    final AddCommentDialog owner;
+
+    StarTwoClick(AddCommentDialog owner)
+    {
+      this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+      // Star 2 gives a score of 4.
+      owner.score = StarRatingUtils.setStarScore(owner.starsLayout, 4.0F);
+    }
+  }
+
+  static final class StarThreeClick
+    implements View.OnClickListener
+  {
+    final AddCommentDialog owner;
+
+    StarThreeClick(AddCommentDialog owner)
+    {
+      this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+      // Star 3 gives a score of 6.
+      owner.score = StarRatingUtils.setStarScore(owner.starsLayout, 6.0F);
+    }
+  }
+
+  static final class StarFourClick
+    implements View.OnClickListener
+  {
+    final AddCommentDialog owner;
+
+    StarFourClick(AddCommentDialog owner)
+    {
+      this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+      // Star 4 gives a score of 8.
+      owner.score = StarRatingUtils.setStarScore(owner.starsLayout, 8.0F);
+    }
+  }
+
+  static final class StarFiveClick
+    implements View.OnClickListener
+  {
+    final AddCommentDialog owner;
+
+    StarFiveClick(AddCommentDialog owner)
+    {
+      this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+      // Star 5 gives the full score of 10.
+      owner.score = StarRatingUtils.setStarScore(owner.starsLayout, 10.0F);
+    }
+  }
+
+  static final class CommitClick
+    implements View.OnClickListener
+  {
+    final AddCommentDialog owner;
+
+    CommitClick(AddCommentDialog owner)
+    {
+      this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+      // Short-circuits on an empty score, so parseDouble is never handed an empty string. A
+      // non-numeric score would still throw.
+      if ((TextUtils.isEmpty(owner.score)) || (Double.parseDouble(owner.score) == 0.0D))
+      {
+        ToastUtils.showShort("请选择评分");
+        return;
+      }
+      AddCommentDialog.submitComment(owner);
+    }
+  }
+
+  static final class CommentLengthWatcher
+    implements TextWatcher
+  {
+    final AddCommentDialog owner;
+
+    CommentLengthWatcher(AddCommentDialog owner)
+    {
+      this.owner = owner;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable)
+    {
+      int length = owner.commentInput.getText().toString().length();
+      // Shows the untrimmed length against a limit of 1000, for example "37/1000".
+      owner.commentCount.setText(length + "/1000");
+      // Warns only at exactly 1000. Any cap itself must come from the layout.
+      if (length == 1000) {
+        ToastUtils.showShort("输入评论已到达最大字数限制");
+      }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {}
+  }
+
+  static final class CommentSubmitResult
+    implements Consumer
+  {
+    final AddCommentDialog dialog;
+    final String comment;
+
+    CommentSubmitResult(AddCommentDialog dialog, String comment)
+    {
+      this.dialog = dialog;
+      this.comment = comment;
+    }
+
+    @Override
+    public final void accept(Object o)
+    {
+      BaseResult result = (BaseResult) o;
+      if (result.getCode() == 200)
+      {
+        // The refresh event says whether the posted comment had text.
+        EventBus.getDefault().post(new Event.GameDetailCommentRefresh(!TextUtils.isEmpty(comment)));
+        dialog.dismiss();
+        return;
+      }
+      else if (result.getCode() == 1032)
+      {
+        LoginActivity.start(dialog.activity);
+      }
+      // Throws if getMsg() is null on a non-200 reply.
+      ToastUtils.showShort(result.getMsg().toString());
+    }
+  }
+
+  /**
+   * Shows a generic failure message and does not close the dialog.
+   */
+  static final class CommentSubmitError
+    implements Consumer
+  {
+    final AddCommentDialog dialog;
+
+    CommentSubmitError(AddCommentDialog dialog)
+    {
+      this.dialog = dialog;
+    }
+
+    @Override
+    public final void accept(Object o)
+    {
+      ToastUtils.showShort("提交失败");
+    }
   }
 }
