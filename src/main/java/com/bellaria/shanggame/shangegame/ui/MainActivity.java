@@ -234,19 +234,19 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         if (!TextUtils.isEmpty(UserUtils.getAccount()) && !TextUtils.isEmpty(UserUtils.getPassword())) {
             RetrofitManager.create(ApiService.class).userLogin(UserUtils.getAccount(), UserUtils.getPassword(), PhoneUtils.getDeviceId())
                     .compose(RxSchedulers.applySchedulers())
-                    .compose(((MainContract.View2) presenter.mView).bindToLife())
+                    .compose(presenter.mView.bindToLife())
                     .subscribe(new MainPresenter.SilentLoginResult(presenter), new MainPresenter.LoginCheckError(presenter));
         } else if (!TextUtils.isEmpty(UserUtils.getToken())) {
             Map<String, String> tokenParam = NetDefaultParam.getDefaultParam();
             tokenParam.put("token", UserUtils.getToken());
             RetrofitManager.create(ApiService.class).checkToken(tokenParam)
                     .compose(RxSchedulers.applySchedulers())
-                    .compose(((MainContract.View2) presenter.mView).bindToLife())
+                    .compose(presenter.mView.bindToLife())
                     .subscribe(new MainPresenter.TokenCheckResult(presenter), new MainPresenter.LoginCheckError(presenter));
         }
         RetrofitManager.create(ApiService.class).getShareAppInfo()
                 .compose(RxSchedulers.applySchedulers())
-                .compose(((MainContract.View2) presenter.mView).bindToLife())
+                .compose(presenter.mView.bindToLife())
                 .subscribe(new MainPresenter.ShareInfoResult(presenter), new MainPresenter.ShareInfoError(presenter));
         handleIntent(getIntent());
 
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         Map<String, String> versionParam = NetDefaultParam.getDefaultParam();
         RetrofitManager.create(ApiService.class).getAppVersion(versionParam)
                 .compose(RxSchedulers.applySchedulers())
-                .compose(((MainContract.View2) presenter.mView).bindToLife())
+                .compose(presenter.mView.bindToLife())
                 .subscribe(new MainPresenter.VersionCheckResult(presenter, versionCode), new MainPresenter.VersionCheckError(presenter));
 
         String fromBannerGameDetail = getIntent().getStringExtra(FROM_BANNER_KEY_GAME_DETAIL);

@@ -122,7 +122,7 @@ public final class GameDetailPresenterImpl extends BasePresenter<GameDetailContr
         {
             // Assumes getData() is non-null whenever the code is 200.
             if (result.getCode() == 200) {
-                ((GameDetailContract.GameDetailView)presenter.mView).showGameDetail((GameDetailBean)result.getData());
+                presenter.mView.showGameDetail((GameDetailBean)result.getData());
             }
         }
     }
@@ -240,7 +240,7 @@ public final class GameDetailPresenterImpl extends BasePresenter<GameDetailContr
             {
                 // Throws ClassCastException if the server sends data that is not a string.
                 String data = (String)result.getData();
-                ((GameDetailContract.GameDetailView)presenter.mView).showGameLink(data);
+                presenter.mView.showGameLink(data);
             }
         }
     }
@@ -279,9 +279,9 @@ public final class GameDetailPresenterImpl extends BasePresenter<GameDetailContr
         public final void accept(BaseResult<ShareBean> result)
         {
             if (result.getCode() == 200) {
-                ((GameDetailContract.GameDetailView)presenter.mView).showShareInfo((ShareBean)result.getData());
+                presenter.mView.showShareInfo((ShareBean)result.getData());
             } else if (result.getCode() == 1032) {
-                ((GameDetailContract.GameDetailView)presenter.mView).toBaseLogin(null);
+                presenter.mView.toBaseLogin(null);
             }
         }
     }
@@ -327,9 +327,9 @@ public final class GameDetailPresenterImpl extends BasePresenter<GameDetailContr
             // Code 200 flips the captured state, so 1 becomes 0 and any other value becomes 1. Code 4025
             // shows the collect error and other codes do nothing.
             if (result.getCode() == 200) {
-                ((GameDetailContract.GameDetailView)presenter.mView).updateCollectState(state == 1 ? 0 : 1);
+                presenter.mView.updateCollectState(state == 1 ? 0 : 1);
             } else if (result.getCode() == 4025) {
-                ((GameDetailContract.GameDetailView)presenter.mView).showCollectError();
+                presenter.mView.showCollectError();
             }
         }
     }

@@ -42,7 +42,7 @@ public final class GiftPresenterImpl extends BasePresenter<GameDetailContract.Ga
     Map<String, String> paramsMap = NetDefaultParam.getDefaultParam();
     paramsMap.put("token", UserUtils.getToken());
     paramsMap.put("gift_id", giftId);
-    RetrofitManager.create(ApiService.class).getGameGift(paramsMap).compose(RxSchedulers.applySchedulers()).compose(((GameDetailContract.GameGiftView)this.mView).bindToLife()).subscribe(new BConsumer<BaseResult>(this.mView)
+    RetrofitManager.create(ApiService.class).getGameGift(paramsMap).compose(RxSchedulers.applySchedulers()).compose(this.mView.bindToLife()).subscribe(new BConsumer<BaseResult>(this.mView)
     {
       @Override
       public final void accept(BaseResult result)
@@ -54,8 +54,8 @@ public final class GiftPresenterImpl extends BasePresenter<GameDetailContract.Ga
         {
           bean.setStatus(0);
           bean.setNovice(result.getData().toString());
-          ((GameDetailContract.GameGiftView)GiftPresenterImpl.this.mView).showGiftSendResult(position);
-          ((GameDetailContract.GameGiftView)GiftPresenterImpl.this.mView).showSuccess(result.getMsg().toString());
+          GiftPresenterImpl.this.mView.showGiftSendResult(position);
+          GiftPresenterImpl.this.mView.showSuccess(result.getMsg().toString());
         }
       }
     }, new Consumer<Throwable>()
@@ -63,7 +63,7 @@ public final class GiftPresenterImpl extends BasePresenter<GameDetailContract.Ga
       @Override
       public final void accept(Throwable throwable)
       {
-        ((GameDetailContract.GameGiftView)GiftPresenterImpl.this.mView).showFailed("网络异常");
+        GiftPresenterImpl.this.mView.showFailed("网络异常");
       }
     });
   }
@@ -81,7 +81,7 @@ public final class GiftPresenterImpl extends BasePresenter<GameDetailContract.Ga
     Map<String, String> map = NetDefaultParam.getDefaultParam();
     map.put("game_id", this.gameId);
     map.put("token", UserUtils.getToken());
-    RetrofitManager.create(ApiService.class).getGameGiftList(map).compose(RxSchedulers.applySchedulers()).compose(((GameDetailContract.GameGiftView)this.mView).bindToLife()).subscribe(new GiftListResult(this), new GiftListError(this));
+    RetrofitManager.create(ApiService.class).getGameGiftList(map).compose(RxSchedulers.applySchedulers()).compose(this.mView.bindToLife()).subscribe(new GiftListResult(this), new GiftListError(this));
   }
 
   /**
@@ -108,13 +108,13 @@ public final class GiftPresenterImpl extends BasePresenter<GameDetailContract.Ga
         List<GameDetailGiftBean> list = (List)result.getData();
         if (list.size() != 0)
         {
-          ((GameDetailContract.GameGiftView)this.presenter.mView).showGiftList(list);
+          this.presenter.mView.showGiftList(list);
           return;
         }
-        ((GameDetailContract.GameGiftView)this.presenter.mView).showGiftLoading();
+        this.presenter.mView.showGiftLoading();
         return;
       }
-      ((GameDetailContract.GameGiftView)this.presenter.mView).showFailed(result.getMsg().toString());
+      this.presenter.mView.showFailed(result.getMsg().toString());
     }
   }
 

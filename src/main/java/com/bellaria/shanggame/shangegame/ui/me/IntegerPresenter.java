@@ -168,7 +168,7 @@ public final class IntegerPresenter extends BasePresenter<IntegerContract.View2>
         public final void accept(BaseResult<SignListBean> result) {
             super.accept(result);
             if (result.getCode() == 200) {
-                ((IntegerContract.View2)this.presenter.mView).showSignList(result.getData());
+                this.presenter.mView.showSignList(result.getData());
             }
 
         }
@@ -203,7 +203,7 @@ public final class IntegerPresenter extends BasePresenter<IntegerContract.View2>
         public final void accept(BaseResult result) {
             super.accept(result);
             if (result.getCode() == 200) {
-                ((IntegerContract.View2)this.presenter.mView).showMessage(result.getMsg().toString());
+                this.presenter.mView.showMessage(result.getMsg().toString());
             }
 
         }

@@ -124,7 +124,7 @@ public final class MyCommentPresenter extends BasePresenter<MyCommentContract.Vi
         public final void accept(BaseResult result) {
             super.accept(result);
             if (result.getCode() == 200) {
-                ((MyCommentContract.View2)this.presenter.mView).onCommentDeleted(this.position);
+                this.presenter.mView.onCommentDeleted(this.position);
                 // A toast for a successful delete is shown only after the view has removed the row.
                 com.blankj.utilcode.util.ToastUtils.showLong("删除成功");
             }

@@ -124,11 +124,11 @@ public final class UserInfoPresenter extends BasePresenter<SignContract.SignView
         public final void accept(Object response) {
             BaseResult result = (BaseResult)response;
             if (result.getCode() == 200) {
-                ((SignContract.SignView)this.presenter.mView).showSignList((SignListBean)result.getData());
+                this.presenter.mView.showSignList((SignListBean)result.getData());
             } else if (result.getCode() == 1032) {
-                ((SignContract.SignView)this.presenter.mView).onSignSuccess();
+                this.presenter.mView.onSignSuccess();
             } else {
-                ((SignContract.SignView)this.presenter.mView).showFailed(result.getMsg().toString());
+                this.presenter.mView.showFailed(result.getMsg().toString());
             }
 
         }
@@ -175,7 +175,7 @@ public final class UserInfoPresenter extends BasePresenter<SignContract.SignView
 
         public final void accept(Object response) {
             NoLoginInfo info = (NoLoginInfo)((BaseResult)response).getData();
-            ((SignContract.SignView)this.presenter.mView).showNoLoginInfo(info);
+            this.presenter.mView.showNoLoginInfo(info);
         }
     }
 
@@ -206,9 +206,9 @@ public final class UserInfoPresenter extends BasePresenter<SignContract.SignView
         public final void accept(Object response) {
             BaseResult result = (BaseResult)response;
             if (result.getCode() == 200) {
-                ((SignContract.SignView)this.presenter.mView).showMessage(result.getMsg().toString());
+                this.presenter.mView.showMessage(result.getMsg().toString());
             } else {
-                ((SignContract.SignView)this.presenter.mView).showFailed(result.getMsg().toString());
+                this.presenter.mView.showFailed(result.getMsg().toString());
             }
 
         }

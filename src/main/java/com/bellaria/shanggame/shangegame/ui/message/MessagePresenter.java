@@ -25,7 +25,7 @@ public final class MessagePresenter extends BasePresenter<MessageContract.View2>
 
         public final void accept(final Object o) {
             final BaseResult baseResult = (BaseResult) o;
-            ((MessageContract.View2) this.presenter.mView).showMessages(baseResult.getCode(), baseResult.getMsg(), (MessageCenterBean) baseResult.getData());
+            this.presenter.mView.showMessages(baseResult.getCode(), baseResult.getMsg(), (MessageCenterBean) baseResult.getData());
         }
     }
 
@@ -41,7 +41,7 @@ public final class MessagePresenter extends BasePresenter<MessageContract.View2>
         }
 
         public final void accept(final Object o) {
-            ((MessageContract.View2) this.presenter.mView).showMessages(88, "\u83b7\u53d6\u6d88\u5931\u5931\u8d25", null);
+            this.presenter.mView.showMessages(88, "\u83b7\u53d6\u6d88\u5931\u5931\u8d25", null);
         }
     }
 }

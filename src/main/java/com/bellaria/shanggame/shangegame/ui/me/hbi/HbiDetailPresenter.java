@@ -114,8 +114,8 @@ public final class HbiDetailPresenter extends BasePresenter<HBiContract.View2> i
         {
             // The data payload is cast to a raw List, so any element type reaches the view unchecked.
             result = (BaseResult)result;
-            ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).hideLoading();
-            ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).showHBiList(((BaseResult) (result)).getCode(), ((BaseResult) (result)).getMsg(), (List)((BaseResult) (result)).getData());
+            presenter.mView.hideLoading();
+            presenter.mView.showHBiList(((BaseResult) (result)).getCode(), ((BaseResult) (result)).getMsg(), (List)((BaseResult) (result)).getData());
         }
 
         final HbiDetailPresenter presenter;
@@ -136,8 +136,8 @@ public final class HbiDetailPresenter extends BasePresenter<HBiContract.View2> i
         @Override
         public final void accept(Object throwable)
         {
-            ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).hideLoading();
-            ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).showHBiList(88, "\u83B7\u53D6\u6307\u5357\u5931\u8D25", null);
+            presenter.mView.hideLoading();
+            presenter.mView.showHBiList(88, "\u83B7\u53D6\u6307\u5357\u5931\u8D25", null);
         }
 
         final HbiDetailPresenter presenter;
@@ -164,17 +164,17 @@ public final class HbiDetailPresenter extends BasePresenter<HBiContract.View2> i
             // Only code 200 carries a SignListBean payload.
             if(((BaseResult) (result)).getCode() == 200)
             {
-                ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).showSignDialog((SignListBean)((BaseResult) (result)).getData());
+                presenter.mView.showSignDialog((SignListBean)((BaseResult) (result)).getData());
                 return;
             }
             // Code 1032 is handled apart from other failures, by going to login.
             if(((BaseResult) (result)).getCode() == 1032)
             {
-                ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).goToLogin();
+                presenter.mView.goToLogin();
                 return;
             } else
             {
-                ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).showFailed(((BaseResult) (result)).getMsg().toString());
+                presenter.mView.showFailed(((BaseResult) (result)).getMsg().toString());
                 return;
             }
         }
@@ -225,11 +225,11 @@ public final class HbiDetailPresenter extends BasePresenter<HBiContract.View2> i
             result = (BaseResult)result;
             if(((BaseResult) (result)).getCode() == 200)
             {
-                ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).showSignSuccess((new StringBuilder()).append(((SignBean)((BaseResult) (result)).getData()).h_coin).toString());
+                presenter.mView.showSignSuccess((new StringBuilder()).append(((SignBean)((BaseResult) (result)).getData()).h_coin).toString());
                 return;
             } else
             {
-                ((com.bellaria.shanggame.shangegame.ui.me.hbi.HBiContract.View2)presenter.mView).showFailed(((BaseResult) (result)).getMsg().toString());
+                presenter.mView.showFailed(((BaseResult) (result)).getMsg().toString());
                 return;
             }
         }

@@ -48,7 +48,7 @@ public final class PersonalHeaderPresenter extends BasePresenter<PersonalContrac
         public final void accept(Object personalHeaderBaseResult) {
             // A non-BaseResult value would throw ClassCastException here.
             BaseResult result = (BaseResult) personalHeaderBaseResult;
-            ((PersonalContract.HeaderView) this.presenter.mView).showHeader((PersonalHeader) result.getData());
+            this.presenter.mView.showHeader((PersonalHeader) result.getData());
         }
 
         HeaderResult(PersonalHeaderPresenter presenter) {

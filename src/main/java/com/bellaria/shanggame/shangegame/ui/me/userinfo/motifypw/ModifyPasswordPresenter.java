@@ -68,11 +68,11 @@ public final class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordC
         @Override
         public final void accept(final BaseResult result) {
             super.accept(result);
-            ((ModifyPasswordContract.View2)this.presenter.mView).hideLoading();
+            this.presenter.mView.hideLoading();
             // Only code 200 counts as success and passes the server message to the view; any other
             // code just shows that message.
             if (result.getCode() == 200) {
-                ((ModifyPasswordContract.View2)this.presenter.mView).onSuccess(result.getMsg());
+                this.presenter.mView.onSuccess(result.getMsg());
                 return;
             }
             ToastUtils.showShort(result.getMsg());
@@ -91,7 +91,7 @@ public final class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordC
         }
 
         public final void accept(final Object throwable) {
-            ((ModifyPasswordContract.View2)this.presenter.mView).hideLoading();
+            this.presenter.mView.hideLoading();
             // Shows a fixed message for any thrown error, whatever its type.
             ToastUtils.showShort("\u7f51\u7edc\u9519\u8bef");
         }
@@ -112,9 +112,9 @@ public final class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordC
             final BaseResult baseResult = (BaseResult) response;
             // getMsg() is dereferenced with toString(), so a null message here throws.
             if (baseResult.getCode() == 1032) {
-                ((ModifyPasswordContract.View2) this.presenter.mView).onNeedLogin(baseResult.getMsg().toString());
+                this.presenter.mView.onNeedLogin(baseResult.getMsg().toString());
             } else {
-                ((ModifyPasswordContract.View2) this.presenter.mView).onCodeSent(baseResult.getCode(), baseResult.getMsg().toString());
+                this.presenter.mView.onCodeSent(baseResult.getCode(), baseResult.getMsg().toString());
             }
         }
     }
