@@ -784,7 +784,7 @@ public class GameDetailActivity extends BaseActivity implements GameDetailContra
 
 
     @Override
-    public void updateCollectState(int reserveStatus) {
+    public void updateReserveState(int reserveStatus) {
         this.reserveStatus = reserveStatus;
         btnOrder.setText(reserveStatus == 1 ? "" : "");
         btnOrder.setSelected(reserveStatus == 0);

@@ -91,9 +91,9 @@ public final class GameDetailContract {
         void showShareInfo(ShareBean shareBean);
 
         /**
-         * Receives the collect state after a toggle, either 0 or 1.
+         * Receives the reserve state after a toggle, either 0 or 1.
          */
-        void updateCollectState(int i);
+        void updateReserveState(int reserveStatus);
 
     }
 }

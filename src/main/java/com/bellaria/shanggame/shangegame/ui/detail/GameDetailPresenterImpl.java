@@ -304,7 +304,7 @@ public final class GameDetailPresenterImpl extends BasePresenter<GameDetailContr
     }
 
     /**
-     * Handles the collect toggle reply. The state captured when the request was built decides the new
+     * Handles the reserve toggle reply. The state captured when the request was built decides the new
      * state.
      */
     static final class ReserveResult
@@ -327,7 +327,7 @@ public final class GameDetailPresenterImpl extends BasePresenter<GameDetailContr
             // Code 200 flips the captured state, so 1 becomes 0 and any other value becomes 1. Code 4025
             // shows the collect error and other codes do nothing.
             if (result.getCode() == 200) {
-                presenter.mView.updateCollectState(state == 1 ? 0 : 1);
+                presenter.mView.updateReserveState(state == 1 ? 0 : 1);
             } else if (result.getCode() == 4025) {
                 presenter.mView.showCollectError();
             }
