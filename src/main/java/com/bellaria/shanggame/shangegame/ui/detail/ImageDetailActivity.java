@@ -86,7 +86,7 @@ public class ImageDetailActivity extends BaseActivity {
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(startIndex);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Remaps the shared element to the page now showing, keyed by its index as a string,
             // so the return animation targets the current image rather than the one that was
             // tapped.

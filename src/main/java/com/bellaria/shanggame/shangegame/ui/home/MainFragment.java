@@ -358,7 +358,7 @@ public class MainFragment extends BaseFragment implements HomeContract.HomeContr
             if (verticalOffset == 0) {
                 this.mainFragment.toolbar.setVisibility(View.INVISIBLE);
             } else if (this.mainFragment.toolbar.getVisibility() == View.INVISIBLE) {
-                this.mainFragment.toolbar.setVisibility(0);
+                this.mainFragment.toolbar.setVisibility(View.VISIBLE);
             }
             // Alpha runs from 0 when expanded to 1 when fully collapsed. For example, an offset of
             // -150 with a scroll range of 300 gives alpha 0.5.
@@ -439,7 +439,7 @@ public class MainFragment extends BaseFragment implements HomeContract.HomeContr
             // Hands the URL to an outside app through the standard VIEW action.
             if (item.bind_type.equals("browser")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(item.url));
                 this.mainFragment.startActivity(intent);
             }

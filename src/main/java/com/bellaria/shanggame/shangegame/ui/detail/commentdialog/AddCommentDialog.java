@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatDialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -93,8 +94,8 @@ public class AddCommentDialog
     getWindow().setAttributes(attributes);
     // Must be set after setContentView, because getWindow() attributes apply to the created
     // dialog.
-    getWindow().setBackgroundDrawableResource(17170445);
-    getWindow().setGravity(80);
+    getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+    getWindow().setGravity(Gravity.BOTTOM);
   }
 
   /**
