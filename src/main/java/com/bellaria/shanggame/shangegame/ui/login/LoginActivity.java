@@ -382,9 +382,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.Account
             // binding with a skip option.
             if (mRegisterLotteryBean.getStatus() == 1) {
                 //去抽奖页面
-                BindPhoneActivity.startWithLottery(mContext, mBindPhoneBean, Constants.HomeCatalogView, mRegisterLotteryBean);
+                BindPhoneActivity.startWithLottery(mContext, mBindPhoneBean, LoginType.TYPE_THIRD_REGISTER, mRegisterLotteryBean);
             } else {
-                BindPhoneActivity.startWithSkip(mContext, mBindPhoneBean, Constants.HomeCatalogView);
+                BindPhoneActivity.startWithSkip(mContext, mBindPhoneBean, LoginType.TYPE_THIRD_REGISTER);
 
             }
         } else if (tips.equals("登录成功")) {

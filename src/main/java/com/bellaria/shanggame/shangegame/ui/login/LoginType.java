@@ -11,6 +11,11 @@ public final class LoginType {
     public static final int TYPE_LOGIN = 1;
 
     /**
+     * Binding a phone after a third-party registration (LoginActivity, then BindPhoneActivity).
+     */
+    public static final int TYPE_THIRD_REGISTER = 2;
+
+    /**
      * Resetting a forgotten password (ForgetPasswordActivity, then PhoneVerifyCodeActivity).
      */
     public static final int TYPE_RESET = 3;
