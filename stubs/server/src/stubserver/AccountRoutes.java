@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): account security and profile (jobs J42, J43, J51).
+// Stand-in for the app's backend (a test-side replacement server): account security and profile.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): the game categories of the Discover tab (job J19).
+// Stand-in for the app's backend (a test-side replacement server): the game categories of the Discover tab.
 package stubserver;
 
 import com.google.gson.JsonArray;

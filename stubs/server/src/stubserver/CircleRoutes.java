@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): the community circle (jobs J20-J23).
+// Stand-in for the app's backend (a test-side replacement server): the community circle.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): a game's comments (job J15).
+// Stand-in for the app's backend (a test-side replacement server): a game's comments.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): the game detail page, collecting, download recommendations, H5 game pages (jobs J10-J14).
+// Stand-in for the app's backend (a test-side replacement server): the game detail page, collecting, download recommendations, H5 game pages.
 package stubserver;
 
 import com.google.gson.JsonArray;

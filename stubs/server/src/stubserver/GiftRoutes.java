@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): gift codes (jobs J16-J18).
+// Stand-in for the app's backend (a test-side replacement server): gift codes.
 package stubserver;
 
 import com.google.gson.JsonArray;

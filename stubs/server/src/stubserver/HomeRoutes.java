@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): the home feed and its lists (jobs J4, J6-J9).
+// Stand-in for the app's backend (a test-side replacement server): the home feed and its lists.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): accounts (jobs J45-J50).
+// Stand-in for the app's backend (a test-side replacement server): accounts.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): the Me tab and its plain entries (job J29).
+// Stand-in for the app's backend (a test-side replacement server): the Me tab and its plain entries.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): the message centre (job J28).
+// Stand-in for the app's backend (a test-side replacement server): the message centre.
 package stubserver;
 
 import com.google.gson.JsonArray;

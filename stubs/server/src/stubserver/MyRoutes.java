@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): my gifts, games, comments and the personal page (jobs J36-J39).
+// Stand-in for the app's backend (a test-side replacement server): my gifts, games, comments and the personal page.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): the news list, news search and article pages (job J27).
+// Stand-in for the app's backend (a test-side replacement server): the news list, news search and article pages.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): recharge orders, the web pay page and the balance (job J40).
+// Stand-in for the app's backend (a test-side replacement server): recharge orders, the web pay page and the balance.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): sign-in, points and the points shop (jobs J30-J32).
+// Stand-in for the app's backend (a test-side replacement server): sign-in, points and the points shop.
 package stubserver;
 
 import com.google.gson.JsonArray;

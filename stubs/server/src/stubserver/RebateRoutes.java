@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): rebate applications (job J35).
+// Stand-in for the app's backend (a test-side replacement server): rebate applications.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): upcoming servers and new games (jobs J24-J26).
+// Stand-in for the app's backend (a test-side replacement server): upcoming servers and new games.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): inviting friends (job J41).
+// Stand-in for the app's backend (a test-side replacement server): inviting friends.
 package stubserver;
 
 import com.google.gson.JsonArray;

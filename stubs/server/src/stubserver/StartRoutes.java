@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): the app start (job J1).
+// Stand-in for the app's backend (a test-side replacement server): the app start.
 package stubserver;
 
 import com.google.gson.JsonObject;

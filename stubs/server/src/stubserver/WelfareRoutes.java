@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a test-side replacement server): the welfare centre, luck draw and H coins (jobs J33, J34).
+// Stand-in for the app's backend (a test-side replacement server): the welfare centre, luck draw and H coins.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-/** J1/J3: the app starts as Android starts it (MyApp, then the launcher activity) with its five tabs. */
+/** The app starts as Android starts it (MyApp, then the launcher activity) with its five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
 
@@ -50,7 +50,7 @@ public class MainActivityStartTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // J1: turned (the screen built again), the tabs show the screen's own pages, and a jump to a discover page works
+    // turned (the screen built again), the tabs show the screen's own pages, and a jump to a discover page works
     @Test
     public void aRebuiltMainScreenSwitchesItsOwnTabs() {
         AppTests.server();
@@ -65,7 +65,7 @@ public class MainActivityStartTest {
         AppTests.waitFor(() -> discover.isVisible() && discover.viewPager.getCurrentItem() == 1);
     }
 
-    // J1: a user with a saved login starts the app without network; the failed token check leaves it open
+    // a user with a saved login starts the app without network; the failed token check leaves it open
     @Test
     public void aLoggedInStartWithoutNetworkStaysOpen() {
         AppTests.server().stop();
@@ -84,7 +84,7 @@ public class MainActivityStartTest {
         assertNull(uncaught[0]);
     }
 
-    // J1-J3: the splash picture opens its game, then (the next start) its web page, through the hop
+    // the splash picture opens its game, then (the next start) its web page, through the hop
     // into this singleTask screen; a first start shows the guide once the home's first page is in
     @Test
     public void splashPictureOpensItsTargetAndAFirstStartShowsTheGuide() {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 
 /**
- * The game detail page's comment tab (J15) and gift tab (J16), each fragment hosted in a plain
+ * The game detail page's comment tab and gift tab, each fragment hosted in a plain
  * activity, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

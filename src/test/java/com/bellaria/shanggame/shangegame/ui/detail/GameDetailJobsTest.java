@@ -46,7 +46,7 @@ import stubserver.Json;
 import stubserver.State;
 
 /**
- * Jobs J10, J11, J13 and J14 through the game detail page against the stand-in server: the page
+ * The jobs through the game detail page against the stand-in server: the page
  * and its info tab, collecting, playing an H5 game, reserving a game and a server reminder.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +110,7 @@ public class GameDetailJobsTest {
         assertFalse(AppTests.shows(active.findViewById(R.id.recycler), "剑侠传说停服维护公告"));
     }
 
-    // J10: with the header dragged away, the tab strip stops under the title bar and takes a tap
+    // with the header dragged away, the tab strip stops under the title bar and takes a tap
     @Test
     public void collapsedHeaderKeepsTheTabsTappableUnderTheTitleBar() {
         GameDetailActivity activity = detail("4");

@@ -53,7 +53,7 @@ import stubserver.Json;
 import stubserver.State;
 
 /**
- * Jobs J19-J23 against the stand-in server: game categories, the circle list and likes, writing a
+ * The jobs against the stand-in server: game categories, the circle list and likes, writing a
  * post, reading a post (like, comment, reply, delete, report) and a comment's thread. Posts that a
  * test changes are added to the server's state first, so the seed stays as other tests expect it.
  */

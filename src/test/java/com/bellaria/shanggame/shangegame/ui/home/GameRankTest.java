@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * J7: "more" on the home's download-rank header opens the ranking; its tabs list the games as the
+ * "More" on the home's download-rank header opens the ranking; its tabs list the games as the
  * server ranks them, and a row opens the game's detail page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J9: the home search box opens the game search: hot searches, suggestions while typing, results
+ * The home search box opens the game search: hot searches, suggestions while typing, results
  * by name, and the history kept in greenDAO.
  */
 @RunWith(RobolectricTestRunner.class)

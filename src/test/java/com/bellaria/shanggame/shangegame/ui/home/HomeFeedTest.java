@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J4: the home tab's catalog pages show the feed the stand-in server builds from its games, gifts
+ * The home tab's catalog pages show the feed the stand-in server builds from its games, gifts
  * and servers.
  */
 @RunWith(RobolectricTestRunner.class)

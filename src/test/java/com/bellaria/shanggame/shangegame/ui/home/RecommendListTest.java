@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J6: "more" on the home's recommend header lists today's picks in the server's order; "more" on
+ * "More" on the home's recommend header lists today's picks in the server's order; "more" on
  * the BT page's hot header lists the games by downloads.
  */
 @RunWith(RobolectricTestRunner.class)

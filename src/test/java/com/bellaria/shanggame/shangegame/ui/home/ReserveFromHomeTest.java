@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 /**
- * J5: the reserve button of the home "new games" carousel: bind-phone check, then the server keeps
+ * The reserve button of the home "new games" carousel: bind-phone check, then the server keeps
  * the reservation.
  */
 @RunWith(RobolectricTestRunner.class)

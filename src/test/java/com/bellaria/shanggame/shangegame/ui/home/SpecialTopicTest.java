@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * J8: "more" on the home's special-topic header opens the topic the server holds; sharing it needs
+ * "More" on the home's special-topic header opens the topic the server holds; sharing it needs
  * a login.
  */
 @RunWith(RobolectricTestRunner.class)

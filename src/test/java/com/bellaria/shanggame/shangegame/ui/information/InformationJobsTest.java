@@ -30,7 +30,7 @@ import java.util.List;
 import stubserver.State;
 
 /**
- * Job J27 against the stand-in server: the news tab (category 1, newest first, the newest one
+ * The jobs against the stand-in server: the news tab (category 1, newest first, the newest one
  * big) opening an article in H5Activity, and the news search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,6 @@ public class InformationJobsTest {
         return AppTests.server().state();
     }
 
-    // J27
     @Test
     public void newsTabListsCategoryOneAndOpensTheArticle() {
         String token = state().issueToken(state().user("tester"));
@@ -62,7 +61,7 @@ public class InformationJobsTest {
         assertEquals(token, intent.getStringExtra("token"));
     }
 
-    // J27: a next page that fails to load is offered again, and the retry loads that same page
+    // a next page that fails to load is offered again, and the retry loads that same page
     @Test
     public void aFailedNextPageIsOfferedAgainAndTheRetryLoadsIt() {
         addOldNews(9);
@@ -98,7 +97,7 @@ public class InformationJobsTest {
         }
     }
 
-    // J27: the search lists what matches; nothing found shows the empty hint
+    // the search lists what matches; nothing found shows the empty hint
     @Test
     public void newsSearchShowsMatchesOrTheEmptyHint() {
         AppTests.server();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 
 /**
- * Jobs J45-J50 through the login screens against the stand-in server.
+ * The jobs through the login screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
@@ -40,7 +40,7 @@ public class LoginJobsTest {
         state = AppTests.server().state();
     }
 
-    /** J45: Me tab -> login -> account check -> password (a wrong one is refused) -> the Me tab shows the user. */
+    /** Me tab -> login -> account check -> password (a wrong one is refused) -> the Me tab shows the user. */
     @Test
     public void accountPasswordLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -66,7 +66,7 @@ public class LoginJobsTest {
         assertEquals("测试玩家", ((TextView) main.findViewById(R.id.tvName)).getText().toString());
     }
 
-    /** J46: phone login; an unregistered phone and a wrong code are refused. */
+    /** Phone login; an unregistered phone and a wrong code are refused. */
     @Test
     public void smsCodeLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -90,7 +90,7 @@ public class LoginJobsTest {
         assertTrue(login.isFinishing() && phoneLogin.isFinishing() && verify.isFinishing());
     }
 
-    /** J47: register (a taken account is refused), bind the phone, get the registration gift, log in with it. */
+    /** Register (a taken account is refused), bind the phone, get the registration gift, log in with it. */
     @Test
     public void registerByPhone() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -126,7 +126,7 @@ public class LoginJobsTest {
         AppTests.waitFor(() -> !UserUtils.getToken().isEmpty());
     }
 
-    /** J48: QQ login of a new user: the server asks for a phone, the account is made with it. */
+    /** QQ login of a new user: the server asks for a phone, the account is made with it. */
     @Test
     public void thirdPartyLoginBindsPhone() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -145,7 +145,7 @@ public class LoginJobsTest {
         assertEquals("4", UserUtils.getLoginType());
     }
 
-    /** J49: a logged-in user without a phone (code 4025 from reserving) binds one. */
+    /** A logged-in user without a phone (code 4025 from reserving) binds one. */
     @Test
     public void bindPhoneAfterLogin() {
         UserUtils.setToken(state.issueToken(state.user("nophone")));
@@ -165,7 +165,7 @@ public class LoginJobsTest {
         assertEquals("13900000011", state.user("nophone").get("phone").getAsString());
     }
 
-    /** J50: forgot password: the phone must be the account's; the new password replaces the old one. */
+    /** Forgot password: the phone must be the account's; the new password replaces the old one. */
     @Test
     public void resetForgottenPassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -48,7 +48,7 @@ import stubserver.Json;
 import stubserver.State;
 
 /**
- * Jobs J29-J34 against the stand-in server: the Me tab, daily sign-in, my points, the points
+ * The jobs against the stand-in server: the Me tab, daily sign-in, my points, the points
  * shop, the welfare centre with its luck draw and records, and H coins. Each test logs a seed
  * user in (a server token in UserUtils) and reads what the server computed from its state.
  */
@@ -116,7 +116,6 @@ public class MeJobsTest {
         return (SignFragmentDialog) host.getChildFragmentManager().findFragmentByTag("");
     }
 
-    // J29
     @Test
     public void meTabShowsTheSummaryTheServerKeeps() {
         JsonObject user = login("tester");
@@ -137,7 +136,7 @@ public class MeJobsTest {
         assertEquals(BenifitCenterActivity.class.getName(), nextStarted(main));
     }
 
-    // J29: without a login the tab shows no account and signing in leads to the login screen
+    // without a login the tab shows no account and signing in leads to the login screen
     @Test
     public void meTabWithoutLoginAsksForLogin() {
         UserUtils.clearUser();
@@ -151,7 +150,7 @@ public class MeJobsTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(main));
     }
 
-    // J30: the sign dialog from Me; signing twice on one day is refused by the server
+    // the sign dialog from Me; signing twice on one day is refused by the server
     @Test
     public void signInFromMeWorksOnceADay() {
         JsonObject user = login("nophone");
@@ -174,7 +173,6 @@ public class MeJobsTest {
         assertEquals(points + 10, Json.num(user, "points", 0));
     }
 
-    // J31
     @Test
     public void myPointsShowsPointsRulesAndHistory() {
         JsonObject user = login("tester");
@@ -190,7 +188,7 @@ public class MeJobsTest {
         assertEquals("+500", adapter.getData().get(adapter.getData().size() - 1).getPoint());
     }
 
-    // J32: an exchange deducts the points; goods dearer than the points are refused
+    // an exchange deducts the points; goods dearer than the points are refused
     @Test
     public void pointsShopExchangesAndRefusesWhenShort() {
         JsonObject user = login("tester");
@@ -219,7 +217,7 @@ public class MeJobsTest {
         assertEquals(points - 100, Json.num(user, "points", 0));
     }
 
-    // J33: the wheel runs, stops on the prize the server drew, and the draw is in the records
+    // the wheel runs, stops on the prize the server drew, and the draw is in the records
     @Test
     public void luckDrawStopsOnTheDrawnPrizeAndIsRecorded() {
         JsonObject user = login("tester");
@@ -260,7 +258,7 @@ public class MeJobsTest {
         assertEquals(name, ((DrawRecordBean) adapter.getData().get(0)).lottery_name);
     }
 
-    // J33: without enough H coins the wheel does not start and nothing is drawn
+    // without enough H coins the wheel does not start and nothing is drawn
     @Test
     public void luckDrawWithoutEnoughHCoinsIsRefused() {
         JsonObject user = login("player2");
@@ -277,7 +275,7 @@ public class MeJobsTest {
         assertEquals(hCoin, Json.num(user, "h_coin", 0));
     }
 
-    // J34: the ways to earn, the history, and a sign-in that updates the H coins shown
+    // the ways to earn, the history, and a sign-in that updates the H coins shown
     @Test
     public void hCoinPageShowsWaysHistoryAndSignsIn() {
         JsonObject user = login("tester");

@@ -44,7 +44,7 @@ import stubserver.Json;
 import stubserver.State;
 
 /**
- * Jobs J35-J41 against the stand-in server: rebates, my gifts, my games, my comments, the
+ * The jobs against the stand-in server: rebates, my gifts, my games, my comments, the
  * personal page, recharge with the balance, and inviting friends. Each test logs a seed user in
  * (a server token in UserUtils) and reads what the server computed from its state.
  */
@@ -91,7 +91,7 @@ public class MyPagesPayShareTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // J35: the games to apply for, a refused application, then a new one
+    // the games to apply for, a refused application, then a new one
     @Test
     public void rebateAppliesForAGameOfTheList() {
         login("tester");
@@ -122,7 +122,7 @@ public class MyPagesPayShareTest {
         assertEquals("1", Json.str(made, "status"));
     }
 
-    // J35: history, the rules of the application's game, sending a refused one again
+    // history, the rules of the application's game, sending a refused one again
     @Test
     public void rebateHistoryShowsRulesAndSendsARefusalAgain() {
         login("tester");
@@ -165,7 +165,7 @@ public class MyPagesPayShareTest {
         throw new AssertionError("no application " + id);
     }
 
-    // J36: the codes taken are listed and copied; none leads to the gift centre
+    // the codes taken are listed and copied; none leads to the gift centre
     @Test
     public void myGiftsListsTheCodesTaken() {
         login("nophone");
@@ -189,7 +189,7 @@ public class MyPagesPayShareTest {
         assertEquals(GiftCenterActivity.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J37: the games played and the (empty) collection
+    // the games played and the (empty) collection
     @Test
     public void myGamesShowsPlayedAndCollected() {
         login("player2");
@@ -201,7 +201,7 @@ public class MyPagesPayShareTest {
         assertTrue(AppTests.shows(collected.getView(), "您并没有收藏游戏"));
     }
 
-    // J38: one's comments, and deleting one
+    // one's comments, and deleting one
     @Test
     public void myCommentsListsAndDeletes() {
         login("nophone");
@@ -228,7 +228,7 @@ public class MyPagesPayShareTest {
         }
     }
 
-    // J39: one's own page (dynamics with delete, posts, comments) and another user's
+    // one's own page (dynamics with delete, posts, comments) and another user's
     @Test
     public void personalPageShowsAndDeletesDynamics() {
         login("tester");
@@ -269,7 +269,7 @@ public class MyPagesPayShareTest {
         throw new AssertionError("no tab " + type);
     }
 
-    // J40: Alipay finds no Alipay app and the order stays unpaid; WeChat opens the web pay page
+    // Alipay finds no Alipay app and the order stays unpaid; WeChat opens the web pay page
     @Test
     public void rechargeMakesAnUnpaidOrder() {
         login("tester");
@@ -297,7 +297,7 @@ public class MyPagesPayShareTest {
         assertEquals("0", Json.str(orders.get(before + 1).getAsJsonObject(), "status"));
     }
 
-    // J40: the balance, the bound coins and the balance detail
+    // the balance, the bound coins and the balance detail
     @Test
     public void balanceShowsTheServersBalanceAndDetail() {
         JsonObject user = login("tester");
@@ -309,7 +309,7 @@ public class MyPagesPayShareTest {
         assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J41: the reward ratio, sharing the invite link, the invite records; without login, to login
+    // the reward ratio, sharing the invite link, the invite records; without login, to login
     @Test
     public void shareInvitesAndListsTheInvited() {
         login("tester");

@@ -33,7 +33,7 @@ import java.util.List;
 import stubserver.State;
 
 /**
- * Job J28 against the stand-in server: the message centre's summaries, an announcement read and
+ * The jobs against the stand-in server: the message centre's summaries, an announcement read and
  * its detail, "read all" of the notifications and of the server reminders. What is read stays
  * read on the server. Only this test reads the messages of the seed user "tester".
  */
@@ -67,7 +67,6 @@ public class MessageJobsTest {
         return activity.findViewById(id).getVisibility();
     }
 
-    // J28
     @Test
     public void messagesAreReadOneByOneOrAllAtOnce() {
         login();
@@ -113,7 +112,7 @@ public class MessageJobsTest {
         assertEquals(View.INVISIBLE, badge(again, R.id.tixing_new));
     }
 
-    // J28: the centre needs a login; a token the server no longer knows leads to the login
+    // the centre needs a login; a token the server no longer knows leads to the login
     @Test
     public void messagesNeedAValidLogin() {
         UserUtils.clearUser();

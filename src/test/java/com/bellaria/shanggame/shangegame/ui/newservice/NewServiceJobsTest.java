@@ -41,7 +41,7 @@ import java.util.List;
 import stubserver.State;
 
 /**
- * Jobs J24-J26 against the stand-in server: the upcoming servers with their reminders and the new
+ * The jobs against the stand-in server: the upcoming servers with their reminders and the new
  * games with their reservations on the new-server tab, and the search of both.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,6 @@ public class NewServiceJobsTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    // J24
     @Test
     public void upcomingServersAreGroupedByDayAndTakeReminders() {
         JsonObject user = login("tester");
@@ -113,7 +112,7 @@ public class NewServiceJobsTest {
         assertEquals(before == 1, holds(user, "server_notices", "3"));
     }
 
-    // J24: a reminder needs a login, then a bound phone
+    // a reminder needs a login, then a bound phone
     @Test
     public void reminderAsksForLoginThenForAPhone() {
         AppTests.server();
@@ -131,7 +130,7 @@ public class NewServiceJobsTest {
         assertFalse(holds(user, "server_notices", "3"));
     }
 
-    // J25, entered the way the home feed's "more" does it
+    // entered the way the home feed's "more" does it
     @Test
     public void newGamesListAndReservation() {
         JsonObject user = login("tester");
@@ -157,7 +156,7 @@ public class NewServiceJobsTest {
         AppTests.waitFor(() -> games.get(0).notice_status == before);
     }
 
-    // J51: the page beside 新服 / 新游 lists the servers already open, latest first, and opens their game
+    // the page beside 新服 / 新游 lists the servers already open, latest first, and opens their game
     @Test
     public void openedServersListTheOpenOnesAndOpenTheirGame() {
         AppTests.server();
@@ -177,7 +176,7 @@ public class NewServiceJobsTest {
         assertEquals("2", detail.getStringExtra("gameId"));
     }
 
-    // J26: both tabs search the same keyword; a server found there takes a reminder. (The empty
+    // both tabs search the same keyword; a server found there takes a reminder. (The empty
     // keyword's toast is not checked: utilcode's ToastUtils needs androidx appcompat at sdk 23+.)
     @Test
     public void searchFindsServersAndNewGamesByKeyword() {

@@ -41,7 +41,7 @@ import stubserver.Json;
 import stubserver.State;
 
 /**
- * Job J12 against the stand-in server: a game's APK downloaded from its detail page (the download
+ * The jobs against the stand-in server: a game's APK downloaded from its detail page (the download
  * URL resolved first), and the download manager (resume, delete with the file, related games).
  */
 @RunWith(RobolectricTestRunner.class)

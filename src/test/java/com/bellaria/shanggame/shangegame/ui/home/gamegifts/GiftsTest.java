@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 
 /**
- * Gift detail (J17, opened by its deep link), the gift centre and the gift search (J18), against
+ * Gift detail (opened by its deep link), the gift centre and the gift search, against
  * the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import stubserver.Json;
 import stubserver.State;
 
 /**
- * Jobs J42-J44 and J51 against the stand-in server: third-party bindings, phone / password / real
+ * The jobs against the stand-in server: third-party bindings, phone / password / real
  * name, settings, my reservations and the edit-profile screen. Each test logs in a user of its own
  * (added to the server's state), so the seed users stay as other tests expect them.
  */
@@ -105,7 +105,7 @@ public class AccountJobsTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    // J42: bind QQ through the sign-in stand-in, then unbind it
+    // bind QQ through the sign-in stand-in, then unbind it
     @Test
     public void bindAndUnbindQq() {
         JsonObject user = login("13900000042");
@@ -120,7 +120,7 @@ public class AccountJobsTest {
         assertFalse(user.getAsJsonObject("thirds").has("4"));
     }
 
-    // J42: without a phone the server refuses the unbind with 808, shown as the tip dialog
+    // without a phone the server refuses the unbind with 808, shown as the tip dialog
     @Test
     public void unbindWithoutPhoneShowsTheTip() {
         JsonObject user = login("");
@@ -135,7 +135,7 @@ public class AccountJobsTest {
         assertTrue(thirds.has("3"));
     }
 
-    // J43: bind a phone: the code is sent, entered on the code screen; a wrong code is refused
+    // bind a phone: the code is sent, entered on the code screen; a wrong code is refused
     @Test
     public void bindPhoneWithSmsCode() {
         JsonObject user = login("");
@@ -157,7 +157,7 @@ public class AccountJobsTest {
         assertEquals("13900000043", Json.str(user, "phone"));
     }
 
-    // J43: change the phone: the old number is checked first
+    // change the phone: the old number is checked first
     @Test
     public void changePhoneChecksTheOldNumber() {
         login("13900000044");
@@ -172,7 +172,7 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, change.findViewById(R.id.get_code).getVisibility());
     }
 
-    // J43: change the password with the code sent to the bound phone
+    // change the password with the code sent to the bound phone
     @Test
     public void modifyPasswordBySmsCode() {
         JsonObject user = login("13900000045");
@@ -191,7 +191,7 @@ public class AccountJobsTest {
         assertEquals("abc12345", Json.str(user, "password"));
     }
 
-    // J43: real-name verification; a malformed ID number is refused
+    // real-name verification; a malformed ID number is refused
     @Test
     public void realNameVerification() {
         JsonObject user = login("13900000046");
@@ -208,7 +208,7 @@ public class AccountJobsTest {
         assertEquals("11010119900307123X", Json.str(user, "id_card"));
     }
 
-    // J44: the switches are read back where downloads look; update check; log out
+    // the switches are read back where downloads look; update check; log out
     @Test
     public void settingsSwitchesUpdateAndLogout() {
         login("13900000047");
@@ -233,7 +233,7 @@ public class AccountJobsTest {
         assertTrue(UserUtils.getToken() == null || UserUtils.getToken().isEmpty());
     }
 
-    // J51: my reservations from the Me grid, and the profile edited on the server
+    // my reservations from the Me grid, and the profile edited on the server
     @Test
     public void reservationsAndProfile() {
         JsonObject user = login("13900000051");
