@@ -340,7 +340,7 @@ public class DetailFragment1 extends BaseFragment implements GameDetailContract.
                     } else {
                         tv.setText(tag.name);
                         if (!TextUtils.isEmpty(tag.color)) {
-                            GradientDrawable solidDrawable = (GradientDrawable) tv.getBackground();
+                            GradientDrawable solidDrawable = (GradientDrawable) tv.getBackground().mutate();
                             // A tag color must be a string that Color.parseColor accepts, or it
                             // throws; the background must be a GradientDrawable.
                             solidDrawable.setStroke(com.blankj.utilcode.util.ConvertUtils.dp2px(1f), Color.parseColor(tag.color));
