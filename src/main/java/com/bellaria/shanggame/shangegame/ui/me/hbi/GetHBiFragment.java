@@ -123,7 +123,7 @@ public class GetHBiFragment extends BaseFragment implements HBiContract.View2 {
         // thread.
         new Handler().postDelayed(() -> {
             if (signDialog != null) {
-                signDialog.dismiss();
+                signDialog.dismissAllowingStateLoss();
             }
             EventBus.getDefault().post(new UpdateHBiEvent(hBi));
         }, 1000);
