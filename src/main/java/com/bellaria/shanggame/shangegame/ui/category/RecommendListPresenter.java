@@ -41,12 +41,16 @@ public final class RecommendListPresenter extends BasePresenter<RecommendContrac
                 .subscribe(new Consumer<BaseResult<List<CategoryRecommendBean>>>() {
                     @Override
                     public void accept(BaseResult<List<CategoryRecommendBean>> result) throws Exception {
-                        // Non-200 responses show nothing but still stop the loading indicator.
+                        // Non-200 responses step back a failed next page and mark its load-more
+                        // as failed; the loading indicator stops either way.
                         if (result.getCode() == 200) {
                             // 1 replaces the list on refresh, 3 appends a later page.
                             int action = isRefresh ? 1 : 3;
                             List<CategoryRecommendBean> list = result.getData();
                             mView.showRecommends(list, action);
+                        } else if (!isRefresh) {
+                            page--;
+                            mView.showRecommends(null, 4);
                         }
                         mView.hideLoading();
                     }
@@ -55,6 +59,10 @@ public final class RecommendListPresenter extends BasePresenter<RecommendContrac
                     public void accept(Throwable throwable) throws Exception {
                         mView.hideLoading();
                         mView.showFailed(throwable.getMessage());
+                        if (!isRefresh) {
+                            page--;
+                            mView.showRecommends(null, 4);
+                        }
                     }
                 });
     }
