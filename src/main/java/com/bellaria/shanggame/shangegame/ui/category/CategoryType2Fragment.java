@@ -183,10 +183,15 @@ public class CategoryType2Fragment extends BaseFragment
     }
 
     /**
-     * action 1 means refresh (page 1), 3 means appended page; the banner only updates on refresh.
+     * action 1 means refresh (page 1), 3 means appended page, 4 a failed next page (no data); the
+     * banner only updates on refresh.
      */
     @Override
     public final void showGames(CategoryGameBean categoryGameBean, int action) {
+        if (action == 4) {
+            adapter.loadMoreFail();
+            return;
+        }
 
         if (action==1&&categoryGameBean.getAdv() != null) {
             adv=categoryGameBean.getAdv();

@@ -48,14 +48,18 @@ public final class GameListPresenter extends BasePresenter<GameListContract.Game
                 .subscribe(new Consumer<BaseResult<CategoryGameBean>>() {
                     @Override
                     public void accept(BaseResult<CategoryGameBean> result) throws Exception {
-                        // Only code 200 reaches the view; the loading indicator clears either way,
-                        // so failures don't spin forever.
+                        // Only code 200 reaches the view with data; another code steps back a
+                        // failed next page and marks its load-more as failed. The loading
+                        // indicator clears either way, so failures don't spin forever.
                         if (result.getCode() == 200) {
                             // isRefresh is read when the response arrives, so a reload started
                             // before then changes how this page is applied.
                             int action = isRefresh ? 1 : 3;
                             CategoryGameBean categoryGameBean = result.getData();
                             mView.showGames(categoryGameBean, action);
+                        } else if (!isRefresh) {
+                            page--;
+                            mView.showGames(null, 4);
                         }
                         mView.hideLoading();
                     }
@@ -64,6 +68,10 @@ public final class GameListPresenter extends BasePresenter<GameListContract.Game
                     public void accept(Throwable throwable) throws Exception {
                         mView.showFailed(throwable.getMessage());
                         mView.hideLoading();
+                        if (!isRefresh) {
+                            page--;
+                            mView.showGames(null, 4);
+                        }
                     }
                 });
     }
