@@ -49,7 +49,7 @@ public final class CommentPresenterImpl extends BasePresenter<GameDetailContract
        result.getCode();
        int status;
        // Status 1 marks the first page and 3 a following page; codes other than 200 and request
-       // errors show nothing in the view.
+       // errors step back a failed following page and report it with status 4.
        if (result.getCode() == 200)
        {
          if (CommentPresenterImpl.this.firstPage) {
@@ -60,6 +60,13 @@ public final class CommentPresenterImpl extends BasePresenter<GameDetailContract
          CommentPresenterImpl.this.mView.showCommentItem((GameDetailComment)result.getData(), status);
        }
        }
+       else if (!CommentPresenterImpl.this.firstPage)
+       {
+         CommentPresenterImpl.this.page -= 1;
+         if(CommentPresenterImpl.this.mView!=null){
+           CommentPresenterImpl.this.mView.showCommentItem(null, 4);
+         }
+       }
      }
    }
    , new Consumer<Throwable>()
@@ -67,6 +74,13 @@ public final class CommentPresenterImpl extends BasePresenter<GameDetailContract
      @Override
      public final void accept(Throwable throwable) {
        throwable.getMessage();
+       if (!CommentPresenterImpl.this.firstPage)
+       {
+         CommentPresenterImpl.this.page -= 1;
+         if(CommentPresenterImpl.this.mView!=null){
+           CommentPresenterImpl.this.mView.showCommentItem(null, 4);
+         }
+       }
      }
    });
  }

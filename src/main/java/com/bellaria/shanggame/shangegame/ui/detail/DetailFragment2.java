@@ -132,6 +132,10 @@ public class DetailFragment2
 
   @Override
   public void showCommentItem(GameDetailComment itemName, int pageNo) {
+    if (pageNo == 4) {
+      adapter.loadMoreFail();
+      return;
+    }
     // The score string is used both as text and parsed as a float; a non-numeric score throws
     // NumberFormatException here.
     scoreView.setText(itemName.getScore());
