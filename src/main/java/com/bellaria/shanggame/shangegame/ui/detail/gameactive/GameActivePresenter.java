@@ -56,15 +56,23 @@ public final class GameActivePresenter extends BasePresenter<GameActiveContract.
                             mView.showInformationList(list, status);
                         } else {
                             mView.showFailed(baseResult.getMsg().toString());
+                            if (!refreshing) {
+                                page--;
+                            }
+                            mView.showInformationList(null, refreshing ? 2 : 4);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mView.hideLoading();
-                        // On network failure page is not rolled back, so a failed load-more leaves
-                        // page advanced.
+                        // On network failure a failed load-more steps page back, and the refresh
+                        // ends or the load-more is marked as failed.
                         ToastUtils.showLong("网络异常");
+                        if (!refreshing) {
+                            page--;
+                        }
+                        mView.showInformationList(null, refreshing ? 2 : 4);
                     }
                 });
     }
