@@ -152,11 +152,16 @@ public class GameCircleFragment extends BaseFragment implements GameCircleContra
         needsRefresh = false;
 
         // Both success and failure pass through setLoadDataResult so the refresh and load-more
-        // states always end; failures also show the message.
+        // states always end; failures also show the message, and a next page refused by the
+        // server is stepped back and its load-more marked as failed, so it is offered again.
         if (code == 200) {
             setLoadDataResult(circleAdapter, refreshLayout, data, loadType);
         } else {
             ToastUtils.showShort(msg);
+            if (loadType == 3) {
+                ((GameCirclePresenter) mPresenter).page--;
+                loadType = 4;
+            }
             setLoadDataResult(circleAdapter, refreshLayout, data, loadType);
         }
 
