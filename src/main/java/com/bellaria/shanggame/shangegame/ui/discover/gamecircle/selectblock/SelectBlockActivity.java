@@ -181,6 +181,10 @@ public class SelectBlockActivity extends BaseActivity implements SelectBlockCont
             setLoadDataResult(adapter, data, state);
         } else {
             ToastUtils.showShort(msg);
+            if (state == 3 || state == 4) {
+                ((SelectBlockPresenter) mPresenter).pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
@@ -190,6 +194,10 @@ public class SelectBlockActivity extends BaseActivity implements SelectBlockCont
             setLoadDataResult(adapter, data, state);
         } else {
             ToastUtils.showShort(msg);
+            if (state == 3 || state == 4) {
+                ((SelectBlockPresenter) mPresenter).searchPage--;
+                adapter.loadMoreFail();
+            }
         }
     }
 

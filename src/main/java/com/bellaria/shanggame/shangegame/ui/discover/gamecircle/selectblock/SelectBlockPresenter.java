@@ -48,8 +48,8 @@ public final class SelectBlockPresenter extends BasePresenter<SelectBlockContrac
     }
 
     public void loadMoreCatalog() {
-        // Advances before the request and does not step back on failure, so a failed page is
-        // skipped by the next load-more.
+        // Advances before the request; the view steps it back when the page fails, so the next
+        // load-more asks for the same page again.
         pageIndex++;
         isRefresh = false;
         loadCatalog();
