@@ -49,12 +49,22 @@ public final class BalanceInfoPresenter extends BasePresenter<WalletContract.Bal
                             // Throws if the server sends no message, because toString is called on
                             // it.
                             mView.showFailed(result.getMsg().toString());
+                            // A failed refresh stops its spinner; a failed next page steps the
+                            // page back and offers the page again.
+                            if (!refreshing) {
+                                page--;
+                            }
+                            mView.showBalanceInfo(null, refreshing ? 2 : 4);
                         }
                     }
                 }, new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         mView.hideLoading();
+                        if (!refreshing) {
+                            page--;
+                        }
+                        mView.showBalanceInfo(null, refreshing ? 2 : 4);
                     }
                 });
     }

@@ -21,7 +21,8 @@ public interface WalletContract {
 
     interface BalanceInfoView extends BaseContract.BaseView{
         /**
-         * type uses the same 1 or 3 values as showBindCoin.
+         * type uses the same 1 or 3 values as showBindCoin, or 2 or 4 with a null list for a
+         * failed refresh or next page.
          */
         void showBalanceInfo(List<BalanceInfoBean> list, int type);
     }
