@@ -11,7 +11,8 @@ import java.util.List;
 public interface BrowseContract {
 interface BrowseView extends BaseContract.BaseView {
   /**
-   * type is 1 to replace the list or 3 to append it.
+   * type is 1 to replace the list or 3 to append it; 2 or 4, with a null list, for a failed
+   * refresh or next page.
    */
   void showBrowseHistory(List<BrowseBean> list, int type);
 }

@@ -46,6 +46,12 @@ public final class BrowsePresenter extends BasePresenter<BrowseContract.BrowseVi
                             int type = refreshing ? 1 : 3;
                             List<BrowseBean> beans = result.getData();
                             mView.showBrowseHistory(beans, type);
+                        } else {
+                            // A failed next page steps the page back and offers it again.
+                            if (!refreshing) {
+                                page--;
+                            }
+                            mView.showBrowseHistory(null, refreshing ? 2 : 4);
                         }
                         // Loading is hidden after every response, whether the code is 200 or not.
                         mView.hideLoading();
@@ -53,8 +59,13 @@ public final class BrowsePresenter extends BasePresenter<BrowseContract.BrowseVi
                 }, new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
-                        // Errors also hide loading, so the indicator never stays shown.
+                        // Errors also hide loading, so the indicator never stays shown, and a
+                        // failed next page is stepped back and offered again.
                         mView.hideLoading();
+                        if (!refreshing) {
+                            page--;
+                        }
+                        mView.showBrowseHistory(null, refreshing ? 2 : 4);
                     }
                 });
     }
