@@ -19,7 +19,8 @@ public final class RebateContract2 {
         void showRebates(List<RebateInstallBean> games, List<RebateunInstallBean> ungames );
 
         /**
-         * typea is 1 for a refreshed list and 3 otherwise, as set by the callers.
+         * typea is 1 for a refreshed list and 3 otherwise, or 4 with a null list for a failed
+         * next page, as set by the callers.
          */
         void showUninstalledRebates(List<RebateunInstallBean> games,int typea);
 

@@ -25,12 +25,16 @@ final class UninstalledRebateConsumer extends BConsumer<BaseResult<List<Rebateun
         super.accept(response);
         if (response.getCode() == 200) {
             int typea = 3;
-            // Type 1 after a refresh, 3 otherwise; codes other than 200 show nothing.
+            // Type 1 after a refresh, 3 otherwise.
             if (presenter.installRefresh) {
                 typea = 1;
             }
             List<RebateunInstallBean> data = response.getData();
             presenter.mView.showUninstalledRebates(data, typea);
+        } else {
+            // Other codes come only from a next page: it is stepped back and offered again.
+            presenter.installPage--;
+            presenter.mView.showUninstalledRebates(null, 4);
         }
     }
 }
