@@ -121,6 +121,12 @@ public final class RebatePresenter2 extends BasePresenter<RebateContract2.Rebate
                             }
                             List<RebateHistoryBean> data = response.getData();
                             mView.showHistory(response.getData(), typea);
+                        } else {
+                            // A failed next page steps the page back and offers it again.
+                            if (!historyRefresh) {
+                                historyPage--;
+                            }
+                            mView.showHistory(null, historyRefresh ? 2 : 4);
                         }
                         // Loading is hidden after both success and failure so the spinner never
                         // stays up.
@@ -128,6 +134,10 @@ public final class RebatePresenter2 extends BasePresenter<RebateContract2.Rebate
                     }
                 }, t -> {
                     mView.hideLoading();
+                    if (!historyRefresh) {
+                        historyPage--;
+                    }
+                    mView.showHistory(null, historyRefresh ? 2 : 4);
                 });
     }
 }
