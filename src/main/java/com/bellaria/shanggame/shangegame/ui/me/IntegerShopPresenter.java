@@ -46,14 +46,27 @@ public final class IntegerShopPresenter extends BasePresenter<ShopContract.ShopV
                             int type = refreshing ? 1 : 3;
                             List<IntegerShopBean> beans = result.getData();
                             mView.showIntegerShopList(beans, type);
+                        } else {
+                            // A failed refresh stops its spinner; a failed next page steps the
+                            // page back and offers it again.
+                            mView.hideLoading();
+                            if (!refreshing) {
+                                page--;
+                                mView.showIntegerShopList(null, 4);
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        // Hide loading and show the error message.
+                        // Hide loading and show the error message; a failed next page is stepped
+                        // back and offered again.
                         mView.hideLoading();
                         mView.showFailed(throwable.getMessage());
+                        if (!refreshing) {
+                            page--;
+                            mView.showIntegerShopList(null, 4);
+                        }
 
                     }
                 });

@@ -12,7 +12,8 @@ import java.util.List;
 public interface ShopContract {
     interface ShopView extends BaseContract.BaseView {
         /**
-         * type is 1 to replace the list or 3 to append it.
+         * type is 1 to replace the list or 3 to append it, or 4 with a null list for a failed
+         * next page.
          */
         void  showIntegerShopList(List<IntegerShopBean> list, int type);
 
