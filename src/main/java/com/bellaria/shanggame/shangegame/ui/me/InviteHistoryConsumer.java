@@ -25,6 +25,14 @@ final class InviteHistoryConsumer extends BConsumer<BaseResult<MyInviteHistoryBe
             int type = presenter.refreshing ? 1 : 3;
             MyInviteHistoryBean bean = result.getData();
             presenter.mView.showInviteHistory(result.getData(), type);
+        } else {
+            // A failed refresh stops its spinner; a failed next page steps the page back and
+            // offers it again.
+            presenter.mView.hideLoading();
+            if (!presenter.refreshing) {
+                presenter.page--;
+                presenter.mView.showInviteHistory(null, 4);
+            }
         }
     }
 }

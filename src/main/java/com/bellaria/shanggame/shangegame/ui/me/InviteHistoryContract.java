@@ -9,7 +9,8 @@ import com.bellaria.shanggame.shangegame.net.bean.MyInviteHistoryBean;
 public interface InviteHistoryContract {
     interface InviteHistoryView extends BaseContract.BaseView {
         /**
-         * Gets one bean rather than a list; type is 1 or 3.
+         * Gets one bean rather than a list; type is 1 or 3, or 4 with a null bean for a failed
+         * next page.
          */
         void showInviteHistory(MyInviteHistoryBean list, int type);
     }

@@ -3,7 +3,8 @@ package com.bellaria.shanggame.shangegame.ui.me;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler that only hides the loading indicator.
+ * Error handler that hides the loading indicator and steps a failed next page back, so the
+ * page is offered again.
  */
 final class InviteHistoryErrorConsumer implements Consumer<Throwable> {
     final InviteHistoryPresenter presenter;
@@ -15,5 +16,9 @@ final class InviteHistoryErrorConsumer implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable throwable) {
         presenter.mView.hideLoading();
+        if (!presenter.refreshing) {
+            presenter.page--;
+            presenter.mView.showInviteHistory(null, 4);
+        }
     }
 }

@@ -70,6 +70,11 @@ public class InvitingFriendsActivity extends BaseActivity<InviteHistoryPresenter
 
     @Override
     public void showInviteHistory(MyInviteHistoryBean bean, int type) {
+        // A failed next page comes without a bean: the footer offers the page again.
+        if (type == 4) {
+            adapter.loadMoreFail();
+            return;
+        }
         tvInviteNum.setText(bean.invite_num);
         tvReward.setText(bean.reward);
         setLoadDataResult(adapter, srl, bean.list, type);
