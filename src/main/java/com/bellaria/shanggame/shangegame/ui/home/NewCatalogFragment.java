@@ -211,6 +211,10 @@ public class NewCatalogFragment extends BaseFragment implements NewHomeContract.
         if (hasError) {
             refreshLayout.setRefreshing(false);
             ToastUtils.showShort("");
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         } else {
             if (pageIndex == 1 && (listBaseResult.getData() == null || listBaseResult.getData().size() == 0)) {
                 refreshLayout.setRefreshing(false);
@@ -243,7 +247,7 @@ public class NewCatalogFragment extends BaseFragment implements NewHomeContract.
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
             default:
                 break;
         }

@@ -51,6 +51,12 @@ public final class NewHomePresenter extends BasePresenter<NewHomeContract.NewHom
                     @Override
                     public final void accept(BaseResult<List<HomeBeanV3>> listResult) {
                         mView.hideLoading();
+                        // A next page the server refuses is reported as an error, so it can be
+                        // asked for again; a refused first page still shows the no-data tip.
+                        if (listResult.getCode() != 200 && page > 1) {
+                            mView.showNewHomeList(null, 0, true);
+                            return;
+                        }
                         // isRefresh chooses listType 1 or 3.
                         mView.showNewHomeList(listResult, isRefresh ? 1 : 3, false);
                     }
