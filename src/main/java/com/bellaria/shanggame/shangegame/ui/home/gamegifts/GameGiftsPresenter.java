@@ -32,8 +32,8 @@ public final class GameGiftsPresenter extends BasePresenter<GameGiftsContract.Ga
      */
     public final void refresh() {
         page = 1;
-        // The flag is only ever set to true here, so after one refresh later loads are reported as
-        // type 1 as well.
+        // The flag is only set to true here; the view's load-more clears it, so further pages are
+        // reported as type 3.
         refresh = true;
         loadGameGifts();
     }

@@ -166,12 +166,16 @@ public class GiftCenterActivity extends BaseActivity implements GameGiftsContrac
 
     @Override
     public void showGameGifts(BaseResult<List<GameGiftBean>> result, int loadType, boolean isFailed) {
+        // A further page that failed steps the page back, so the retry asks for it again.
+        GameGiftsPresenter presenter = (GameGiftsPresenter) mPresenter;
         if (isFailed) {
+            if (!presenter.refresh) presenter.page--;
             adapter.loadMoreFail();
         } else if (result.getCode() == 200) {
             setLoadDataResultWithEmpty(adapter, null, result.getData(), loadType, "暂时没有礼包哦", R.drawable.ic_not_gift);
         } else {
             showFailed(result.getMsg().toString());
+            if (!presenter.refresh) presenter.page--;
             adapter.loadMoreFail();
         }
     }
@@ -186,13 +190,16 @@ public class GiftCenterActivity extends BaseActivity implements GameGiftsContrac
 
     @Override
     public void showGiftList(BaseResult<GiftListBean> result, int type, boolean isFailed) {
+        // A further page that failed steps the page back, so the retry asks for it again.
         if (isFailed) {
+            if (!giftListPresenter.refresh) giftListPresenter.page--;
             adapter.loadMoreFail();
         } else if (result.getCode() == 200) {
             tvNum.setText("已领取" + result.getData().recive_num + "个礼包");
             setLoadDataResultWithEmpty(adapter, null, result.getData().list, type, "暂时没有礼包哦", R.drawable.ic_not_gift);
         } else {
             showFailed(result.getMsg().toString());
+            if (!giftListPresenter.refresh) giftListPresenter.page--;
             adapter.loadMoreFail();
         }
     }
