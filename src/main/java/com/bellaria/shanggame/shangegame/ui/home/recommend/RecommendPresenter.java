@@ -19,7 +19,7 @@ public final class RecommendPresenter extends BasePresenter<RecommendContract.Vi
 
     /**
      * Pages start at 1. requestList resets the page, and the activity increments it before each
-     * load more.
+     * load more; a load more that fails steps it back, so the retry asks for the same page.
      */
     int page;
     int listType;
@@ -55,12 +55,21 @@ public final class RecommendPresenter extends BasePresenter<RecommendContract.Vi
                 .compose(mView.bindToLife())
                 .subscribe((Consumer<BaseResult<List<RecommendGameBean>>>) result -> {
                     mView.hideLoading();
+                    // A load more the server refuses fails like a lost one (4).
+                    if(result.getCode()!=200&&!isRefresh){
+                        page--;
+                        mView.showGames(null,4);
+                        return;
+                    }
                     // 1: refresh, 3: load more
                     int loadType=isRefresh?1:3;
                     mView.showGames(result.getData(),loadType);
                 }, throwable -> {
                     mView.hideLoading();
                     // 2: refresh failed, 4: load more failed
+                    if(!isRefresh){
+                        page--;
+                    }
                     int loadType=isRefresh?2:4;
                     mView.showGames(null,loadType);
                 });
@@ -80,10 +89,18 @@ public final class RecommendPresenter extends BasePresenter<RecommendContract.Vi
                 .compose(mView.bindToLife())
                 .subscribe((Consumer<BaseResult<List<RecommendGameBean>>>) result -> {
                     mView.hideLoading();
+                    if(result.getCode()!=200&&!isRefresh){
+                        page--;
+                        mView.showGames(null,4);
+                        return;
+                    }
                     int loadType=isRefresh?1:3;
                     mView.showGames(result.getData(),loadType);
                 }, throwable -> {
                     mView.hideLoading();
+                    if(!isRefresh){
+                        page--;
+                    }
                     int loadType=isRefresh?2:4;
                     mView.showGames(null,loadType);
                 });
