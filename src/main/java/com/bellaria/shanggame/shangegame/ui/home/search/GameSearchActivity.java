@@ -63,7 +63,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
         resultRecyler.setLayoutManager(layoutManager2);
         resultRecyler.setAdapter(searchResultAdapter);
         // Load-more increments the page before requesting it, so pageNo names the last page asked
-        // for. Every new search resets it to 1 first.
+        // for; a page that fails steps it back. Every new search resets it to 1 first.
         searchResultAdapter.setOnLoadMoreListener(() -> {
             pageNo++;
             ((SearchGamePresenter) mPresenter).searchGames(currentKeyword, pageNo);
@@ -332,6 +332,12 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.V
 
     @Override
     public final void showSearchResults(List<SearchGameResultEntity> data) {
+        // A later page that failed (null) is stepped back and offered again by the footer.
+        if (data == null && pageNo > 1) {
+            pageNo--;
+            searchResultAdapter.loadMoreFail();
+            return;
+        }
         // Any results page hides the history/hot section and the keyword matches.
         keywordRequestId++;
         llBottom.setVisibility(View.GONE);

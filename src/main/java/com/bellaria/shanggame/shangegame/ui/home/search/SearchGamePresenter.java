@@ -25,7 +25,7 @@ public final class SearchGamePresenter extends BasePresenter<SearchContract.View
                 .searchGame(param)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(result -> mView.showSearchResults(result.getData()), throwable -> {
+                .subscribe(result -> mView.showSearchResults(result.getCode() == 200 ? result.getData() : null), throwable -> {
                     ToastUtils.showShort("网络错误");
                     mView.showSearchResults(null);
                 });
