@@ -13,6 +13,11 @@ public final class InformationContract2 {
      */
     interface ViewContract extends BaseContract.BaseView {
         void showSearchResult(InformationSearchList list);
+
+        /**
+         * The page asked for failed (a network error or a code other than 200).
+         */
+        void showSearchFailed();
     }
 
     interface PresenterContract extends BaseContract.BasePresenter<ViewContract> {

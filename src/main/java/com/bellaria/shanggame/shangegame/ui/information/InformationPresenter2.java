@@ -38,12 +38,14 @@ public final class InformationPresenter2 extends BasePresenter<InformationContra
                         mView.showSearchResult(baseResult.getData());
                     } else {
                         // A non-200 response shows the server message and leaves the current
-                        // results as they are.
+                        // results as they are; the view offers a failed later page again.
                         ToastUtils.showShort(baseResult.getMsg());
+                        mView.showSearchFailed();
                     }
                 }, throwable -> {
                     mView.hideLoading();
                     ToastUtils.showShort("获取数据异常");
+                    mView.showSearchFailed();
                 });
     }
 }

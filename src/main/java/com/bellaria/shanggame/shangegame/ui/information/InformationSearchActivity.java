@@ -131,4 +131,13 @@ public class InformationSearchActivity extends BaseActivity implements Informati
             setLoadDataResult(adapter, result.list, 3);
     }
 
+    @Override
+    public final void showSearchFailed() {
+        // A later page that failed is stepped back and offered again by the footer.
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
+
 }

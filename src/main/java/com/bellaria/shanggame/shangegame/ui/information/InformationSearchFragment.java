@@ -78,4 +78,8 @@ public class InformationSearchFragment extends BaseFragment implements Informati
             setLoadResult(adapter, result.list, 3);
     }
 
+    @Override
+    public final void showSearchFailed() {
+    }
+
 }
