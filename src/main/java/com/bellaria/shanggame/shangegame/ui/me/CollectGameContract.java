@@ -14,7 +14,8 @@ public final class CollectGameContract {
 
    interface View2 extends BaseContract.BaseView {
       /**
-       * type is 1 after a refresh and 3 otherwise, as with the other list screens.
+       * type is 1 after a refresh and 3 otherwise, 2 and 4 when they fail, as with the other list
+       * screens.
        */
       void showCollectGames(List<CollectGameBean> games, int type);
 

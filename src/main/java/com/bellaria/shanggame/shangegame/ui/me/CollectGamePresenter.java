@@ -45,8 +45,14 @@ public final class CollectGamePresenter extends BasePresenter<CollectGameContrac
                                        List<CollectGameBean> collectGameBeans = result.getData();
                                        mView.showCollectGames(collectGameBeans, type);
                                    } else {
-                                       // Other codes show the server message as a failure.
+                                       // Other codes show the server message as a failure, step
+                                       // back a failed next page and end the refresh or mark the
+                                       // load-more as failed.
                                        mView.showFailed(result.getMsg().toString());
+                                       if (!collectRefreshing) {
+                                           collectPage--;
+                                       }
+                                       mView.showCollectGames(null, collectRefreshing ? 2 : 4);
                                    }
                                }
                            },
@@ -54,8 +60,14 @@ public final class CollectGamePresenter extends BasePresenter<CollectGameContrac
                             @Override
                             public void accept(Object throwable) {
                                 ((Throwable) throwable).getMessage();
-                                // Network errors show a fixed failure text for the collected list.
+                                // Network errors show a fixed failure text for the collected list,
+                                // step back a failed next page and end the refresh or mark the
+                                // load-more as failed.
                                 mView.showFailed("网络异常");
+                                if (!collectRefreshing) {
+                                    collectPage--;
+                                }
+                                mView.showCollectGames(null, collectRefreshing ? 2 : 4);
                             }
                         });
     }
@@ -81,15 +93,24 @@ public final class CollectGamePresenter extends BasePresenter<CollectGameContrac
                                        mView.showPlayedGames(collectGameBeans, type);
                                    } else {
                                        mView.showFailed(result.getMsg().toString());
+                                       if (!playedRefreshing) {
+                                           playedPage--;
+                                       }
+                                       mView.showPlayedGames(null, playedRefreshing ? 2 : 4);
                                    }
                                }
                            },
                         new Consumer<Object>() {
-                            // Errors on the played list show the same fixed failure text.
+                            // Errors on the played list show the same fixed failure text and are
+                            // handled like those of the collected list.
                             @Override
                             public void accept(Object throwable) {
                                 ((Throwable) throwable).getMessage();
                                 mView.showFailed("网络异常");
+                                if (!playedRefreshing) {
+                                    playedPage--;
+                                }
+                                mView.showPlayedGames(null, playedRefreshing ? 2 : 4);
                             }
                         });
     }
