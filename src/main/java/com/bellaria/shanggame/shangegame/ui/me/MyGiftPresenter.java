@@ -65,6 +65,11 @@ public final class MyGiftPresenter extends BasePresenter<MyGiftContract.View2> i
                                            mView.showGifts(data, type);
                                            mView.hideLoading();
                                        }
+                                   } else if (!refreshing) {
+                                       // Other codes step back a failed next page and mark the
+                                       // load-more as failed.
+                                       page--;
+                                       mView.showGifts(null, 4);
                                    }
                                    // Loading is hidden on every response, so it may be hidden
                                    // twice when the code is 200.
@@ -75,8 +80,13 @@ public final class MyGiftPresenter extends BasePresenter<MyGiftContract.View2> i
                             @Override
                             public void accept(Throwable throwable) {
                                 throwable.getMessage();
-                                // Errors only hide loading; the list is left as it was.
+                                // Errors hide loading and leave the list as it was; a failed
+                                // next page is stepped back and the load-more marked as failed.
                                 mView.hideLoading();
+                                if (!refreshing) {
+                                    page--;
+                                    mView.showGifts(null, 4);
+                                }
                             }
                         });
     }
