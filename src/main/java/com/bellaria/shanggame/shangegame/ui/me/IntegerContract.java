@@ -22,7 +22,7 @@ public final class IntegerContract {
         void showMessage(String message);
 
         /**
-         * type is 1 after a refresh and 3 otherwise.
+         * type is 1 after a refresh and 3 otherwise, 4 when a next page fails.
          */
         void showIntegerBeans(List<IntegerBean> integerBeans, int type);
 

@@ -106,6 +106,11 @@ public final class IntegerPresenter extends BasePresenter<IntegerContract.View2>
                                        int type = integerRefreshing ? 1 : 3;
                                        List<IntegerBean> integerBeans = result.getData();
                                        mView.showIntegerBeans(integerBeans, type);
+                                   } else if (!integerRefreshing) {
+                                       // Other codes step back a failed next page and mark the
+                                       // load-more as failed.
+                                       integerPage--;
+                                       mView.showIntegerBeans(null, 4);
                                    }
                                }
                            },
@@ -113,6 +118,12 @@ public final class IntegerPresenter extends BasePresenter<IntegerContract.View2>
                             @Override
                             public void accept(Object throwable) {
                                 ((Throwable) throwable).getMessage();
+                                // A failed next page is stepped back and the load-more marked
+                                // as failed.
+                                if (!integerRefreshing) {
+                                    integerPage--;
+                                    mView.showIntegerBeans(null, 4);
+                                }
                             }
                         });
     }
