@@ -184,24 +184,43 @@ public class PersonalFragment extends BaseFragment implements PersonalRendContra
 
     @Override
     public void showRends(int code, String msg, List<MyRendBean> myRendBeans, int typeStatus) {
-        // List data is shown only on code 200; any other code shows just the message.
+        // List data is shown only on code 200; any other code shows the message, and a failed next
+        // page is stepped back and offered again.
         if (code == 200) {
             setLoadDataResultWithEmpty(rendAdapter, null, myRendBeans, typeStatus, "您还没有任何动态哦", R.drawable.ic_no_dy_empty);
-        } else ToastUtils.showShort(msg);
+        } else {
+            ToastUtils.showShort(msg);
+            if (typeStatus == 3 || typeStatus == 4) {
+                ((PersonalRendPresenter) mPresenter).rendPage--;
+                rendAdapter.loadMoreFail();
+            }
+        }
     }
 
     @Override
     public void showInvitations(int code, String msg, List<CircleListBean> invitations, int typeStatus) {
         if (code == 200) {
             setLoadDataResultWithEmpty(circleAdapter, null, invitations, typeStatus, "您还没有发过帖子哦", R.drawable.ic_no_dy_empty);
-        } else ToastUtils.showShort(msg);
+        } else {
+            ToastUtils.showShort(msg);
+            if (typeStatus == 3 || typeStatus == 4) {
+                ((PersonalRendPresenter) mPresenter).invitationPage--;
+                circleAdapter.loadMoreFail();
+            }
+        }
     }
 
     @Override
     public void showComments(int code, String msg, List<Dynamyic> commentBeans, int typeStatus) {
         if (code == 200) {
             setLoadDataResultWithEmpty(commentAdapter, null, commentBeans, typeStatus, "您还没有评论哦", R.drawable.ic_no_dy_empty);
-        } else ToastUtils.showShort(msg);
+        } else {
+            ToastUtils.showShort(msg);
+            if (typeStatus == 3 || typeStatus == 4) {
+                ((PersonalRendPresenter) mPresenter).commentPage--;
+                commentAdapter.loadMoreFail();
+            }
+        }
     }
 
     @Override
