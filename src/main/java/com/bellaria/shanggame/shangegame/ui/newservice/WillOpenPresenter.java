@@ -57,6 +57,10 @@ public final class WillOpenPresenter extends BasePresenter<WillOpenContract.View
                                        totalCount += beam.getList().size();
                                    }
                                    mView.showWillOpenServices(data, type);
+                               } else if (!refreshing) {
+                                   // Other codes mark the load-more as failed; the offset has not
+                                   // grown, so a retry asks for the same items.
+                                   mView.showWillOpenServices(null, 4);
                                }
                                // Loading is hidden even when the code is not 200, so the spinner
                                // never sticks.
@@ -67,6 +71,9 @@ public final class WillOpenPresenter extends BasePresenter<WillOpenContract.View
                            public void accept(Throwable throwable) {
                                throwable.getMessage();
                                mView.hideLoading();
+                               if (!refreshing) {
+                                   mView.showWillOpenServices(null, 4);
+                               }
                            }
                        });
     }
