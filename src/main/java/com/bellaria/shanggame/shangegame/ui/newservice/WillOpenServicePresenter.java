@@ -59,6 +59,10 @@ public final class WillOpenServicePresenter extends BasePresenter<WillOpenServic
                                 itemCount += willOpenServiceBean.getList().size();
                             }
                             mView.showWillOpenServices(list, mode);
+                        } else if (!refreshing) {
+                            // Other codes mark the load-more as failed; itemCount has not grown, so
+                            // a retry asks for the same entries.
+                            mView.showWillOpenServices(null, 4);
                         }
                         // This runs for every response code, so loading is always cleared once a
                         // reply arrives.
@@ -67,10 +71,13 @@ public final class WillOpenServicePresenter extends BasePresenter<WillOpenServic
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        // On failure the message is read but not used. Only the loading indicator
-                        // is cleared.
+                        // On failure the message is read but not used. The loading indicator is
+                        // cleared and a failed load-more is marked as failed.
                         String message = throwable.getMessage();
 						mView.hideLoading();
+                        if (!refreshing) {
+                            mView.showWillOpenServices(null, 4);
+                        }
                     }
                 });
     }
