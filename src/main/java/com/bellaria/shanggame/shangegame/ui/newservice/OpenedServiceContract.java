@@ -8,7 +8,7 @@ import java.util.List;
 public final class OpenedServiceContract {
 	/**
 	 * View for servers that have already opened. Mode follows the same scheme, 1 for a refresh and
-	 * 3 for an append.
+	 * 3 for an append, 4 when an append fails.
 	 */
 	interface View2 extends BaseContract.BaseView {
 

@@ -47,6 +47,11 @@ public final class OpenedServicePresenter extends BasePresenter<OpenedServiceCon
 							int mode = refreshing ? 1 : 3;
 							List<OpenedServiceBean> list = result.getData();
 							mView.showOpenedServices(list, mode);
+						} else if (!refreshing) {
+							// Other codes step back a failed next page and mark the load-more as
+							// failed.
+							page--;
+							mView.showOpenedServices(null, 4);
 						}
 						// Loading is cleared for every code and also in the error handler, so the
 						// indicator shown by refresh() always ends.
@@ -56,6 +61,10 @@ public final class OpenedServicePresenter extends BasePresenter<OpenedServiceCon
                     @Override
                     public void accept(Object throwable) {
                         mView.hideLoading();
+                        if (!refreshing) {
+                            page--;
+                            mView.showOpenedServices(null, 4);
+                        }
                     }
                 });
     }
