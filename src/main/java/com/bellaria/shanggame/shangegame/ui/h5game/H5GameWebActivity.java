@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -41,6 +42,16 @@ public class H5GameWebActivity extends BaseActivity implements H5GameView{
 
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        }
+
+        // Only the game's own host opens here, where the "android" bridge is; other pages open outside.
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            if (TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(url).getHost())) {
+                return false;
+            }
+            toPay(s);
+            return true;
         }
     };
 

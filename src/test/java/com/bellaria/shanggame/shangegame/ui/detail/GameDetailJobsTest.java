@@ -203,9 +203,14 @@ public class GameDetailJobsTest {
         assertEquals(View.VISIBLE, play.getVisibility());
         play.performClick();
         H5GameWebActivity game = (H5GameWebActivity) next(activity, H5GameWebActivity.class);
-        ShadowWebView web = shadowOf(findWebView(game.findViewById(R.id.fl_user_contract)));
+        android.webkit.WebView webView = findWebView(game.findViewById(R.id.fl_user_contract));
+        ShadowWebView web = shadowOf(webView);
         String url = Json.str(state().object("game_details").getAsJsonObject("3"), "h5_game_url");
         assertEquals(url + "&token=" + UserUtils.getToken(), web.getLastLoadedUrl());
+        // the game's own pages open in the game; another host's page opens outside, away from the bridge
+        assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(webView, url + "&level=2"));
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(webView, "http://other.example/page.html"));
+        assertEquals("http://other.example/page.html", shadowOf(game).getNextStartedActivity().getDataString());
         // the page's bridge "android": the player and game, and WeChat pay in its own page
         Object bridge = web.getJavascriptInterface("android");
         JsonObject info = new JsonParser().parse((String) bridge.getClass().getMethod("getInfo").invoke(bridge)).getAsJsonObject();
