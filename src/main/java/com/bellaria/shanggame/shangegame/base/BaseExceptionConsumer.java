@@ -23,13 +23,9 @@ public class BaseExceptionConsumer<T extends Throwable, V extends BaseContract.B
     @Override
     public void accept(T t) {
         if (t != null) {
-            // Loading indicators are hidden only for checked exceptions and errors; a
-            // RuntimeException leaves them showing.
-            if (!(t instanceof RuntimeException)) {
-                mBaseView.hideSubLoading();
-                mBaseView.hideLoading();
-
-            }
+            // Loading indicators are hidden for every failure, an HTTP error or a parse error too.
+            mBaseView.hideSubLoading();
+            mBaseView.hideLoading();
 
             // HTTP error responses are reported as no network, the same as a failed connection.
             if (t instanceof HttpException || t instanceof ConnectException) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -154,6 +155,19 @@ public class NewServiceJobsTest {
         // and back, leaving the server as it was
         first.findViewById(R.id.tvOrder).performClick();
         AppTests.waitFor(() -> games.get(0).notice_status == before);
+    }
+
+    // a new-games load that the server answers with an HTTP error stops the refresh spinner
+    @Test
+    public void newGamesRefreshFailingOnTheServerStopsItsSpinner() {
+        login("tester");
+        state().object("home").remove("new_games");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().post(new MoreServiceEvent(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        NewServiceFragment tab = (NewServiceFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        SwipeRefreshLayout srl = tab.fragments.get(1).getView().findViewById(R.id.srl);
+        AppTests.waitFor(() -> !srl.isRefreshing());
     }
 
     // the page beside 新服 / 新游 lists the servers already open, latest first, and opens their game

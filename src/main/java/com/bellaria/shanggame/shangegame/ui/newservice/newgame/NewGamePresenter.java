@@ -45,12 +45,7 @@ public final class NewGamePresenter extends BasePresenter1<NewGameContract.NewGa
                     public void onError(String msg) {
 
                     }
-                }, t -> {
-                    // BaseExceptionConsumer skips hideLoading for a RuntimeException (an HTTP error
-                    // or a parse error), so the refresh spinner is stopped here first.
-                    mView.hideLoading();
-                    new BaseExceptionConsumer(mView).accept(t);
-                });
+                }, new BaseExceptionConsumer(mView));
     }
 
 
