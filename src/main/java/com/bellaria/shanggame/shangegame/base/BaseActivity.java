@@ -39,6 +39,7 @@ import com.bellaria.shanggame.shangegame.ui.login.LoginActivity;
 import com.bellaria.shanggame.shangegame.utils.AppUpdateHelper;
 import com.bellaria.shanggame.shangegame.utils.StatusBarUtils;
 import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.umeng.message.PushAgent;
 
@@ -306,6 +307,9 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
         MyApp.getInstance().unregisterActivity(this);
         // The dialog is dismissed here so it does not outlive the window.
         hideLoading();
+        if (mAppUpdateCompleteReceiver != null) {
+            unregisterReceiver(mAppUpdateCompleteReceiver);
+        }
     }
 
 
@@ -581,8 +585,8 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
      */
     @SuppressLint("CheckResult")
     public void registerAppUpdateEvent() {
-        // The event subscription and the download-complete receiver are registered together.
-        // Nothing in this class unregisters the receiver.
+        // The event subscription and the download-complete receiver are registered together; both
+        // end when the screen is destroyed.
         registerRxBus();
         mAppUpdateCompleteReceiver = new AppUpdateCompleteReceiver();
         registerReceiver(mAppUpdateCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -590,9 +594,8 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
     }
 
     public void registerRxBus() {
-        // The subscription is not bound to the lifecycle, so it keeps referring to this activity
-        // until the bus drops it.
-        RxBus.getInstance().toFlowable(EventUpdateApp.class).subscribe(new Consumer<EventUpdateApp>() {
+        // The subscription ends when the screen is destroyed.
+        RxBus.getInstance().toFlowable(EventUpdateApp.class).compose(this.<EventUpdateApp>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<EventUpdateApp>() {
             @Override
             public void accept(EventUpdateApp eventUpdateApp) {
                 String localClassName = mContext.getLocalClassName();

@@ -1,10 +1,14 @@
 package com.bellaria.shanggame.shangegame.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +18,10 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.bellaria.shanggame.shangegame.AppTests;
 import com.bellaria.shanggame.shangegame.MyApp;
 import com.bellaria.shanggame.shangegame.R;
+import com.bellaria.shanggame.shangegame.base.RxBus;
+import com.bellaria.shanggame.shangegame.event.EventUpdateApp;
 import com.bellaria.shanggame.shangegame.event.ToDiscoveryFregmentEvent;
+import com.bellaria.shanggame.shangegame.receiver.AppUpdateCompleteReceiver;
 import com.bellaria.shanggame.shangegame.ui.discover.DiscoverFragment;
 import com.bellaria.shanggame.shangegame.ui.detail.GameDetailActivity;
 import com.bellaria.shanggame.shangegame.ui.me.MeFragment;
@@ -30,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 /** The app starts as Android starts it (MyApp, then the launcher activity) with its five tabs. */
@@ -63,6 +71,27 @@ public class MainActivityStartTest {
         EventBus.getDefault().post(new ToDiscoveryFregmentEvent(1));
         DiscoverFragment discover = (DiscoverFragment) main.getSupportFragmentManager().findFragmentByTag("1");
         AppTests.waitFor(() -> discover.isVisible() && discover.viewPager.getCurrentItem() == 1);
+    }
+
+    // a closed main screen lets go of the download receiver and of the update events: the update
+    // is offered on the screen that is open, not on the closed one
+    @Test
+    public void aClosedMainScreenLetsGoOfUpdates() {
+        AppTests.server();
+        MainActivity closed = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.broadcastReceiver instanceof AppUpdateCompleteReceiver));
+        MainActivity open = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RxBus.getInstance().post(new EventUpdateApp(AppTests.server().state().base() + "/app.apk", "new"));
+        List<Context> owners = ShadowDialog.getShownDialogs().stream().map(d -> {
+            Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            return c;
+        }).collect(Collectors.toList());
+        assertTrue(owners.contains(open));
+        assertFalse(owners.contains(closed));
     }
 
     // a user with a saved login starts the app without network; the failed token check leaves it open
