@@ -27,6 +27,11 @@ public class BottomFragmentDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // Rebuilt by the system (the process restored), the dialog has no goods: it closes.
+        if (shopBean == null) {
+            dismiss();
+            return null;
+        }
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setGravity(Gravity.BOTTOM);
         View view = inflater.inflate(R.layout.dialog_bottom_exchange, container, false);

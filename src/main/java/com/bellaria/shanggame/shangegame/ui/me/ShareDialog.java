@@ -48,6 +48,11 @@ public class ShareDialog  extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // Rebuilt by the system (the process restored), the dialog has nothing to share: it closes.
+        if (shareBean == null) {
+            dismiss();
+            return null;
+        }
         // A transparent window background lets the layout's own shape show.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 

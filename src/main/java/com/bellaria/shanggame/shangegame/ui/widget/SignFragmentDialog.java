@@ -22,8 +22,7 @@ import com.bellaria.shanggame.shangegame.bean.SignListBean;
 import java.util.List;
 
 /**
- * Daily sign-in dialog; signData must be set before it is shown, because onCreateView reads it
- * without a null check.
+ * Daily sign-in dialog; signData must be set before it is shown, else the dialog closes.
  */
 public class SignFragmentDialog extends DialogFragment {
     private SignAdapter adapter;
@@ -37,6 +36,11 @@ public class SignFragmentDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // Rebuilt by the system (the process restored), the dialog has no sign data: it closes.
+        if (signData == null) {
+            dismiss();
+            return null;
+        }
         // Transparent window background so the rounded layout from dialog_sign shows without the
         // default frame.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

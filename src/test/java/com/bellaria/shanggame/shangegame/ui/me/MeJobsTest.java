@@ -1,6 +1,7 @@
 package com.bellaria.shanggame.shangegame.ui.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -215,6 +217,36 @@ public class MeJobsTest {
         dialog.getView().findViewById(R.id.tvSubmit).performClick();
         AppTests.waitFor(() -> "积分不足".equals(toast()));
         assertEquals(points - 100, Json.num(user, "points", 0));
+    }
+
+    // a dialog open when the system builds its screen again (the process restored) has lost what it
+    // showed: it closes, the exchange of the points shop, the sign-in of my points and the share
+    @Test
+    public void dialogsBuiltAgainWithTheirScreenClose() {
+        login("tester");
+        ActivityController<IntegerShopActivity> shop = Robolectric.buildActivity(IntegerShopActivity.class).setup();
+        RecyclerView rv = shop.get().findViewById(R.id.rv);
+        AppTests.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        waitRunning(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shop.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shop.get().getSupportFragmentManager().findFragmentByTag(""));
+
+        ActivityController<MyIntegerActivity> points = Robolectric.buildActivity(MyIntegerActivity.class).setup();
+        ((IntegerPresenter) points.get().mPresenter).loadSign();
+        AppTests.waitFor(() -> points.get().getSupportFragmentManager().findFragmentByTag("") != null);
+        points.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(points.get().getSupportFragmentManager().findFragmentByTag(""));
+
+        ActivityController<ShareActivity> share = Robolectric.buildActivity(ShareActivity.class).setup();
+        share.get().tvSend1.performClick();
+        AppTests.waitFor(() -> share.get().getSupportFragmentManager().findFragmentByTag("") != null);
+        share.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(share.get().getSupportFragmentManager().findFragmentByTag(""));
     }
 
     // the wheel runs, stops on the prize the server drew, and the draw is in the records
