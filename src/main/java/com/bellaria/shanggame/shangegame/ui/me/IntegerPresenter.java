@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.bellaria.shanggame.shangegame.base.BConsumer;
 import com.bellaria.shanggame.shangegame.base.BaseContract;
+import com.bellaria.shanggame.shangegame.base.BaseExceptionConsumer;
 import com.bellaria.shanggame.shangegame.base.BasePresenter;
 import com.bellaria.shanggame.shangegame.base.BaseResult;
 import com.bellaria.shanggame.shangegame.base.net.NetDefaultParam;
@@ -119,10 +120,12 @@ public final class IntegerPresenter extends BasePresenter<IntegerContract.View2>
                             public void accept(Object throwable) {
                                 ((Throwable) throwable).getMessage();
                                 // A failed next page is stepped back and the load-more marked
-                                // as failed.
+                                // as failed; a failed refresh is reported.
                                 if (!integerRefreshing) {
                                     integerPage--;
                                     mView.showIntegerBeans(null, 4);
+                                } else {
+                                    new BaseExceptionConsumer<>(mView).accept((Throwable) throwable);
                                 }
                             }
                         });

@@ -186,12 +186,9 @@ public class MyIntegerActivity extends BaseActivity implements   View.OnClickLis
 
     @Override
     public void showIntegerBeans(List<IntegerBean> beans, int page) {
-        // An empty first page skips the helper, so it leaves old rows in place and load-more is not
-        // ended; an empty later page ends load-more, and a failed one (4, no beans) is offered
-        // again.
-        if (page != 1 || !beans.isEmpty()) {
-            setLoadDataResultWithEmpty(integerAdapter, null, beans, page, "如你所见 这里空空如也", R.drawable.ic_no_search);
-        }
+        // An empty first page shows the empty view under the headers; an empty later page ends
+        // load-more, and a failed one (4, no beans) is offered again.
+        setLoadDataResultWithEmpty(integerAdapter, null, beans, page, "如你所见 这里空空如也", R.drawable.ic_no_search);
 
     }
 

@@ -190,6 +190,28 @@ public class MeJobsTest {
         assertEquals("+500", adapter.getData().get(adapter.getData().size() - 1).getPoint());
     }
 
+    // coming back to my points loads the history again: an emptied one shows the empty view in
+    // place of the old rows, and a load that fails is reported
+    @Test
+    public void myPointsReloadShowsAnEmptyHistoryAndReportsAFailure() {
+        login("tester");
+        ActivityController<MyIntegerActivity> controller = Robolectric.buildActivity(MyIntegerActivity.class).setup();
+        RecyclerView rv = controller.get().findViewById(R.id.rv);
+        MyIntegerActivity.IntegerAdapter adapter = (MyIntegerActivity.IntegerAdapter) rv.getAdapter();
+        AppTests.waitFor(() -> !adapter.getData().isEmpty());
+        while (state().list("point_records").size() > 0) {
+            state().list("point_records").remove(0);
+        }
+        controller.pause().resume();
+        AppTests.waitFor(() -> adapter.getData().isEmpty());
+        // below the header row
+        assertTrue(AppTests.shows(AppTests.row(rv, 1), "如你所见 这里空空如也"));
+
+        AppTests.server().stop();
+        controller.pause().resume();
+        AppTests.waitFor(() -> "无网络连接".equals(toast()));
+    }
+
     // an exchange deducts the points; goods dearer than the points are refused
     @Test
     public void pointsShopExchangesAndRefusesWhenShort() {
