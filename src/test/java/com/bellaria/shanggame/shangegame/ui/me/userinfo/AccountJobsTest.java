@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import stubserver.Json;
@@ -146,8 +147,13 @@ public class AccountJobsTest {
         AppTests.waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
         Intent next = shadowOf(bind).getNextStartedActivity();
         assertEquals(BindPhoneCodeActivity.class.getName(), next.getComponent().getClassName());
-        String code = state().lastSms("13900000043");
+        String first = state().lastSms("13900000043");
         BindPhoneCodeActivity codeScreen = Robolectric.buildActivity(BindPhoneCodeActivity.class, next).setup().get();
+        // once the countdown is over, its label sends a new code
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        click(codeScreen, R.id.tv_time);
+        AppTests.waitFor(() -> !first.equals(state().lastSms("13900000043")));
+        String code = state().lastSms("13900000043");
         type(codeScreen, R.id.input_bind_phone_code, "000000".equals(code) ? "111111" : "000000");
         AppTests.waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(codeScreen.isFinishing());

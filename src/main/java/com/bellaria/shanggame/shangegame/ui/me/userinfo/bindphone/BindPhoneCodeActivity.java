@@ -93,7 +93,8 @@ public class BindPhoneCodeActivity extends BaseActivity implements BindPhoneCont
 
 	@OnClick(R.id.tv_time)
 	protected void onReTime(View view) {
-		// Restarts the 60 s countdown with the same display rules as initView.
+		// Sends a new code and restarts the 60 s countdown with the same display rules as initView.
+		((BindPhonePresenter) mPresenter).sendCaptcha(phone);
 		countDownTimer = new CountDownTimer(60 * 1000, 1000) {
 			public void onTick(long millisUntilFinished) {
 				if (tvTime != null) {
