@@ -119,8 +119,8 @@ public final class GiftPresenterImpl extends BasePresenter<GameDetailContract.Ga
   }
 
   /**
-   * Gift-list errors are only logged; String.valueOf keeps a null message from breaking the log
-   * call.
+   * Gift-list errors end the loading and are reported; String.valueOf keeps a null message from
+   * breaking the log call.
    */
   static final class GiftListError
     implements Consumer<Throwable>
@@ -137,6 +137,8 @@ public final class GiftPresenterImpl extends BasePresenter<GameDetailContract.Ga
       throws Exception
     {
       Log.d("tag..", String.valueOf(throwable.getMessage()));
+      this.presenter.mView.hideLoading();
+      this.presenter.mView.showFailed("网络异常");
     }
   }
 }

@@ -127,6 +127,14 @@ public class DetailCommentsGiftsTest {
         assertEquals("JX-NEW-0001", clipboard.getText().toString());
     }
 
+    /** A gift list that can't be loaded is reported. */
+    @Test
+    public void giftListWithoutNetworkIsReported() {
+        AppTests.server().stop();
+        show(DetailFragment3.newInstance("4"), "暂时没有礼包哦");
+        AppTests.waitFor(() -> toastShows("网络异常"));
+    }
+
     /** Taking a gift with a stale login: the server answers 1032 and the login screen opens. */
     @Test
     public void takeGiftWithStaleLogin() {
