@@ -17,7 +17,7 @@ public class DetailAdapter1 extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     protected DetailAdapter1() {
-        // A layout id of 0 is passed to the base adapter.
-        super(0);
+        // Each row is the image layout that holds ivItem.
+        super(R.layout.item_detail_item);
     }
 }

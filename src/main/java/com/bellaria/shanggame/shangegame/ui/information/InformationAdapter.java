@@ -1,6 +1,7 @@
 package com.bellaria.shanggame.shangegame.ui.information;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.bellaria.shanggame.shangegame.ui.information_in.InformationMainFragment;
@@ -14,8 +15,8 @@ public class InformationAdapter extends FragmentPagerAdapter {
     private InformationMainFragment fragmentType2;
     private  InformationMainFragment fragmentType3;
 
-    protected InformationAdapter() {
-        super(null);
+    protected InformationAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     @Override

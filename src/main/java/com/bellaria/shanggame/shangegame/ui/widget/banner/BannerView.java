@@ -87,7 +87,8 @@ public class BannerView<T> extends RelativeLayout {
     }
 
     /**
-     * Replaces the pages; every page gets its own holder from the creator.
+     * Replaces the pages; every page gets its own holder from the creator. A started banner pages
+     * through the new ones.
      */
     public void setPages(List<T> pages, BannerHolderCreator creator) {
         mData.clear();
@@ -106,6 +107,9 @@ public class BannerView<T> extends RelativeLayout {
             mIndicators.add(dot);
         }
         selectIndicator(0);
+        if (mStarted) {
+            start();
+        }
     }
 
     public void setBannerPageClickListener(BannerClickListener listener) {
