@@ -149,7 +149,14 @@ public class AccountJobsTest {
         assertEquals(BindPhoneCodeActivity.class.getName(), next.getComponent().getClassName());
         String first = state().lastSms("13900000043");
         BindPhoneCodeActivity codeScreen = Robolectric.buildActivity(BindPhoneCodeActivity.class, next).setup().get();
-        // once the countdown is over, its label sends a new code
+        // once the countdown is over, its label sends a new code; a refused one is reported
+        JsonObject other = state().user("tester");
+        String otherPhone = Json.str(other, "phone");
+        other.addProperty("phone", "13900000043");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        click(codeScreen, R.id.tv_time);
+        AppTests.waitFor(() -> "该手机号已被绑定".equals(toast()));
+        other.addProperty("phone", otherPhone);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         click(codeScreen, R.id.tv_time);
         AppTests.waitFor(() -> !first.equals(state().lastSms("13900000043")));

@@ -125,7 +125,10 @@ public class BindPhoneCodeActivity extends BaseActivity implements BindPhoneCont
 
 	@Override
 	public void onSendCaptchaResult(int code, String result) {
-
+		// A refused resend is reported, as on the number screen.
+		if (code != 200) {
+			ToastUtils.showShort(result);
+		}
 	}
 
 	@Override
