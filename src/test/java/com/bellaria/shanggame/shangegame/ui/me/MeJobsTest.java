@@ -241,6 +241,13 @@ public class MeJobsTest {
         assertEquals(points - 100, Json.num(user, "points", 0));
     }
 
+    /** Builds the screen again as the system does (the process restored): its dialog is gone. */
+    private static void closesWhenBuiltAgain(ActivityController<? extends FragmentActivity> screen) {
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(""));
+    }
+
     // a dialog open when the system builds its screen again (the process restored) has lost what it
     // showed: it closes, the exchange of the points shop, the sign-in of my points and the share
     @Test
@@ -252,23 +259,17 @@ public class MeJobsTest {
         waitRunning(() -> rv.findViewHolderForAdapterPosition(0) != null);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shop.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shop.get().getSupportFragmentManager().findFragmentByTag(""));
+        closesWhenBuiltAgain(shop);
 
         ActivityController<MyIntegerActivity> points = Robolectric.buildActivity(MyIntegerActivity.class).setup();
         ((IntegerPresenter) points.get().mPresenter).loadSign();
         AppTests.waitFor(() -> points.get().getSupportFragmentManager().findFragmentByTag("") != null);
-        points.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(points.get().getSupportFragmentManager().findFragmentByTag(""));
+        closesWhenBuiltAgain(points);
 
         ActivityController<ShareActivity> share = Robolectric.buildActivity(ShareActivity.class).setup();
         share.get().tvSend1.performClick();
         AppTests.waitFor(() -> share.get().getSupportFragmentManager().findFragmentByTag("") != null);
-        share.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(share.get().getSupportFragmentManager().findFragmentByTag(""));
+        closesWhenBuiltAgain(share);
     }
 
     // the wheel runs, stops on the prize the server drew, and the draw is in the records
